@@ -1,0 +1,38 @@
+package com.example.fullenergy.base;
+
+import java.util.ArrayList;
+
+import rx.j;
+
+public abstract class BasePresenter<T extends BaseView> {
+    private ArrayList<j> subscriptions;
+
+    public T view;
+
+    /**
+     * Package-private, so only base-package classes such as BaseActivity and BaseFragment attach
+     * or detach.
+     */
+    void attachView(T t){
+        this.view = t;
+    }
+
+    void detachView(){
+        view = null;
+        if (subscriptions != null){
+            for (j subscription : subscriptions){
+                subscription.unsubscribe();
+            }
+        }
+    }
+
+    /**
+     * The list is created on first add; detachView calls unsubscribe on each entry.
+     */
+    protected void addSubscription(j subscription){
+        if (subscriptions == null){
+            subscriptions = new ArrayList<>();
+        }
+        subscriptions.add(subscription);
+    }
+}

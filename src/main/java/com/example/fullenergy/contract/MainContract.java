@@ -1,0 +1,37 @@
+package com.example.fullenergy.contract;
+
+import android.os.Bundle;
+
+import com.example.fullenergy.base.BasePresenter;
+import com.example.fullenergy.base.BaseView;
+import com.example.fullenergy.bean.UserInfoBean;
+import com.example.fullenergy.bean.VersionBean;
+
+/**
+ * Contract for the main screen. Presenter is typed to View2, so presenter code reaches these
+ * callbacks through the inherited view field.
+ */
+public interface MainContract {
+
+    abstract class Presenter extends BasePresenter<MainContract.View2>{
+
+        public abstract void checkVersion(boolean isFaster);
+
+        public abstract void fetchCabinets();
+
+        public abstract void fetchRewards();
+
+        public abstract void fetchUserInfo(String jsessionid, String rememberToken);
+    }
+
+    interface View2 extends BaseView{
+
+        void showVersion(VersionBean versionBean);
+
+        void showUserInfo(UserInfoBean bean);
+
+        void resetView();
+
+        void navigateTo(Class<?> cls, Bundle bundle);
+    }
+}

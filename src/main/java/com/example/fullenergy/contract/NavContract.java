@@ -1,0 +1,19 @@
+package com.example.fullenergy.contract;
+
+import android.os.Bundle;
+
+import com.example.fullenergy.base.BasePresenter;
+import com.example.fullenergy.base.BaseView;
+
+/**
+ * The presenter takes a path string; the view's navigateTo receives a target class plus a Bundle.
+ */
+public interface NavContract {
+    interface NavView extends BaseView {
+        void navigateTo(Class<?> cls, Bundle bundle);
+    }
+
+    abstract class NavPresenter extends BasePresenter<NavView> {
+        public abstract void navigateByPath(String path);
+    }
+}

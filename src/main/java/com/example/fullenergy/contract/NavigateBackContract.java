@@ -1,0 +1,22 @@
+package com.example.fullenergy.contract;
+
+import android.os.Bundle;
+
+import com.example.fullenergy.base.BasePresenter;
+import com.example.fullenergy.base.BaseView;
+
+/**
+ * navigateTo is the view's only callback; refresh, openPage and loadData(tag) have no dedicated
+ * result callback.
+ */
+public interface NavigateBackContract {
+    interface NavigateBackView extends BaseView {
+        void navigateTo(Class<?> cls, Bundle bundle);
+    }
+
+    abstract class NavigateBackPresenter extends BasePresenter<NavigateBackView> {
+        public abstract void refresh();
+        public abstract void openPage(Class<?> cls);
+        public abstract void loadData(String tag);
+    }
+}

@@ -1,0 +1,21 @@
+package com.example.fullenergy.contract;
+
+import com.example.fullenergy.base.BasePresenter;
+import com.example.fullenergy.base.BaseView;
+import com.example.fullenergy.bean.WxInfoBean;
+
+/**
+ * bindWx and unbindWx take no arguments; only loadWxInfo takes an openid, and showWxInfo is the
+ * sole callback.
+ */
+public interface WxInfoContract {
+    interface WxInfoView extends BaseView {
+        void showWxInfo(WxInfoBean data);
+    }
+
+    abstract class WxInfoPresenter extends BasePresenter<WxInfoView> {
+        public abstract void bindWx();
+        public abstract void unbindWx();
+        public abstract void loadWxInfo(String openid);
+    }
+}

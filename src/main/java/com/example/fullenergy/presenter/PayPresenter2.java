@@ -1,0 +1,102 @@
+package com.example.fullenergy.presenter;
+
+import com.example.fullenergy.bean.ResultBean;
+import com.example.fullenergy.contract.ServiceContract;
+import com.example.fullenergy.http.ApiService;
+import com.example.fullenergy.http.ProgressDialogSubscriber;
+import com.example.fullenergy.http.RetrofitClient;
+import com.example.fullenergy.view.NewLoginActivity;
+
+import java.io.EOFException;
+
+import okhttp3.FormBody;
+
+/**
+ * Submits a bind check and separately asks for the sublet result, mapping each reply code to a
+ * view callback.
+ */
+public class PayPresenter2 extends ServiceContract.ServicePresenter {
+
+    @Override
+    public void submitForm(String type, String business_id) {
+        FormBody body = new FormBody.Builder()
+                .add("type", type)
+                .add("business_id", business_id)
+                .build();
+        addSubscription(RetrofitClient.createService(ApiService.class)
+                .checkBindResult(body)
+                .b(rx.f.a.a())
+                .a(rx.a.b.a.a())
+                .b(new ProgressDialogSubscriber<ResultBean>(view) {
+                    @Override
+                    public void onNext(ResultBean order2Bean) {
+                        super.onNext(order2Bean);
+                        // 101 goes through showMessage rather than a toast. Every code other than
+                        // 100, 101 and 300 calls onFailure without showing the server message.
+                        switch (order2Bean.getCode()) {
+                            case 100:
+                                view.onSuccess();
+                                break;
+                            case 101:
+                                view.showMessage(order2Bean.getMessage());
+                                break;
+                            case 300:
+                                view.showToast(order2Bean.getMessage());
+                                ((ServiceContract.ServiceView) view).openActivity(NewLoginActivity.class);
+                                break;
+                            default:
+                                view.onFailure();
+                                break;
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        e.printStackTrace();
+                    }
+                }));
+    }
+
+    /**
+     * Sends an empty form to checkSubletResult.
+     */
+    @Override
+    public void refresh() {
+        FormBody body = new FormBody.Builder()
+                .build();
+        addSubscription(RetrofitClient.createService(ApiService.class)
+                .checkSubletResult(body)
+                .b(rx.f.a.a())
+                .a(rx.a.b.a.a())
+                .b(new ProgressDialogSubscriber<ResultBean>(view, false) {
+                    @Override
+                    public void onNext(ResultBean resultBean) {
+                        super.onNext(resultBean);
+                        // 100 calls onLoading, and any code besides 100 and 300 calls onComplete.
+                        // So every reply except 300 ends in one of those two calls.
+                        switch (resultBean.getCode()) {
+                            case 100:
+                                view.onLoading();
+                                break;
+                            case 300:
+                                view.showToast(resultBean.getMessage());
+                                ((ServiceContract.ServiceView) view).openActivity(NewLoginActivity.class);
+                                break;
+                            default:
+                                view.onComplete();
+                                break;
+                        }
+                    }
+
+                    // Only an EOFException calls onComplete; other errors are only printed. The
+                    // shared subscriber error handling is not called here.
+                    @Override
+                    public void onError(Throwable e) {
+                        if (e instanceof EOFException)
+                            view.onComplete();
+                        e.printStackTrace();
+                    }
+                }));
+    }
+}

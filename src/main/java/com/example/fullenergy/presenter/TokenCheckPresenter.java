@@ -1,0 +1,68 @@
+package com.example.fullenergy.presenter;
+
+import com.example.fullenergy.bean.ResultBean;
+import com.example.fullenergy.contract.RefreshContract;
+import com.example.fullenergy.http.ApiService;
+import com.example.fullenergy.http.ProgressDialogSubscriber;
+import com.example.fullenergy.http.RetrofitClient;
+import com.example.fullenergy.util.PrefUtils;
+
+import okhttp3.FormBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Posts the stored token to the logout endpoint. The view's onTokenChecked runs on success, on any
+ * other code, and on error.
+ */
+public class TokenCheckPresenter extends RefreshContract.RefreshPresenter {
+
+    @Override
+    public void refresh() {
+        // The token is read from the "Token" key written by the login presenters.
+        String token = PrefUtils.getString3("Token");
+
+
+        FormBody formBody2 = new FormBody.Builder()
+                .add("token", token)
+                .build();
+
+        addSubscription(RetrofitClient.createService(ApiService.class)
+                .logout(formBody2)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber(view) {
+                    @Override
+                    public void onNext(Object o) {
+                        ResultBean resultBean = (ResultBean) o;
+                        handleResult(resultBean);
+                    }
+
+                    public void handleResult(ResultBean resultBean) {
+                        super.onNext(resultBean);
+                        // Codes 100 and default do the same thing, so the result code never
+                        // changes what the view is told.
+                        switch (resultBean.getCode()) {
+                            case 100:
+                                view.onTokenChecked();
+                                break;
+
+                            default:
+                                view.onTokenChecked();
+                                break;
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        e.printStackTrace();
+                        // Errors also call onTokenChecked, so both the result path and the error
+                        // path reach the view.
+                        view.onTokenChecked();
+                    }
+                }));
+
+    }
+}

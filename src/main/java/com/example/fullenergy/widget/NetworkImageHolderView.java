@@ -1,0 +1,42 @@
+package com.example.fullenergy.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.request.d;
+import com.example.fullenergy.R;
+import com.example.fullenergy.app.MyApplication;
+
+/**
+ * Banner page holder. Each page shows one image given as a URL string.
+ */
+public class NetworkImageHolderView extends Holder<String> {
+   private ImageView bannerImage;
+    public NetworkImageHolderView(View itemView) {
+         super(itemView);
+     }
+
+    @Override
+     protected void initView(View itemView) {
+        bannerImage = (ImageView) itemView.findViewById(R.id.iv_banner);
+     }
+
+    @Override
+     public void updateUI(String data) {
+        d requestOptions = new d()
+                .a(800, 400)
+                .b(R.drawable.ic_cabinet_img);
+        // A null URL skips the request entirely and sets the bundled cabinet drawable on the
+        // ImageView directly.
+        if (data != null) {
+            c_2.b(MyApplication.getContext())
+                    .a(data)
+                    .a(requestOptions)
+                    .a(bannerImage);
+        } else {
+            bannerImage.setImageResource(R.drawable.ic_cabinet_img);
+        }
+    }
+ }

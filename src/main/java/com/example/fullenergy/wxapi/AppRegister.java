@@ -1,0 +1,15 @@
+package com.example.fullenergy.wxapi;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.a.a.f.f;
+
+public class AppRegister extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // 将该app注册到微信
+        f.a(context, null).a("");
+    }
+}
