@@ -28,7 +28,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 public abstract class BaseFragment<T extends BasePresenter> extends SupportFragment implements BaseView {
     private View rootView;
 
-    private Context context;
+    protected Context context;
 
     private LoadingDialog loadingDialog;
 

@@ -2,10 +2,10 @@ package com.example.fullenergy.base;
 
 import java.util.ArrayList;
 
-import rx.j;
+import rx.Subscription;
 
 public abstract class BasePresenter<T extends BaseView> {
-    private ArrayList<j> subscriptions;
+    private ArrayList<Subscription> subscriptions;
 
     public T view;
 
@@ -20,7 +20,7 @@ public abstract class BasePresenter<T extends BaseView> {
     void detachView(){
         view = null;
         if (subscriptions != null){
-            for (j subscription : subscriptions){
+            for (Subscription subscription : subscriptions){
                 subscription.unsubscribe();
             }
         }
@@ -29,7 +29,7 @@ public abstract class BasePresenter<T extends BaseView> {
     /**
      * The list is created on first add; detachView calls unsubscribe on each entry.
      */
-    protected void addSubscription(j subscription){
+    protected void addSubscription(Subscription subscription){
         if (subscriptions == null){
             subscriptions = new ArrayList<>();
         }

@@ -42,7 +42,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter {
 
     public void bindViewHolder(BaseViewHolder baseViewHolder, int position){
         T shop = data.get(position);
-        convert(baseViewHolder, shop, position);
+        bindItem(baseViewHolder, shop, position);
     }
 
     /**
@@ -62,5 +62,5 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter {
         return data == null ? 0 : data.size();
     }
 
-    protected abstract void convert(BaseViewHolder holder, T item, int position);
+    protected abstract void bindItem(BaseViewHolder holder, T item, int position);
 }

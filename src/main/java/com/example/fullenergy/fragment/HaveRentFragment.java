@@ -250,7 +250,7 @@ public class HaveRentFragment extends BaseFragment<SubletContract.SubletPresente
                 .setLayoutRes(R.layout.view_alert_no_title)
                 .setText(R.id.tv_alert_msg, phone)
                 .setWidthMatchParent()
-                .setHorizontalMargin(DensityUtils.dipToPx(context, 40))
+                .setHorizontalMargin(DensityUtils.dp2px(context, 40))
                 .show();
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override

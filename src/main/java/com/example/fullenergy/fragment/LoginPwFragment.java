@@ -84,7 +84,7 @@ public class LoginPwFragment extends BaseFragment<PairVerifyPresenter> implement
 
     @Override
     public void showToast(String message) {
-        toast(message);
+        showToast3(message);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class LoginPwFragment extends BaseFragment<PairVerifyPresenter> implement
 
     private void login() {
         //极光推送注册id
-        if (TextUtils.isEmpty(PrefUtils.getString("JPushRegistrationID"))) {
+        if (TextUtils.isEmpty(PrefUtils.getString3("JPushRegistrationID"))) {
             PrefUtils.putString("JPushRegistrationID", JPushInterface.getRegistrationID(getAttachedContext()));
         }
         String admin = etLoginAdmin.getText().toString().trim();
@@ -104,9 +104,9 @@ public class LoginPwFragment extends BaseFragment<PairVerifyPresenter> implement
 
         // This is a lower bound only: longer input or non-digits still pass.
         if (admin.length() < 11) {
-            toast("请输入11位手机号码");
+            showToast3("请输入11位手机号码");
         } else if (password.length() < 6) {
-            toast("请输入6位以上密码");
+            showToast3("请输入6位以上密码");
         } else {
             presenter.verifyPair(admin, password);
         }

@@ -28,7 +28,7 @@ import com.example.fullenergy.bean.WxInfoBean;
 import java.util.List;
 
 import okhttp3.RequestBody;
-import okhttp3.v;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -320,7 +320,7 @@ public interface ApiService {
      */
     @POST("api_new.php/member/subCardInfo")
     Observable<ResultBean> submitSubCardInfo(
-            @Body v files
+            @Body MultipartBody files
     );
 
     /**

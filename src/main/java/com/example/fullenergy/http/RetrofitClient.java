@@ -60,13 +60,13 @@ public class RetrofitClient {
             synchronized (RetrofitClient.class) {
                 if (null == okHttpClient) {
                     okHttpClient = new OkHttpClient.Builder()
-                            .a(new ParamSignInterceptor())
-                            .a(true)
-                            .a(30, TimeUnit.SECONDS)
-                            .c(20, TimeUnit.SECONDS)
-                            .b(20, TimeUnit.SECONDS)
-                            .a(new CookieInterceptor())
-                            .a(new HeaderInterceptor())
+                            .addInterceptor(new ParamSignInterceptor())
+                            .retryOnConnectionFailure(true)
+                            .connectTimeout(30, TimeUnit.SECONDS)
+                            .writeTimeout(20, TimeUnit.SECONDS)
+                            .readTimeout(20, TimeUnit.SECONDS)
+                            .addInterceptor(new CookieInterceptor())
+                            .addInterceptor(new HeaderInterceptor())
                             .build();
                 }
             }
@@ -97,32 +97,32 @@ public class RetrofitClient {
                 // TreeMap orders the signing input by key, whatever order the fields were added
                 // in. Duplicate keys keep only the last value for signing, but every pair is still
                 // sent.
-                for (int i = 0; i < oldBodyReflect.a(); i++) {
-                    treeMap.put(oldBodyReflect.b(i), oldBodyReflect.d(i));
+                for (int i = 0; i < oldBodyReflect.size(); i++) {
+                    treeMap.put(oldBodyReflect.name(i), oldBodyReflect.value(i));
                 }
 
                 // 2、签名（自己的业务逻辑方法）
-                long timestamp = System.currentTimeMillis() - PrefUtils.getLong("CheckTime", 0L);
+                long timestamp = System.currentTimeMillis() - PrefUtils.getLong2("CheckTime", 0L);
                 // Local time corrected by the stored CheckTime offset, which defaults to 0.
                 // Example: 10,000 ms local minus a 2,000 offset gives 8,000.
                 treeMap.put("timestamp", "" + timestamp);
-                treeMap.put("token", PrefUtils.getString("Token"));
+                treeMap.put("token", PrefUtils.getString3("Token"));
                 // The signature covers the original fields plus timestamp and token, but not the
                 // keys[...] fields appended afterwards.
                 String sign = SignUtils.signParams(treeMap);
 
                 // Original fields are copied back in their original order, duplicates included.
-                for (int i = 0; i < oldBodyReflect.a(); i++) {
-                    builder.a(oldBodyReflect.b(i), oldBodyReflect.d(i));
+                for (int i = 0; i < oldBodyReflect.size(); i++) {
+                    builder.add(oldBodyReflect.name(i), oldBodyReflect.value(i));
                 }
 
                 // These two fields must carry the same values that went into treeMap, or the
                 // signature will not match.
-                builder.a("timestamp", "" + timestamp);
-                builder.a("token", PrefUtils.getString("Token"));
+                builder.add("timestamp", "" + timestamp);
+                builder.add("token", PrefUtils.getString3("Token"));
 
-                builder.a("keys[data_sign]", sign);
-                builder.a("keys[plat]", "PLAT_KEY_PLACEHOLDER");
+                builder.add("keys[data_sign]", sign);
+                builder.add("keys[plat]", "PLAT_KEY_PLACEHOLDER");
 
                 newBody = builder.build();
             } else {
@@ -132,7 +132,7 @@ public class RetrofitClient {
 
             // 3、新的请求（没有请求体时沿用原请求）
             Request newRequest = newBody != null
-                    ? request.newBuilder().a(newBody).build()
+                    ? request.newBuilder().post(newBody).build()
                     : request;
             // 4、执行请求
             Response response = chain.proceed(newRequest);
@@ -147,8 +147,8 @@ public class RetrofitClient {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
             // Every request carries the cookie string last stored by CookieInterceptor.
-            Request request = chain.request().newBuilder().b("Cookie")
-                    .b("Cookie", PrefUtils.getCookies())
+            Request request = chain.request().newBuilder().removeHeader("Cookie")
+                    .addHeader("Cookie", PrefUtils.getCookies())
                     .build();
             return chain.proceed(request);
         }

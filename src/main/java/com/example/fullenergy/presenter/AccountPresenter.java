@@ -9,6 +9,8 @@ import com.example.fullenergy.http.RetrofitClient;
 import com.example.fullenergy.view.NewLoginActivity;
 
 import okhttp3.FormBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Handles the captcha steps: fetch an image captcha, send a code, then reset the password.
@@ -22,9 +24,9 @@ public class AccountPresenter extends CaptchaVerifyContract.CaptchaVerifyPresent
         FormBody body = new FormBody.Builder().build();
         addSubscription(RetrofitClient.createService(ApiService.class)
                 .getVerifyCode(body)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new ProgressDialogSubscriber<ResultBean<ImgYzmBean>>(view) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber<ResultBean<ImgYzmBean>>(view) {
                     @Override
                     public void onNext(ResultBean<ImgYzmBean> imgYzmBeanResultBean) {
                         super.onNext(imgYzmBeanResultBean);
@@ -62,9 +64,9 @@ public class AccountPresenter extends CaptchaVerifyContract.CaptchaVerifyPresent
                 .build();
         addSubscription(RetrofitClient.createService(ApiService.class)
                 .sendCode(body)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new ProgressDialogSubscriber<ResultBean>(view) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber<ResultBean>(view) {
                     @Override
                     public void onNext(ResultBean resultBean) {
                         super.onNext(resultBean);
@@ -105,9 +107,9 @@ public class AccountPresenter extends CaptchaVerifyContract.CaptchaVerifyPresent
                 .build();
         addSubscription(RetrofitClient.createService(ApiService.class)
                 .resetPassword(body)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new ProgressDialogSubscriber<ResultBean>(view) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber<ResultBean>(view) {
                     @Override
                     public void onNext(ResultBean resultBean) {
                         super.onNext(resultBean);

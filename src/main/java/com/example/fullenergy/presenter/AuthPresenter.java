@@ -9,6 +9,8 @@ import com.example.fullenergy.http.RetrofitClient;
 import com.example.fullenergy.view.NewLoginActivity;
 
 import okhttp3.FormBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Fetches the user's real-name verification data for the real-name view.
@@ -22,9 +24,9 @@ public class AuthPresenter extends RealNameContract.RealNamePresenter {
                 .build();
         addSubscription(RetrofitClient.createService(ApiService.class)
                 .checkIdCard(body)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new ProgressDialogSubscriber<ResultBean<RenZhengBean>>(view) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber<ResultBean<RenZhengBean>>(view) {
                     @Override
                     public void onNext(ResultBean<RenZhengBean> renZhengBeanResultBean) {
                         super.onNext(renZhengBeanResultBean);

@@ -98,8 +98,7 @@ public class BuyRecordPresenter extends BuyListPresenter {
 
     @Override
     public void refresh() {
-        // Reloads the last page that returned results, not page 1. Before any success, this sends
-        // page 0.
-        loadPage(currentPage);
+        // Asks for the page after the last one that returned results.
+        loadPage(currentPage + 1);
     }
 }

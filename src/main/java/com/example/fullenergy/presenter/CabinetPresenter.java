@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 
 public class CabinetPresenter extends CabinetContract2.Presenter {
     @Override
-    public void fetchRecCabinets(String lng, String lat, String cityCode){
+    public void fetchRecCabinets(String lat, String lng, String cityCode){
         final FormBody body = new FormBody.Builder()
                 .add("jing", lng)
                 .add("wei", lat)
@@ -24,7 +24,7 @@ public class CabinetPresenter extends CabinetContract2.Presenter {
                 .build();
         addSubscription(
                 RetrofitClient.createService(ApiService.class)
-                        .getUserAndCabinet(body)
+                        .getHomeIndex(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProgressDialogSubscriber(view) {
@@ -66,7 +66,7 @@ public class CabinetPresenter extends CabinetContract2.Presenter {
                 .build();
         addSubscription(
                 RetrofitClient.createService(ApiService.class)
-                        .getRecommendCabinet(body)
+                        .getRecommendCabinets(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProgressDialogSubscriber(view) {

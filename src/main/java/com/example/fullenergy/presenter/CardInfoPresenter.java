@@ -9,6 +9,8 @@ import com.example.fullenergy.http.RetrofitClient;
 import com.example.fullenergy.view.NewLoginActivity;
 
 import okhttp3.FormBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads one card's details by id and turns the server's status code into a view action.
@@ -24,9 +26,9 @@ public class CardInfoPresenter extends CardContract.CardPresenter {
         // subscriptions.
         addSubscription(RetrofitClient.createService(ApiService.class)
                 .getGoodsInfo(body)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new ProgressDialogSubscriber<ResultBean<CardInfoBean>>(view) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber<ResultBean<CardInfoBean>>(view) {
                     @Override
                     public void onNext(ResultBean<CardInfoBean> cardInfoBeanResultBean) {
                         super.onNext(cardInfoBeanResultBean);

@@ -11,6 +11,8 @@ import com.example.fullenergy.view.NewLoginActivity;
 import java.util.List;
 
 import okhttp3.FormBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Pages through the shop card list. It keeps the list built so far and the last page that was
@@ -32,9 +34,9 @@ public class CardListPresenter extends CardListContract.CardListPresenter {
                 .build();
         addSubscription(RetrofitClient.createService(ApiService.class)
                 .getShopList(body)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new ProgressDialogSubscriber<ResultBean<List<CardInfoBean>>>(view) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber<ResultBean<List<CardInfoBean>>>(view) {
 
                     @Override
                     public void onNext(ResultBean<List<CardInfoBean>> listResultBean) {
@@ -77,11 +79,11 @@ public class CardListPresenter extends CardListContract.CardListPresenter {
 
 
     /**
-     * Reloads the last applied page, not the page after it.
+     * Asks for the page after the last applied one.
      */
     @Override
     public void refresh() {
-        this.loadPage(currentPage);
+        this.loadPage(currentPage + 1);
     }
 
 

@@ -2,7 +2,7 @@ package com.example.fullenergy.presenter;
 
 import com.example.fullenergy.bean.CardPackResponse;
 import com.example.fullenergy.bean.ResultBean;
-import com.example.fullenergy.contract.CardPackContract.CardPackPresenter2;
+import com.example.fullenergy.contract.CardPackContract;
 import com.example.fullenergy.contract.CardPackContract.CardPackView;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 /**
  * Loads the cards for a flag value and hands the list to a CardPackView.
  */
-public class CardPackPresenter extends CardPackPresenter2 {
+public class CardPackPresenter extends CardPackContract.CardPackPresenter {
     @Override
     public void loadCardPack(String flag) {
         // The flag is sent as given.

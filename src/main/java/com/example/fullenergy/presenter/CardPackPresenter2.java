@@ -11,6 +11,8 @@ import com.example.fullenergy.view.NewLoginActivity;
 import java.util.List;
 
 import okhttp3.FormBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads the card pack list selected by flag and passes it to the card pack list view.
@@ -25,9 +27,9 @@ public class CardPackPresenter2 extends CardPackListContract.CardPackListPresent
                 .build();
         RetrofitClient.createService(ApiService.class)
                 .getCardList(body)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new ProgressDialogSubscriber<ResultBean<List<CardPackResponse.ListsBean>>>(view) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber<ResultBean<List<CardPackResponse.ListsBean>>>(view) {
                     @Override
                     public void onNext(ResultBean<List<CardPackResponse.ListsBean>> listResultBean) {
                         super.onNext(listResultBean);

@@ -16,6 +16,8 @@ import java.util.TreeMap;
 
 import okhttp3.FormBody;
 import okhttp3.MultipartBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Pages through the user's exchange records and uploads a battery exchange as a signed multipart
@@ -35,9 +37,9 @@ public class ExchangePresenter extends ExchangeContract.ExchangePresenter {
                 .build();
         addSubscription(RetrofitClient.createService(ApiService.class)
                 .getMyExchanges(body)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new ProgressDialogSubscriber<ResultBean<List<ExchageBean>>>(view) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber<ResultBean<List<ExchageBean>>>(view) {
                     @Override
                     public void onNext(ResultBean<List<ExchageBean>> listResultBean) {
                         super.onNext(listResultBean);
@@ -116,9 +118,9 @@ public class ExchangePresenter extends ExchangeContract.ExchangePresenter {
                 .build();
         addSubscription(RetrofitClient.createService(ApiService.class)
                 .uploadOfflineInfo(body)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new ProgressDialogSubscriber<ResultBean>(view) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber<ResultBean>(view) {
                     @Override
                     public void onNext(ResultBean replaceBean) {
                         super.onNext(replaceBean);

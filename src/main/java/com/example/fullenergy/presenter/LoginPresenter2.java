@@ -15,7 +15,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Password login. On success the token and mobile number are stored before the main screen opens.
+ * Sets the login password. On success the token and mobile number are stored before the main screen opens.
  */
 public class LoginPresenter2 extends PairFormContract.PairFormPresenter {
 
@@ -30,7 +30,7 @@ public class LoginPresenter2 extends PairFormContract.PairFormPresenter {
                 .build();
 
         addSubscription(RetrofitClient.createService(ApiService.class)
-                .login(formBody)
+                .setLoginPwd(formBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogSubscriber(view) {

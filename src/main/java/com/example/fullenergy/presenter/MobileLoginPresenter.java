@@ -19,7 +19,7 @@ public class MobileLoginPresenter extends TransferContract.TransferPresenter {
         final FormBody body = new FormBody.Builder()
                 .add("mobile", mobile)
                 .add("password", password)
-                .add("registrationId", PrefUtils.getString("JPushRegistrationID"))
+                .add("registrationId", PrefUtils.getString3("JPushRegistrationID"))
                 .build();
         addSubscription(
                 RetrofitClient.createService(ApiService.class)
@@ -62,7 +62,7 @@ public class MobileLoginPresenter extends TransferContract.TransferPresenter {
         FormBody requestBody = new FormBody.Builder().build();
         addSubscription(
                 RetrofitClient.createService(ApiService.class)
-                        .getDisplayImgYzm(requestBody)
+                        .getImgCode(requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProgressDialogSubscriber(view) {

@@ -8,6 +8,8 @@ import com.example.fullenergy.http.RetrofitClient;
 import com.example.fullenergy.view.NewLoginActivity;
 
 import okhttp3.FormBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Submits a new nickname and reports the outcome to the confirm view.
@@ -21,9 +23,9 @@ public class NamePresenter extends ConfirmContract.ConfirmPresenter {
                 .build();
         addSubscription(RetrofitClient.createService(ApiService.class)
                 .updateNickname(body)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new ProgressDialogSubscriber<ResultBean>(view) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber<ResultBean>(view) {
                     @Override
                     public void onNext(ResultBean resultBean) {
                         super.onNext(resultBean);

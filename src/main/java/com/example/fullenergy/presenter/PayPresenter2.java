@@ -10,6 +10,8 @@ import com.example.fullenergy.view.NewLoginActivity;
 import java.io.EOFException;
 
 import okhttp3.FormBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Submits a bind check and separately asks for the sublet result, mapping each reply code to a
@@ -25,9 +27,9 @@ public class PayPresenter2 extends ServiceContract.ServicePresenter {
                 .build();
         addSubscription(RetrofitClient.createService(ApiService.class)
                 .checkBindResult(body)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new ProgressDialogSubscriber<ResultBean>(view) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber<ResultBean>(view) {
                     @Override
                     public void onNext(ResultBean order2Bean) {
                         super.onNext(order2Bean);
@@ -67,9 +69,9 @@ public class PayPresenter2 extends ServiceContract.ServicePresenter {
                 .build();
         addSubscription(RetrofitClient.createService(ApiService.class)
                 .checkSubletResult(body)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new ProgressDialogSubscriber<ResultBean>(view, false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber<ResultBean>(view, false) {
                     @Override
                     public void onNext(ResultBean resultBean) {
                         super.onNext(resultBean);

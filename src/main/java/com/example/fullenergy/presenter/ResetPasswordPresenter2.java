@@ -11,6 +11,8 @@ import com.example.fullenergy.http.RetrofitClient;
 import com.example.fullenergy.view.ResetPwdActivity;
 
 import okhttp3.FormBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Same captcha steps as the account flow. It ends by checking the phone code and moving to
@@ -24,9 +26,9 @@ public class ResetPasswordPresenter2 extends CaptchaNavContract.CaptchaNavPresen
         FormBody body =new FormBody.Builder().build();
         addSubscription(RetrofitClient.createService(ApiService.class)
                 .getVerifyCode(body)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new ProgressDialogSubscriber<ResultBean<ImgYzmBean>>(view) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber<ResultBean<ImgYzmBean>>(view) {
                     @Override
                     public void onNext(ResultBean<ImgYzmBean> imgYzmBeanResultBean) {
                         super.onNext(imgYzmBeanResultBean);
@@ -61,9 +63,9 @@ public class ResetPasswordPresenter2 extends CaptchaNavContract.CaptchaNavPresen
                 .build();
         addSubscription(RetrofitClient.createService(ApiService.class)
                 .sendCode(body)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new ProgressDialogSubscriber<ResultBean>(view) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber<ResultBean>(view) {
                     @Override
                     public void onNext(ResultBean baseBean) {
                         super.onNext(baseBean);
@@ -102,9 +104,9 @@ public class ResetPasswordPresenter2 extends CaptchaNavContract.CaptchaNavPresen
                 .build();
         addSubscription(RetrofitClient.createService(ApiService.class)
                 .checkPassCode(body)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new ProgressDialogSubscriber<ResultBean>(view) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber<ResultBean>(view) {
                     @Override
                     public void onNext(ResultBean resultBean) {
                         super.onNext(resultBean);

@@ -19,7 +19,7 @@ public class SmsCodePresenter extends NoticeContract.NoticePresenter {
                 .build();
         addSubscription(
                 RetrofitClient.createService(ApiService.class)
-                        .sendSmsCode(body)
+                        .sendCode(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProgressDialogSubscriber(view) {
@@ -33,7 +33,7 @@ public class SmsCodePresenter extends NoticeContract.NoticePresenter {
                                            switch (result.getCode()) {
                                                case 100:
                                                    view.showToast(result.getMessage());
-                                                   view.onCodeSent(mobile);
+                                                   view.showNotice(mobile);
                                                    break;
                                                case 200:
                                                    view.showToast(result.getMessage());

@@ -9,6 +9,8 @@ import com.example.fullenergy.http.RetrofitClient;
 import com.example.fullenergy.view.NewLoginActivity;
 
 import okhttp3.FormBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Looks up sublet information for a mobile number and passes it to the sublet view.
@@ -23,9 +25,9 @@ public class SubletPresenter extends SubletContract.SubletPresenter {
                 .build();
         addSubscription(RetrofitClient.createService(ApiService.class)
                 .getSubletInfo(body)
-                .b(rx.f.a.a())
-                .a(rx.a.b.a.a())
-                .b(new ProgressDialogSubscriber<ResultBean<SubletBean>>(view) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber<ResultBean<SubletBean>>(view) {
                     @Override
                     public void onNext(ResultBean<SubletBean> cardInfoBeanResultBean) {
                         super.onNext(cardInfoBeanResultBean);

@@ -12,7 +12,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Posts the stored token to the logout endpoint. The view's onTokenChecked runs on success, on any
+ * Posts the stored token to the logout endpoint. The view's onRefreshed runs on success, on any
  * other code, and on error.
  */
 public class TokenCheckPresenter extends RefreshContract.RefreshPresenter {
@@ -44,11 +44,11 @@ public class TokenCheckPresenter extends RefreshContract.RefreshPresenter {
                         // changes what the view is told.
                         switch (resultBean.getCode()) {
                             case 100:
-                                view.onTokenChecked();
+                                view.onRefreshed();
                                 break;
 
                             default:
-                                view.onTokenChecked();
+                                view.onRefreshed();
                                 break;
                         }
 
@@ -58,9 +58,9 @@ public class TokenCheckPresenter extends RefreshContract.RefreshPresenter {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        // Errors also call onTokenChecked, so both the result path and the error
+                        // Errors also call onRefreshed, so both the result path and the error
                         // path reach the view.
-                        view.onTokenChecked();
+                        view.onRefreshed();
                     }
                 }));
 

@@ -24,7 +24,7 @@ public class UserCenterPresenter extends MainContract.Presenter {
         final FormBody body = new FormBody.Builder().build();
         addSubscription(
                 RetrofitClient.createService(ApiService.class)
-                        .getUserInfo(body)
+                        .getMyCenter(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProgressDialogSubscriber(view, false) {
@@ -76,8 +76,8 @@ public class UserCenterPresenter extends MainContract.Presenter {
     @Override
     public void fetchRewards(){
         final FormBody body = new FormBody.Builder()
-                .add("mobile", PrefUtils.getString("UserMobile"))
-                .add("registrationId", PrefUtils.getString("JPushRegistrationID"))
+                .add("mobile", PrefUtils.getString3("UserMobile"))
+                .add("registrationId", PrefUtils.getString3("JPushRegistrationID"))
                 .build();
         addSubscription(
                 RetrofitClient.createService(ApiService.class)
@@ -114,12 +114,12 @@ public class UserCenterPresenter extends MainContract.Presenter {
     @Override
     public void fetchCabinets() {
         final FormBody body = new FormBody.Builder()
-                .add("mobile", PrefUtils.getString("UserMobile"))
+                .add("mobile", PrefUtils.getString3("UserMobile"))
                 .add("version", AppVersion.getVersionName())
                 .build();
         addSubscription(
                 RetrofitClient.createService(ApiService.class)
-                        .uploadVersion(body)
+                        .insertAppVersion(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProgressDialogSubscriber(view, false) {
@@ -156,7 +156,7 @@ public class UserCenterPresenter extends MainContract.Presenter {
                 .build();
         addSubscription(
                 RetrofitClient.createService(ApiService.class)
-                        .submitCabinetToken(body)
+                        .loginLegacy(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProgressDialogSubscriber(view) {

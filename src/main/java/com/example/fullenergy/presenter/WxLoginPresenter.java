@@ -63,7 +63,7 @@ public class WxLoginPresenter extends NavigateBackContract.NavigateBackPresenter
                 .build();
         addSubscription(
                 RetrofitClient.createService(ApiService.class)
-                        .wxLogin(body)
+                        .getWxLoginResult(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProgressDialogSubscriber(view) {
@@ -82,12 +82,12 @@ public class WxLoginPresenter extends NavigateBackContract.NavigateBackPresenter
                                     case 101:
                                         Bundle bundle1 = new Bundle();
                                         bundle1.putString("UserMobile", result.getData().getMobile());
-                                        ((NavigateBackContract.NavigateBackView) view).openActivityWithExtras(SetLoginPwdActivity.class, bundle1);
+                                        ((NavigateBackContract.NavigateBackView) view).navigateTo(SetLoginPwdActivity.class, bundle1);
                                         break;
                                     case 102:
                                         Bundle bundle2 = new Bundle();
                                         bundle2.putString("Wx_Token", result.getData().getWx_token());
-                                        ((NavigateBackContract.NavigateBackView) view).openActivityWithExtras(BindMobileActivity.class, bundle2);
+                                        ((NavigateBackContract.NavigateBackView) view).navigateTo(BindMobileActivity.class, bundle2);
                                         break;
                                     default:
                                         view.showToast(result.getMessage());
@@ -109,7 +109,7 @@ public class WxLoginPresenter extends NavigateBackContract.NavigateBackPresenter
         FormBody requestBody = new FormBody.Builder().build();
         addSubscription(
                 RetrofitClient.createService(ApiService.class)
-                        .getDisplayImgYzm(requestBody)
+                        .getImgCode(requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProgressDialogSubscriber(view) {
@@ -144,7 +144,7 @@ public class WxLoginPresenter extends NavigateBackContract.NavigateBackPresenter
     public void refresh() {
         addSubscription(
                 RetrofitClient.createService(ApiService.class)
-                        .getSysTime()
+                        .getTimestamp()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProgressDialogSubscriber(view) {

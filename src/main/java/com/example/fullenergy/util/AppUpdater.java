@@ -98,7 +98,7 @@ public class AppUpdater {
         request.setVisibleInDownloadsUi(true);
         // This fixed name contains "UpdateFullEnergy", the text both the cleanup and the
         // completion receiver match on.
-        request.setDestinationInExternalPublicDir("/download/fullenergy/", apkFileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apkFileName);
 
         //将下载请求加入下载队列，加入下载队列后会给该任务分配一个id,通过该id可以取消任务，重启任务、获取下载的文件在本地路径的uri
         downloadManager.enqueue(request);
@@ -227,7 +227,7 @@ public class AppUpdater {
                 .setText(R.id.tv_alert_ok, "下载")
                 .setText(R.id.tv_alert_cancel, "取消")
                 .setWidthMatchParent()  //宽度全屏
-                .setHorizontalMargin(com.bigkoo.convenientbanner.c.a.a(activity, 40.0F)) //左右边距
+                .setHorizontalMargin(com.bigkoo.convenientbanner.utils.ScreenUtil.dip2px(activity, 40.0F)) //左右边距
                 .show();
 
         //点击确定

@@ -21,7 +21,7 @@ import com.example.fullenergy.util.AppVersion;
  * About screen: shows the installed version name, opens the three agreement pages and runs an
  * update check through VersionPresenter.
  */
-public class AboutActivity extends BaseActivity<VersionContract.Presenter> implements VersionContract.View {
+public class AboutActivity extends BaseActivity<VersionContract.VersionPresenter> implements VersionContract.VersionView {
 	@BindView(R.id.iv_return) LinearLayout ivReturn;
 	@BindView(R.id.tv_bar_title) TextView tvBarTitle;
 	@BindView(R.id.tv_bar_keep) TextView tvBarKeep;

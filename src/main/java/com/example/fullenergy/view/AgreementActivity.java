@@ -14,7 +14,7 @@ import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.contract.PlainContract;
 import com.example.fullenergy.presenter.EmptyPresenter;
 
-public class AgreementActivity extends BaseActivity<PlainContract.Presenter> implements PlainContract.View {
+public class AgreementActivity extends BaseActivity<PlainContract.PlainPresenter> implements PlainContract.PlainView {
 	@BindView(R.id.iv_return) LinearLayout ivReturn;
 	@BindView(R.id.tv_bar_title) TextView tvBarTitle;
 	@BindView(R.id.tv_bar_keep) TextView tvBarKeep;

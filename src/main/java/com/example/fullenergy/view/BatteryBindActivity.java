@@ -29,7 +29,7 @@ import com.google.zxing.integration.android.IntentResult;
  * The user types or scans a 16-character battery code, confirms it in a dialog, and submits it
  * through BatteryQueryPresenter. The result then opens MyBatteryActivity.
  */
-public class BatteryBindActivity extends BaseActivity<InputContract.Presenter> implements InputContract.View {
+public class BatteryBindActivity extends BaseActivity<InputContract.InputPresenter> implements InputContract.InputView {
 	@BindView(R.id.iv_return) LinearLayout ivReturn;
 	@BindView(R.id.tv_bar_title) TextView tvBarTitle;
 	@BindView(R.id.tv_bar_keep) TextView tvBarKeep;

@@ -89,7 +89,7 @@ public class BatteryUnbindActivity extends BaseActivity<ReportContract.ReportPre
 	}
 
 	@Override
-	public void goToActivity(Class<?> activityClass) {
+	public void openActivity(Class<?> activityClass) {
 		openActivityAndFinish(activityClass);
 	}
 

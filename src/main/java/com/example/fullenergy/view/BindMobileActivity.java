@@ -92,7 +92,7 @@ public class BindMobileActivity extends BaseActivity<RouteContract.RoutePresente
     }
 
     @Override
-    public void goToActivity(Class<?> activityClass) {
+    public void openActivity(Class<?> activityClass) {
         openActivityAndFinish(activityClass);
     }
 

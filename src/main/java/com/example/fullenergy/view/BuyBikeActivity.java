@@ -139,7 +139,7 @@ public class BuyBikeActivity extends BaseActivity<BuyContract.BuyPresenter> impl
     }
 
     @Override
-    public void goToActivity(Class<?> activityClass) {
+    public void openActivity(Class<?> activityClass) {
         openActivityAndFinish(activityClass);
     }
 

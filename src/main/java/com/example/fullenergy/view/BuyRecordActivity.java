@@ -15,9 +15,9 @@ import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.bean.BuyResponse;
 import com.example.fullenergy.contract.BuyListContract;
 import com.example.fullenergy.presenter.BuyRecordPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -65,17 +65,17 @@ public class BuyRecordActivity extends BaseActivity<BuyListContract.BuyListPrese
 
         srAlertRefresh.setBackgroundColor(getResources().getColor(R.color.bg_list));
         //下拉刷新加载更多监听
-        srAlertRefresh.a(new d() {
+        srAlertRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.refresh();
-                srAlertRefresh.h();
+                srAlertRefresh.finishLoadMore();
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadPage(1);
-                srAlertRefresh.g();
+                srAlertRefresh.finishRefresh();
             }
         });
 

@@ -26,7 +26,7 @@ import com.example.fullenergy.util.DensityUtils;
 import com.example.fullenergy.util.MapNavigator;
 import com.example.fullenergy.util.PhoneUtils;
 import com.example.fullenergy.util.PrefUtils;
-import com.example.fullenergy.util.CustomDialog;
+import com.example.fullenergy.util.dialog.CustomDialog;
 import com.example.fullenergy.widget.NetworkImageHolderView;
 
 import java.util.ArrayList;
@@ -151,9 +151,9 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
         //距离公里显示
         String madLocation = MyApplication.getChannelId();
         String cabinetLocation = MyApplication.getPushId();
-        double jing = MyApplication.getUserToken();
-        double wei = MyApplication.getUserPhone();
-        // Uses the channel and push id strings plus the two doubles stored at the top of this
+        String jing = MyApplication.getUserToken();
+        String wei = MyApplication.getUserPhone();
+        // Uses the channel and push id strings plus the two strings stored at the top of this
         // method.
         String kilometers = MapNavigator.calculateDistanceText(madLocation, cabinetLocation, jing, wei);
         tvCabinetKm.setText(kilometers);
@@ -185,8 +185,8 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                     // 未安装任何地图应用
                     String start = MyApplication.getChannelId();
                     String end = MyApplication.getPushId();
-                    double startLat = MyApplication.getUserToken();
-                    double startLon = MyApplication.getUserPhone();
+                    String startLat = MyApplication.getUserToken();
+                    String startLon = MyApplication.getUserPhone();
                     String dest = "起点";
                     MapNavigator.openAmapNavigation(activity, start, end, dest, startLat, startLon, "目的地");
                 }
@@ -288,8 +288,8 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
             // 没有安装任何地图应用
             String start = MyApplication.getChannelId();
             String end = MyApplication.getPushId();
-            double startLat = MyApplication.getUserToken();
-            double startLon = MyApplication.getUserPhone();
+            String startLat = MyApplication.getUserToken();
+            String startLon = MyApplication.getUserPhone();
             String dest = "起点";
             MapNavigator.openAmapNavigation(activity, start, end, dest, startLat, startLon, "目的地");
         } else {
@@ -323,8 +323,8 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                     //使用高德地图
                     String start = MyApplication.getChannelId();
                     String end = MyApplication.getPushId();
-                    double startLat = MyApplication.getUserToken();
-                    double startLon = MyApplication.getUserPhone();
+                    String startLat = MyApplication.getUserToken();
+                    String startLon = MyApplication.getUserPhone();
 
                     MapNavigator.openAmapRoute(activity, start, end, startLat, startLon);
 
@@ -337,8 +337,8 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                     //使用腾讯地图
                     String start = MyApplication.getChannelId();
                     String end = MyApplication.getPushId();
-                    double startLat = MyApplication.getUserToken();
-                    double startLon = MyApplication.getUserPhone();
+                    String startLat = MyApplication.getUserToken();
+                    String startLon = MyApplication.getUserPhone();
 
                     MapNavigator.openQqMapRoute(activity, start, end, startLat, startLon);
 
@@ -351,8 +351,8 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                     //使用百度地图
                     String start = MyApplication.getChannelId();
                     String end = MyApplication.getPushId();
-                    double startLat = MyApplication.getUserToken();
-                    double startLon = MyApplication.getUserPhone();
+                    String startLat = MyApplication.getUserToken();
+                    String startLon = MyApplication.getUserPhone();
 
                     MapNavigator.openBaiduMapRoute(activity, start, end, startLat, startLon);
 

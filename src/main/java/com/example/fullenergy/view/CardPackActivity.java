@@ -17,9 +17,9 @@ import com.example.fullenergy.contract.CardPackContract;
 import com.example.fullenergy.presenter.CardPackPresenter;
 import com.example.fullenergy.util.PrefUtils;
 import com.example.fullenergy.util.dialog.CustomDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -83,17 +83,17 @@ public class CardPackActivity extends BaseActivity<CardPackContract.CardPackPres
         cardAdapter = new CardPackAdapter(this, null, R.layout.item_card_pack);
         rcTarget.setLayoutManager(new LinearLayoutManager(this));
         rcTarget.setAdapter(cardAdapter);
-        srAlertRefresh.a(new d() {
+        srAlertRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {    //加载更多刷新
-                srAlertRefresh.h();
+            public void onLoadMore(RefreshLayout refreshLayout) {    //加载更多刷新
+                srAlertRefresh.finishLoadMore();
             }
 
             @Override
-            public void b(j refreshLayout) {    //下拉刷新
+            public void onRefresh(RefreshLayout refreshLayout) {    //下拉刷新
                 // Pull-down reload always asks for page "1", the same request onResume makes.
                 presenter.loadCardPack("1");
-                srAlertRefresh.g();
+                srAlertRefresh.finishRefresh();
             }
         });
     }
@@ -168,7 +168,7 @@ public class CardPackActivity extends BaseActivity<CardPackContract.CardPackPres
                 .setText(R.id.tv_alert_ok, "查看详情")
                 .setText(R.id.tv_alert_cancel, "取消")
                 .setWidthMatchParent()
-                .setHorizontalMargin(com.bigkoo.convenientbanner.c.a.a(activity, 40.0F))
+                .setHorizontalMargin(com.bigkoo.convenientbanner.utils.ScreenUtil.dip2px(activity, 40.0F))
                 .show();
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override

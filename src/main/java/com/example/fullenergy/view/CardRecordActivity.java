@@ -15,9 +15,9 @@ import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.bean.CardPackResponse;
 import com.example.fullenergy.contract.CardPackListContract;
 import com.example.fullenergy.presenter.CardPackPresenter2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -61,18 +61,18 @@ public class CardRecordActivity extends BaseActivity<CardPackListContract.CardPa
         rcTarget.setLayoutManager(new LinearLayoutManager(this));
         rcTarget.setAdapter(adapter);
         // 刷新事件
-        srAlertRefresh.a(new d() {
+        srAlertRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Uses the same "2" argument as the first load, so this callback reloads the same
                 // list.
                 presenter.loadCardPack("2");
-                srAlertRefresh.g();
+                srAlertRefresh.finishRefresh();
             }
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // This callback makes no request. It only calls h on the layout.
-                srAlertRefresh.h();
+                srAlertRefresh.finishLoadMore();
             }
         });
         presenter.loadCardPack("2");

@@ -20,9 +20,9 @@ import com.example.fullenergy.presenter.CardListPresenter;
 import com.example.fullenergy.util.DensityUtils;
 import com.example.fullenergy.util.PrefUtils;
 import com.example.fullenergy.util.dialog.CustomDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -125,19 +125,19 @@ public class CardShopActivity extends BaseActivity<CardListContract.CardListPres
         rcTarget.setLayoutManager(new LinearLayoutManager(this));
         rcTarget.setAdapter(adapter);
         // 刷新事件
-        srAlertRefresh.a(new d() {
+        srAlertRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Page 1, the same request as the first load.
                 presenter.loadPage(1);
-                srAlertRefresh.g();
+                srAlertRefresh.finishRefresh();
             }
 
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Calls presenter.refresh. What this loads is decided by the presenter.
                 presenter.refresh();
-                srAlertRefresh.h();
+                srAlertRefresh.finishLoadMore();
             }
         });
         presenter.loadPage(1);
@@ -207,7 +207,7 @@ public class CardShopActivity extends BaseActivity<CardListContract.CardListPres
                 .setText(R.id.tv_alert_ok, "查看详情")
                 .setText(R.id.tv_alert_cancel, "取消")
                 .setWidthMatchParent()
-                .setHorizontalMargin(com.bigkoo.convenientbanner.c.a.a(activity, 40.0F))
+                .setHorizontalMargin(com.bigkoo.convenientbanner.utils.ScreenUtil.dip2px(activity, 40.0F))
                 .show();
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override

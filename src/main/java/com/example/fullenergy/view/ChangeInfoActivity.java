@@ -106,7 +106,7 @@ public class ChangeInfoActivity extends BaseActivity<ConfirmContract.ConfirmPres
                 .setText(R.id.tv_alert_ok, "确定")
                 .setText(R.id.tv_alert_cancel, "取消")
                 .setWidthMatchParent()
-                .setHorizontalMargin(DensityUtils.dip2px(activity, 40.0F))
+                .setHorizontalMargin(DensityUtils.dp2px(activity, 40.0F))
                 .show();
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override

@@ -20,9 +20,9 @@ import com.example.fullenergy.greendao.ReplaceBatteryManager;
 import com.example.fullenergy.presenter.ExchangePresenter;
 import com.example.fullenergy.util.DateUtils;
 import com.example.fullenergy.util.PrefUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -79,17 +79,17 @@ public class ExRecordActivity extends BaseActivity<ExchangeContract.ExchangePres
         srAlertRefresh.setBackgroundColor(getResources().getColor(R.color.bg_list));
         // Both callbacks only ask the presenter for data again: the first calls refresh() and the
         // second reloads page 1, not a following page.
-        srAlertRefresh.a(new d() {
+        srAlertRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 presenter.refresh();
-                srAlertRefresh.h();
+                srAlertRefresh.finishLoadMore();
             }
 
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.loadPage(1);
-                srAlertRefresh.g();
+                srAlertRefresh.finishRefresh();
             }
         });
         presenter.loadPage(1);
@@ -238,7 +238,7 @@ public class ExRecordActivity extends BaseActivity<ExchangeContract.ExchangePres
                     showToast("暂无需要上传的离线换电数据");
                     return;
                 }
-                String json = new com.google.gson.f().a().b().a(upload_list);
+                String json = new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(upload_list);
                 // The same filtered list is passed along with its JSON form.
                 presenter.exchange(json, upload_list);
                 break;

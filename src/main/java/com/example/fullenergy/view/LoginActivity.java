@@ -20,7 +20,7 @@ import com.example.fullenergy.presenter.MobileLoginPresenter;
 import com.example.fullenergy.util.NetworkUtils;
 import com.example.fullenergy.util.PrefUtils;
 
-public class LoginActivity extends BaseActivity<TransferContract.Presenter> implements TransferContract.View {
+public class LoginActivity extends BaseActivity<TransferContract.TransferPresenter> implements TransferContract.TransferView {
 
     @BindView(R.id.iv_return)
     ImageView ivReturn;
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity<TransferContract.Presenter> impl
     }
 
     private void attemptLogin() {
-        if (TextUtils.isEmpty(PrefUtils.getString("JPushRegistrationID")))
+        if (TextUtils.isEmpty(PrefUtils.getString3("JPushRegistrationID")))
         PrefUtils.putString("JPushRegistrationID",JPushInterface.getRegistrationID(this));
         String admin = etLoginAdmin.getText().toString().trim();
         String pwd = etLoginPwd.getText().toString().trim();

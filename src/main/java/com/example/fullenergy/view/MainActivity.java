@@ -47,7 +47,7 @@ import com.example.fullenergy.util.DensityUtils;
 import com.example.fullenergy.util.PermissionUtils;
 import com.example.fullenergy.util.PhoneUtils;
 import com.example.fullenergy.util.PrefUtils;
-import com.example.fullenergy.util.CustomDialog;
+import com.example.fullenergy.util.dialog.CustomDialog;
 import com.example.fullenergy.zxing.CaptureActivity;
 import com.google.gson.Gson;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         // instance.
         isFirstLoad = true;
         isAgreementPending = true;
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         //判断登录状态
         if (!TextUtils.isEmpty(PrefUtils.getString3("Token"))) {
             isLoggedIn = true;
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             uploadVersionIfNeeded();
             if (PermissionUtils.checkLocationPermission(activity)) {
                 //通知地图定位
-                EventBus.getDefault().c(new FlagHolder(true));
+                EventBus.getDefault().post(new FlagHolder(true));
             } else {
                 //提示打开定位权限
                 showToast2("请先打开定位权限");
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             case R.id.iv_main_location: //定位
                 if (PermissionUtils.checkLocationPermission(activity)) {
                     //通知地图定位
-                    EventBus.getDefault().c(new FlagHolder(true));
+                    EventBus.getDefault().post(new FlagHolder(true));
                 } else {
                     //提示打开定位权限
                     showToast2("请先打开定位权限");
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             case R.id.iv_main_auto: //刷新
                 if (PermissionUtils.checkLocationPermission(activity)) {
                     //通知地图刷新
-                    EventBus.getDefault().c(new BooleanHolder(true));
+                    EventBus.getDefault().post(new BooleanHolder(true));
                 } else {
                     showToast2("请先打开定位权限");
                 }
@@ -578,7 +578,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 .setText(R.id.tv_alert_ok, "查看详情")
                 .setText(R.id.tv_alert_cancel, "取消")
                 .setWidthMatchParent()
-                .setHorizontalMargin(com.bigkoo.convenientbanner.c.a.a(activity, 40.0F))
+                .setHorizontalMargin(com.bigkoo.convenientbanner.utils.ScreenUtil.dip2px(activity, 40.0F))
                 .show();
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override
@@ -763,10 +763,10 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         //设置头像Icon
         if (!TextUtils.isEmpty(userInfo.getPhoto())) {
             RequestOptions options = new RequestOptions()
-                    .a(R.drawable.ic_main_mine)
-                    .b(R.drawable.ic_main_mine)
-                    .h()
-                    .b(DiskCacheStrategy.e);
+                    .placeholder(R.drawable.ic_main_mine)
+                    .error(R.drawable.ic_main_mine)
+                    .circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
             Glide.with(this).load(userInfo.getPhoto()).apply(options).into(ivMainMine);
         } else {
             ivMainMine.setImageResource(R.drawable.ic_main_mine);

@@ -19,9 +19,9 @@ import com.example.fullenergy.presenter.MessagePresenter;
 import com.example.fullenergy.util.PhoneUtils;
 import com.example.fullenergy.util.DensityUtils;
 import com.example.fullenergy.util.dialog.CustomDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -90,17 +90,17 @@ public class MsgRecordActivity extends BaseActivity<CenterMsgContract.CenterMsgP
         srAlertRefresh.setBackgroundColor(getResources().getColor(R.color.bg_list));
         // Both callbacks end the layout's state right after asking the presenter, so the indicator
         // does not wait for the result.
-        srAlertRefresh.a(new d() {
+        srAlertRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.refresh();
-                srAlertRefresh.h();
+                srAlertRefresh.finishLoadMore();
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadPage(1);
-                srAlertRefresh.g();
+                srAlertRefresh.finishRefresh();
             }
         });
 

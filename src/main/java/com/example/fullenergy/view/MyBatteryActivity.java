@@ -15,7 +15,7 @@ import com.example.fullenergy.R;
 import com.example.fullenergy.contract.BindBatteryContract;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.bean.UserInfoBean;
-import com.example.fullenergy.presenter.BindBatteryPresenterImpl;
+import com.example.fullenergy.presenter.BindBatteryPresenter;
 import com.example.fullenergy.util.DensityUtils;
 import com.example.fullenergy.util.dialog.CustomDialog;
 
@@ -47,7 +47,7 @@ public class MyBatteryActivity extends BaseActivity<BindBatteryContract.BindBatt
 
     @Override
     protected void initViews() {
-        presenter = new BindBatteryPresenterImpl();
+        presenter = new BindBatteryPresenter();
     }
 
     @Override

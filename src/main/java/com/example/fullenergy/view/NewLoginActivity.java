@@ -24,8 +24,8 @@ import com.example.fullenergy.util.MapNavigator;
 import com.example.fullenergy.util.PrefUtils;
 import com.example.fullenergy.fragment.LoginPwFragment;
 import com.example.fullenergy.fragment.LoginSmFragment;
-import com.tencent.a.a.f.c;
-import com.tencent.a.a.f.f;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
@@ -53,7 +53,7 @@ public class NewLoginActivity extends BaseActivity<NavigateBackContract.Navigate
     @BindView(R.id.fl_container)
     FrameLayout flContainer;
 
-    private c wxApi;
+    private IWXAPI wxApi;
     /**
      * Index 0 is the code-login fragment and index 1 is the password fragment. switchLoginMode
      * relies on this order.
@@ -171,12 +171,12 @@ public class NewLoginActivity extends BaseActivity<NavigateBackContract.Navigate
         // a toast.
         boolean installed = MapNavigator.isPackageInstalled(activity, "com.tencent.mm");
         if (installed) {
-            wxApi = f.a(getApplication(), "YOUR_WECHAT_APP_ID");
-            wxApi.a("YOUR_WECHAT_APP_ID");
-            com.tencent.a.a.d.c.a req = new com.tencent.a.a.d.c.a();
-            req.c = "snsapi_userinfo";
-            req.d = "fullenergy_example_com";
-            wxApi.a(req);
+            wxApi = WXAPIFactory.createWXAPI(getApplication(), "YOUR_WECHAT_APP_ID");
+            wxApi.registerApp("YOUR_WECHAT_APP_ID");
+            com.tencent.mm.opensdk.modelmsg.SendAuth.Req req = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            req.state = "fullenergy_example_com";
+            wxApi.sendReq(req);
         } else {
             showToast2("未安装微信，请先安装微信");
         }
@@ -203,11 +203,11 @@ public class NewLoginActivity extends BaseActivity<NavigateBackContract.Navigate
 
     /**
      * The WeChat result arrives as a TextHolder on the main thread. Its value is handed to the
-     * presenter as the login token.
+     * presenter as the WeChat auth code.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetWxLoginEvent(TextHolder holder) {
-        presenter.loginByWxToken(holder.getValue());
+        presenter.loadData(holder.getValue());
     }
 
     @Override

@@ -28,9 +28,9 @@ import com.example.fullenergy.presenter.PayPresenter;
 import com.example.fullenergy.util.MapNavigator;
 import com.example.fullenergy.util.ProgressHelper;
 import com.example.fullenergy.alipay.AliPayResult;
-import com.tencent.a.a.e.b;
-import com.tencent.a.a.f.c;
-import com.tencent.a.a.f.f;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
@@ -81,7 +81,7 @@ public class PayActivity extends BaseActivity<PayContract.PayPresenter> implemen
     private String orderId = "";  // 订单ID
     private String outTradeNo = "";  // 订单编号
     private ProgressHelper payLoadingDialog;
-    private c wxPayApi;
+    private IWXAPI wxPayApi;
 
     private void showPayQueryDialog() {
         // A dialog must not be shown on a finishing activity's window. The dialog is created once
@@ -333,22 +333,22 @@ public class PayActivity extends BaseActivity<PayContract.PayPresenter> implemen
      * 微信支付
      */
     private void startWeChatPay(WeChatPayBean data) {
-        wxPayApi = f.a(getApplication(), data.getAppid());
+        wxPayApi = WXAPIFactory.createWXAPI(getApplication(), data.getAppid());
 
         //将该app注册到微信
-        wxPayApi.a("YOUR_WX_APP_ID");
+        wxPayApi.registerApp("YOUR_WX_APP_ID");
 
-        b request = new b();
-        request.c_3 = data.getAppid();
-        request.d = data.getPartnerid();
-        request.e = data.getPrepayid();
-        request.h = data.getPackageX();
-        request.f = data.getNoncestr();
+        PayReq request = new PayReq();
+        request.appId = data.getAppid();
+        request.partnerId = data.getPartnerid();
+        request.prepayId = data.getPrepayid();
+        request.packageValue = data.getPackageX();
+        request.nonceStr = data.getNoncestr();
         // The timestamp is converted to a string before it is set.
-        request.g = data.getTimestamp() + "";
-        request.i = data.getSign();
-        request.j = "app data";
-        wxPayApi.a(request);
+        request.timeStamp = data.getTimestamp() + "";
+        request.sign = data.getSign();
+        request.extData = "app data";
+        wxPayApi.sendReq(request);
 
     }
 }

@@ -59,15 +59,15 @@ implements NavContract.NavView{
 		switch (rentFlag) {
 			case 0:
 				tvBarTitle.setText("我要租车");
-				replaceFragment(R.id.fl_container, UnRentFragment.newInstance());
+				loadRootFragment(R.id.fl_container, UnRentFragment.newInstance());
 				break;
 			case 1:
 				tvBarTitle.setText("我的租车");
-				replaceFragment(R.id.fl_container, HaveRentFragment.newInstance());
+				loadRootFragment(R.id.fl_container, HaveRentFragment.newInstance());
 				break;
 			case 2:
 				tvBarTitle.setText("我的租车");
-				replaceFragment(R.id.fl_container, HaveRentFragment.newInstance());
+				loadRootFragment(R.id.fl_container, HaveRentFragment.newInstance());
 				break;
 			default:
 				break;
@@ -79,7 +79,7 @@ implements NavContract.NavView{
 		super.onResume();
 		// after returning through a new intent, switch to the rented view if a rental exists
 		if (newIntentReceived && PrefUtils.getInt2("Sublet_Flag", 0) != 0) {
-			showFragment(HaveRentFragment.newInstance(), false);
+			loadRootFragment(R.id.fl_container, HaveRentFragment.newInstance());
 		}
 	}
 

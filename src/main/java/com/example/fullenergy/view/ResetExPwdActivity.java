@@ -16,7 +16,7 @@ import com.example.fullenergy.contract.PageActionContract;
 import com.example.fullenergy.holder.ToggleHolder;
 import com.example.fullenergy.presenter.PasswordPresenter;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sets a new ex password or changes the existing one, depending on the Has_Change_Pwd extra.
@@ -153,7 +153,7 @@ implements PageActionContract.PageActionView{
 
 	@Override
 	public void setLoading(boolean result) {
-		c.a().d(new ToggleHolder(result));
+		EventBus.getDefault().postSticky(new ToggleHolder(result));
 		// SetActivity is opened whether result is true or false.
 		openActivity2(SetActivity.class);
 	}

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Settings screen. It forwards the change-password flag, opens the sub-pages, and tears down the
  * local session on logout.
  */
-public class SetActivity extends BaseActivity<RefreshContract.Presenter> implements RefreshContract.View {
+public class SetActivity extends BaseActivity<RefreshContract.RefreshPresenter> implements RefreshContract.RefreshView {
     @BindView(R.id.iv_return)
     LinearLayout ivReturn;
     @BindView(R.id.tv_bar_title)
@@ -61,13 +61,13 @@ public class SetActivity extends BaseActivity<RefreshContract.Presenter> impleme
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initViews() {
         presenter = new TokenCheckPresenter();
     }
 
     @Override
-    protected void initView() {
-        EventBus.getDefault().a(this);
+    protected void initData() {
+        EventBus.getDefault().register(this);
         tvBarTitle.setText("设置");
         // The starting intent must carry extras. A missing "Has_Change_Pwd" reads as 0, so the
         // flag is false, and only exactly 1 makes it true.
@@ -75,12 +75,12 @@ public class SetActivity extends BaseActivity<RefreshContract.Presenter> impleme
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast(String msg) {
         showToast2(msg);
     }
 
     @Override
-    public void jumpTo(Class<?> clz) {
+    public void openActivity(Class<?> clz) {
         openActivity2(clz);
     }
 
@@ -130,7 +130,7 @@ public class SetActivity extends BaseActivity<RefreshContract.Presenter> impleme
                 .setText(R.id.tv_alert_ok, "退出")
                 .setText(R.id.tv_alert_cancel, "取消")
                 .setWidthMatchParent()
-                .setHorizontalMargin(DensityUtils.dpToPx(activity, 40.0F))
+                .setHorizontalMargin(DensityUtils.dp2px(activity, 40.0F))
                 .show();
 
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
@@ -161,7 +161,7 @@ public class SetActivity extends BaseActivity<RefreshContract.Presenter> impleme
         PrefUtils.putString("UserMobile", "");
         PrefUtils.putString("UserPassword", "");
         PrefUtils.putString("Token", "");
-        EventBus.getDefault().c(new StateHolder(true));
+        EventBus.getDefault().post(new StateHolder(true));
         StatService.setUserId(this, null);
         // This comes last so all cleanup happens before this screen closes and the login screen
         // opens.
@@ -176,7 +176,7 @@ public class SetActivity extends BaseActivity<RefreshContract.Presenter> impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.example.fullenergy.presenter.LoginPresenter2;
 /**
  * Screen for setting a login password for the mobile passed in through the intent.
  */
-public class SetLoginPwdActivity extends BaseActivity<PairFormContract.Presenter> implements PairFormContract.View {
+public class SetLoginPwdActivity extends BaseActivity<PairFormContract.PairFormPresenter> implements PairFormContract.PairFormView {
     @BindView(R.id.iv_return)
     ImageView ivReturn;
     @BindView(R.id.et_pwd)
@@ -43,12 +43,12 @@ public class SetLoginPwdActivity extends BaseActivity<PairFormContract.Presenter
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initViews() {
         presenter = new LoginPresenter2();
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             mobile = bundle.getString("UserMobile");
@@ -82,12 +82,12 @@ public class SetLoginPwdActivity extends BaseActivity<PairFormContract.Presenter
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast(String msg) {
         showToast2(msg);
     }
 
     @Override
-    public void jumpTo(Class<?> clz) {
+    public void openActivity(Class<?> clz) {
         // The current screen closes once the presenter navigates away.
         openActivityAndFinish(clz);
     }

@@ -11,14 +11,14 @@ import butterknife.OnClick;
 import com.example.fullenergy.R;
 import com.example.fullenergy.contract.JumpContract;
 import com.example.fullenergy.base.BaseActivity;
-import com.example.fullenergy.presenter.SmLoginPresenter;
+import com.example.fullenergy.presenter.SmsLoginPresenter;
 import com.example.fullenergy.widget.SmInputView;
 import com.example.fullenergy.widget.VerifyCodeTimer;
 
 /**
  * Screen for entering an SMS code sent to the mobile from the previous screen.
  */
-public class SmInputActivity extends BaseActivity<JumpContract.Presenter> implements JumpContract.View {
+public class SmInputActivity extends BaseActivity<JumpContract.JumpPresenter> implements JumpContract.JumpView {
     @BindView(R.id.iv_return)
     ImageView ivReturn;
     @BindView(R.id.tv_sm_mobile)
@@ -39,12 +39,12 @@ public class SmInputActivity extends BaseActivity<JumpContract.Presenter> implem
     }
 
     @Override
-    protected void initPresenter() {
-        presenter = new SmLoginPresenter();
+    protected void initViews() {
+        presenter = new SmsLoginPresenter();
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             mobile = bundle.getString("Sm_Login_Mobile");
@@ -63,12 +63,12 @@ public class SmInputActivity extends BaseActivity<JumpContract.Presenter> implem
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast(String msg) {
         showToast2(msg);
     }
 
     @Override
-    public void jumpTo(Class<?> clz) {
+    public void openActivity(Class<?> clz) {
         openActivityAndFinish(clz);
     }
 

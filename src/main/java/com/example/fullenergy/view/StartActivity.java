@@ -24,7 +24,7 @@ import com.example.fullenergy.util.PrefUtils;
  * Splash screen. It asks the presenter to reload, then falls through to the main screen on a
  * countdown.
  */
-public class StartActivity extends BaseActivity<ReloadContract.Presenter> implements ReloadContract.View {
+public class StartActivity extends BaseActivity<ReloadContract.ReloadPresenter> implements ReloadContract.ReloadView {
 
     @BindView(R.id.iv_start_adv)
     ImageView ivStartAdv;
@@ -42,12 +42,12 @@ public class StartActivity extends BaseActivity<ReloadContract.Presenter> implem
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initViews() {
         presenter = new ServerTimePresenter();
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         presenter.reload();
         tvStartTime.setVisibility(View.INVISIBLE);
         // With a start of 2, the first run goes to 1 immediately, the next to 0 after 1 s, and the
@@ -79,12 +79,12 @@ public class StartActivity extends BaseActivity<ReloadContract.Presenter> implem
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast(String msg) {
         showToast2(msg);
     }
 
     @Override
-    public void jumpTo(Class<?> clz) {
+    public void openActivity(Class<?> clz) {
         // The saved mobile, or "" if none, is set as the stats user before the presenter's chosen
         // screen opens.
         StatService.setUserId(StartActivity.this, PrefUtils.getString2("UserMobile", ""));

@@ -354,7 +354,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
         //存储压缩后的图片
         if (frontFile.length() > 864000L) {
             bitmap = ImageUtils.compressImage(frontFile.getAbsolutePath());
-            this.frontFile = ImageUtils.saveBitmap(bitmap, new File(Environment.getExternalStorageDirectory(), time + ".jpg"));
+            this.frontFile = ImageUtils.saveBitmap(bitmap, new File(Environment.getExternalStorageDirectory(), time + "_front.jpg"));
         } else {
             bitmap = BitmapFactory.decodeFile(frontFile.getAbsolutePath());
         }
@@ -369,7 +369,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
         //存储压缩后的图片
         if (backFile.length() > 864000L) {
             bitmap = ImageUtils.compressImage(backFile.getAbsolutePath());
-            this.backFile = ImageUtils.saveBitmap(bitmap, new File(Environment.getExternalStorageDirectory(), time + ".jpg"));
+            this.backFile = ImageUtils.saveBitmap(bitmap, new File(Environment.getExternalStorageDirectory(), time + "_back.jpg"));
         } else {
             bitmap = BitmapFactory.decodeFile(backFile.getAbsolutePath());
         }

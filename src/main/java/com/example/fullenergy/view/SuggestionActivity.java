@@ -18,7 +18,7 @@ import com.example.fullenergy.adapter.SuggestionAdapter;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.bean.SuggestionBean;
 import com.example.fullenergy.contract.SuggestionContract;
-import com.example.fullenergy.presenter.SuggestionPresenterImpl;
+import com.example.fullenergy.presenter.SuggestionPresenter;
 import com.example.fullenergy.util.DensityUtils;
 import com.example.fullenergy.util.PhoneUtils;
 import com.example.fullenergy.util.dialog.CustomDialog;
@@ -58,7 +58,7 @@ public class SuggestionActivity  extends BaseActivity<SuggestionContract.Suggest
 
     @Override
     protected void initViews() {
-        presenter = new SuggestionPresenterImpl();
+        presenter = new SuggestionPresenter();
     }
 
     @Override

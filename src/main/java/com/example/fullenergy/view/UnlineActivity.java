@@ -83,13 +83,13 @@ public class UnlineActivity extends BaseActivity<OfflineSyncContract.OfflineSync
         if (gson==null){
             // gson is built once and reused. Upload builds it the same way, so both paths share
             // one configuration.
-            gson= new GsonBuilder().a().create();
+            gson= new GsonBuilder().disableHtmlEscaping().create();
         }
         String data = CodeUtils.decodeOfflineCode(code);
         OfflineReplaceBean offlineReplaceBean = gson.fromJson(data, OfflineReplaceBean.class);
         // The account in the decoded code must equal the stored "UserMobile". On mismatch nothing
         // is stored or synced, and the failure panel hides the tvUnExchange option.
-        if (!offlineReplaceBean.getA().equals(PrefUtils.getString3("UserMobile"))){
+        if (!offlineReplaceBean.getMobile().equals(PrefUtils.getString3("UserMobile"))){
             tvErrorMsg.setText("电柜中输入的换电帐号与APP登录的帐号不符，请在电柜上退出换电重新输入");
             llShowFail.setVisibility(View.VISIBLE);
             llShowCode.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class UnlineActivity extends BaseActivity<OfflineSyncContract.OfflineSync
         }
 
         if (gson==null){
-            gson= new GsonBuilder().a().create();
+            gson= new GsonBuilder().disableHtmlEscaping().create();
         }
         String r = gson.toJson(records);
         // The filtered list goes with its JSON so showRecords marks exactly these rows.

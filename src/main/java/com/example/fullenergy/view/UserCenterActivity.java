@@ -22,7 +22,7 @@ import com.example.fullenergy.contract.UserInfoContract;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.bean.MineYiQiBean;
 import com.example.fullenergy.bean.UserInfoBean;
-import com.example.fullenergy.presenter.UserInfoPresenterImpl;
+import com.example.fullenergy.presenter.UserInfoPresenter;
 import com.example.fullenergy.util.DateUtils;
 import com.example.fullenergy.util.PermissionUtils;
 import com.example.fullenergy.util.PrefUtils;
@@ -94,7 +94,7 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
 
     @Override
     protected void initViews() {
-        presenter = new UserInfoPresenterImpl();
+        presenter = new UserInfoPresenter();
     }
 
     @Override
@@ -153,12 +153,12 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
     //View层接口实现
     @Override
     public void showToast(String message) {
-        showShortToast(message);
+        showToast2(message);
     }
 
     @Override
     public void openActivity(Class<?> clazz) {
-        launchActivity(clazz);
+        openActivity2(clazz);
     }
 
     @OnClick({R.id.ll_return, R.id.ll_set, R.id.iv_center_img, R.id.tv_center_phone, R.id.ll_card_info, R.id.tv_card_buy, R.id.tv_center_package})
@@ -185,10 +185,10 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
             case R.id.ll_card_info:
             case R.id.tv_center_package:
                 StatService.onEvent(activity, "YQ0010", "点击按钮");
-                launchActivity(CardPackActivity.class);
+                openActivity2(CardPackActivity.class);
                 break;
             case R.id.tv_card_buy:
-                launchActivity(CardShopActivity.class);
+                openActivity2(CardShopActivity.class);
                 break;
         }
     }
@@ -203,7 +203,7 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
             case R.drawable.ic_center_list:
                 //我的订单
                 StatService.onEvent(activity, "YQ0011", "点击按钮");
-                launchActivity(BuyRecordActivity.class);
+                openActivity2(BuyRecordActivity.class);
                 break;
             case R.drawable.ic_center_bat:
                 //我的电池
@@ -219,24 +219,24 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
                     openActivity(MyBatteryActivity.class, bundle);
                 } else {
                     //未绑定电池，跳转绑定页面
-                    launchActivity(BatteryBindActivity.class);
+                    openActivity2(BatteryBindActivity.class);
                 }
                 break;
             case R.drawable.ic_center_exchange:
                 // Without storage permission this returns before the stats event, so denied taps
                 // are not counted.
                 if (!PermissionUtils.checkStoragePermission(activity)) {
-                    showShortToast("请在权限管理中打开读写存储权限");
+                    showToast2("请在权限管理中打开读写存储权限");
                     return;
                 }
                 //换电记录
                 StatService.onEvent(activity, "YQ0013", "点击按钮");
-                launchActivity(ExRecordActivity.class);
+                openActivity2(ExRecordActivity.class);
                 break;
             case R.drawable.ic_center_shop:
                 //我的商城
                 StatService.onEvent(activity, "YQ0014", "点击按钮");
-                launchActivity(CardShopActivity.class);
+                openActivity2(CardShopActivity.class);
                 break;
             case R.drawable.ic_center_buy:
                 //买车
@@ -247,17 +247,17 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
                 break;
             case R.drawable.ic_center_rent:
                 //我要租车
-                if (PrefUtils.getInt("Sublet_Flag", 0) == 1) {
+                if (PrefUtils.getInt2("Sublet_Flag", 0) == 1) {
                     long now = System.currentTimeMillis();
-                    long show = now - PrefUtils.getLong("CheckTime", 0L);
+                    long show = now - PrefUtils.getLong2("CheckTime", 0L);
                     PrefUtils.putLong("Show_Sublet_Time", show);
                 }
-                launchActivity(RentBikeActivity.class);
+                openActivity2(RentBikeActivity.class);
                 break;
             case R.drawable.ic_center_suggestion:
                 //意见反馈
                 StatService.onEvent(activity, "YQ0020", "点击按钮");
-                launchActivity(SuggestionActivity.class);
+                openActivity2(SuggestionActivity.class);
                 break;
         }
     }
@@ -272,10 +272,10 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
         String photoUrl = userInfo.getPhoto();
         if (!TextUtils.isEmpty(photoUrl)) {
             RequestOptions options = new RequestOptions()
-                    .a(R.drawable.ic_main_mine)
-                    .b(R.drawable.ic_main_mine)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
-                    .h();
+                    .placeholder(R.drawable.ic_main_mine)
+                    .error(R.drawable.ic_main_mine)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .circleCrop();
             Glide.with(UserCenterActivity.this).load(photoUrl).apply(options).into(ivCenterImg);
         } else {
             ivCenterImg.setImageResource(R.drawable.ic_main_mine);
@@ -483,9 +483,9 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
     // 未记录过或记录日期与当前校正时间不同时提示续租
     private boolean shouldRemindRenew() {
         long now = System.currentTimeMillis();
-        long showTime = PrefUtils.getLong("Show_Sublet_Time", 0L);
+        long showTime = PrefUtils.getLong2("Show_Sublet_Time", 0L);
         if (showTime == 0) return true;
-        long checkTime = PrefUtils.getLong("CheckTime", 0L);
+        long checkTime = PrefUtils.getLong2("CheckTime", 0L);
         // Both sides use the same offset, so the check compares the day of year of the last click
         // with the day of year of the corrected now. For example, a click on day 120 hides the
         // reminder until the corrected clock reaches day 121.

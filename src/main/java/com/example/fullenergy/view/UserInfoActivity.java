@@ -113,9 +113,9 @@ public class UserInfoActivity extends BaseActivity<UserProfileContract.UserProfi
         //加载头像
         if (!TextUtils.isEmpty(userInfo.getPhoto())) {
             RequestOptions options = new RequestOptions()
-                    .a(R.drawable.ic_main_mine)
-                    .b(R.drawable.ic_main_mine)
-                    .h();
+                    .placeholder(R.drawable.ic_main_mine)
+                    .error(R.drawable.ic_main_mine)
+                    .circleCrop();
             Glide.with(this).load(userInfo.getPhoto()).apply(options).into(ivCenterImg);
         } else {
             ivCenterImg.setImageResource(R.drawable.ic_main_mine);
@@ -270,10 +270,10 @@ public class UserInfoActivity extends BaseActivity<UserProfileContract.UserProfi
     public void showField(String field) {
         //使用Glide加载图片
         RequestOptions options = new RequestOptions()
-                .b(R.drawable.ic_main_mine)
-                .a(R.drawable.ic_main_mine)
+                .error(R.drawable.ic_main_mine)
+                .placeholder(R.drawable.ic_main_mine)
                 .override(400, 400)
-                .h();
+                .circleCrop();
         Glide.with(this).load(photoPath).apply(options).into(ivCenterImg);
     }
 

@@ -16,7 +16,7 @@ import com.example.fullenergy.presenter.WxBindPresenter;
 import com.example.fullenergy.util.DensityUtils;
 import com.example.fullenergy.util.MapNavigator;
 import com.example.fullenergy.util.dialog.CustomDialog;
-import com.tencent.a.a.f.f;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,7 +56,7 @@ public class WxInfoActivity extends BaseActivity<WxInfoContract.WxInfoPresenter>
 
         // Binding info is requested on entry so bindState is known before the row is tapped.
         presenter.bindWx();//进去页面后先加载微信绑定信息接口
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -106,13 +106,13 @@ public class WxInfoActivity extends BaseActivity<WxInfoContract.WxInfoPresenter>
         boolean wx = MapNavigator.isPackageInstalled(activity, "com.tencent.mm");//通过微信的包名来判断是否安装了微信
         if (wx) {
             // 获取微信接口实例
-            com.tencent.a.a.f.c wxApi = f.a(getApplication(), "YOUR_WECHAT_APP_ID");
+            com.tencent.mm.opensdk.openapi.IWXAPI wxApi = WXAPIFactory.createWXAPI(getApplication(), "YOUR_WECHAT_APP_ID");
             // 将该app注册到微信
-            wxApi.a("YOUR_WECHAT_APP_ID");
-            com.tencent.a.a.d.c.a req = new com.tencent.a.a.d.c.a();  //send oauth request
-            req.c = "snsapi_userinfo";
-            req.d = "fullenergy_example_com";
-            wxApi.a(req);
+            wxApi.registerApp("YOUR_WECHAT_APP_ID");
+            com.tencent.mm.opensdk.modelmsg.SendAuth.Req req = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();  //send oauth request
+            req.scope = "snsapi_userinfo";
+            req.state = "fullenergy_example_com";
+            wxApi.sendReq(req);
         } else {
             showToast2("未安装微信，请先安装微信");
         }
@@ -126,7 +126,7 @@ public class WxInfoActivity extends BaseActivity<WxInfoContract.WxInfoPresenter>
                 .setText(R.id.tv_alert_msg, "确定解除与该微信的绑定吗？")
                 .setText(R.id.tv_alert_ok, "解除绑定")
                 .setWidthMatchParent()
-                .setHorizontalMargin(DensityUtils.dip2px(activity, 40.0F))
+                .setHorizontalMargin(DensityUtils.dp2px(activity, 40.0F))
                 .show();
         //点击解绑
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
@@ -173,6 +173,6 @@ public class WxInfoActivity extends BaseActivity<WxInfoContract.WxInfoPresenter>
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the EventBus call in initData, so change or remove both together.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

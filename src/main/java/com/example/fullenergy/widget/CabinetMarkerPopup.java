@@ -57,7 +57,7 @@ public class CabinetMarkerPopup {
         ImageView ivNav = contentView.findViewById(R.id.iv_marker_nav);
         TextView tvSurplusNum = contentView.findViewById(R.id.tv_surplus_num);
         TextView tvSurplusKuai = contentView.findViewById(R.id.tv_surplus_kuai);
-        String distance = MapNavigator.getDistance(MyApplication.getChannelId(), MyApplication.getPushId(),
+        String distance = MapNavigator.calculateDistanceText(MyApplication.getChannelId(), MyApplication.getPushId(),
                 item.getWei(), item.getJing());
         if (item.getFlag().equals("1")) {
             ivNav.setVisibility(View.VISIBLE);
@@ -96,7 +96,7 @@ public class CabinetMarkerPopup {
         ivNav.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showNavigationDialog();
+                showNavigationDialog(item);
                 dismiss();
             }
         });
@@ -165,7 +165,7 @@ public class CabinetMarkerPopup {
         });
     }
 
-    private void showNavigationDialog() {
+    private void showNavigationDialog(final UserAndCabinetResponse.ListsBean item) {
         boolean isInstall_tencent = MapNavigator.isPackageInstalled(context, "com.tencent.map");
         boolean isInstall_baidu = MapNavigator.isPackageInstalled(context, "com.baidu.BaiduMap");
         boolean isInstall_amap = MapNavigator.isPackageInstalled(context, "com.autonavi.minimap");
@@ -178,9 +178,9 @@ public class CabinetMarkerPopup {
                             .setFromBottom(true)
                             .show();
 
-            TextView tv_amap = (TextView) dialog.getView(R.id.tv_navi_amap);
-            TextView tv_tencel = (TextView) dialog.getView(R.id.tv_navi_tencel);
-            TextView tv_baidu = (TextView) dialog.getView(R.id.tv_navi_baidu);
+            TextView tv_amap = (TextView) dialog.findView(R.id.tv_navi_amap);
+            TextView tv_tencel = (TextView) dialog.findView(R.id.tv_navi_tencel);
+            TextView tv_baidu = (TextView) dialog.findView(R.id.tv_navi_baidu);
 
             if (!isInstall_amap) {
                 tv_amap.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class CabinetMarkerPopup {
                 public void onClick(View v) {
                     MapNavigator.openAmapRoute(context,
                             MyApplication.getChannelId(), MyApplication.getPushId(),
-                            MyApplication.getUserToken(), MyApplication.getUserPhone());
+                            item.getWei(), item.getJing());
                     dialog.dismiss();
                 }
             });
@@ -207,7 +207,7 @@ public class CabinetMarkerPopup {
                 public void onClick(View v) {
                     MapNavigator.openQqMapRoute(context,
                             MyApplication.getChannelId(), MyApplication.getPushId(),
-                            MyApplication.getUserToken(), MyApplication.getUserPhone());
+                            item.getWei(), item.getJing());
                     dialog.dismiss();
                 }
             });
@@ -217,7 +217,7 @@ public class CabinetMarkerPopup {
                 public void onClick(View v) {
                     MapNavigator.openBaiduMapRoute(context,
                             MyApplication.getChannelId(), MyApplication.getPushId(),
-                            MyApplication.getUserToken(), MyApplication.getUserPhone());
+                            item.getWei(), item.getJing());
                     dialog.dismiss();
                 }
             });
@@ -232,7 +232,7 @@ public class CabinetMarkerPopup {
             //百度、高德、腾讯地图均未安装
             MapNavigator.openAmapNavigation(context,
                     MyApplication.getChannelId(), MyApplication.getPushId(), "",
-                    MyApplication.getUserToken(), MyApplication.getUserPhone(), "");
+                    item.getWei(), item.getJing(), "");
         }
     }
 

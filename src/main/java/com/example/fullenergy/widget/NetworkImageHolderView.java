@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.example.fullenergy.R;
 import com.example.fullenergy.app.MyApplication;
 
@@ -25,16 +25,16 @@ public class NetworkImageHolderView extends Holder<String> {
 
     @Override
      public void updateUI(String data) {
-        d requestOptions = new d()
-                .a(800, 400)
-                .b(R.drawable.ic_cabinet_img);
+        RequestOptions requestOptions = new RequestOptions()
+                .override(800, 400)
+                .error(R.drawable.ic_cabinet_img);
         // A null URL skips the request entirely and sets the bundled cabinet drawable on the
         // ImageView directly.
         if (data != null) {
-            c_2.b(MyApplication.getContext())
-                    .a(data)
-                    .a(requestOptions)
-                    .a(bannerImage);
+            Glide.with(MyApplication.getContext())
+                    .load(data)
+                    .apply(requestOptions)
+                    .into(bannerImage);
         } else {
             bannerImage.setImageResource(R.drawable.ic_cabinet_img);
         }

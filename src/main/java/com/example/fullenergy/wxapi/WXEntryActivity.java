@@ -6,41 +6,41 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.example.fullenergy.holder.TextHolder;
-import com.tencent.a.a.b.a;
-import com.tencent.a.a.b.b;
-import com.tencent.a.a.f.c;
-import com.tencent.a.a.f.d;
-import com.tencent.a.a.f.f;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WXEntryActivity extends Activity implements d {
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private c wxApi;
+    private IWXAPI wxApi;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        wxApi = f.a(this, "", true);
-        wxApi.a("");
+        wxApi = WXAPIFactory.createWXAPI(this, "", true);
+        wxApi.registerApp("");
 
         Intent intent = getIntent();
-        wxApi.a(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        wxApi.a(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     /*
      * 该方法需要实现, 否则无法接受到微信返回信息
      */
     @Override
-    public void a(b resp) {
+    public void onResp(BaseResp resp) {
 
-        switch (resp.a) {
+        switch (resp.errCode) {
             case -2:
                 Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG).show();
                 finish();
@@ -50,7 +50,7 @@ public class WXEntryActivity extends Activity implements d {
                 finish();
                 break;
             case 0:  //用户换取access_token的code, 仅在ErrCode为0时有效
-                org.greenrobot.eventbus.c.a().c(new TextHolder(((com.tencent.a.a.d.c.b) resp).e));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder(((com.tencent.mm.opensdk.modelmsg.SendAuth.Resp) resp).code));
                 finish();
                 break;
 
@@ -60,6 +60,6 @@ public class WXEntryActivity extends Activity implements d {
     }
 
     @Override
-    public void a(a req) {
+    public void onReq(BaseReq req) {
     }
 }

@@ -6,37 +6,37 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.example.fullenergy.holder.EnabledHolder;
-import com.tencent.a.a.b.a;
-import com.tencent.a.a.b.b;
-import com.tencent.a.a.f.c;
-import com.tencent.a.a.f.d;
-import com.tencent.a.a.f.f;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WXPayEntryActivity extends Activity implements d {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private c wxApi;
+    private IWXAPI wxApi;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        wxApi = f.a(this, "", false);
-        wxApi.a("");
+        wxApi = WXAPIFactory.createWXAPI(this, "", false);
+        wxApi.registerApp("");
 
         Intent intent = getIntent();
-        wxApi.a(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        wxApi.a(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     @Override
-    public void a(b resp) {
-        switch (resp.a) {
+    public void onResp(BaseResp resp) {
+        switch (resp.errCode) {
             case -2:
                 Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG).show();
                 finish();
@@ -47,7 +47,7 @@ public class WXPayEntryActivity extends Activity implements d {
                 break;
 
             case 0:
-                org.greenrobot.eventbus.c.a().c(new EnabledHolder(true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EnabledHolder(true));
                 Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG).show();
                 finish();
                 break;
@@ -58,6 +58,6 @@ public class WXPayEntryActivity extends Activity implements d {
     }
 
     @Override
-    public void a(a req) {
+    public void onReq(BaseReq req) {
     }
 }

@@ -1,0 +1,14 @@
+// Stand-in for the Amap SDK (com.amap.api:3dmap): a camera move, applied by AMap.moveCamera.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public final class CameraUpdate {
+    final LatLng target;
+    final float zoom;
+
+    CameraUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

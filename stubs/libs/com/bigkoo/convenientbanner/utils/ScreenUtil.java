@@ -1,0 +1,11 @@
+// Stand-in for ConvenientBanner's ScreenUtil: dp to px by the display density.
+package com.bigkoo.convenientbanner.utils;
+
+import android.content.Context;
+
+public class ScreenUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
