@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -40,6 +41,11 @@ public abstract class ScreenTestBase {
 
     @Before
     public void startBackend() throws Exception {
+        // Robolectric gives each test a new app but keeps the app's statics: PrefUtils would keep
+        // the previous test's preferences
+        Field prefs = PrefUtils.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         server = BackendServer.start();
         AppConfig.BASE_URL = server.url();
     }
