@@ -34,7 +34,7 @@ import java.util.Set;
 /**
  * Usage: {@code BackendServer s = BackendServer.start(); AppConfig.BASE_URL = s.url(); ... s.stop();}
  * Seeded: user 13800000000 / 123456; cabinets 1, 2 (online) and 3 (offline) near lat 30.27, lng 120.15;
- * goods 1-3 (card types 1-3); physical cards FE00000001/123456 and FE00000002/654321; loose batteries
+ * goods 1-3 (card types 1-3); physical cards 6200000000000001/12345678 and 6200000000000002/87654321; loose batteries
  * 8000000000000001..3 to bind; business 7 with sublet code FESUBLET7; 3 suggestion types; 1 promo message.
  */
 public class BackendServer {
@@ -242,8 +242,8 @@ public class BackendServer {
         goods("1", "10次换电卡", "99.00", "120.00", "1", "1", 10, 365);
         goods("2", "30天无限换电卡", "150.00", "150.00", "0", "2", 0, 30);
         goods("3", "90天60次换电卡", "299.00", "360.00", "1", "3", 60, 90);
-        physicalCard("FE00000001", "123456", goods.get(0));
-        physicalCard("FE00000002", "654321", goods.get(1));
+        physicalCard("6200000000000001", "12345678", goods.get(0));
+        physicalCard("6200000000000002", "87654321", goods.get(1));
         Business b = new Business();
         b.id = "7"; b.name = "满能车行(文三路店)"; b.mobile = "13900000007"; b.address = "杭州市西湖区文三路120号"; b.subletCode = "FESUBLET7";
         businesses.add(b);

@@ -19,7 +19,7 @@ public class ToastUtils {
     public static void show(Context context, String text) {
 
         if (toast == null) {
-            toast = Toast.makeText(context, null, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setText(text);
         }else{

@@ -196,9 +196,9 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("text", text);
                 clipboard.setPrimaryClip(clip);
-                // ClipData's string form includes its text, so the toast appears only when the
-                // clipboard holds the copied number after setPrimaryClip.
-                if (clipboard.getPrimaryClip().toString().contains(text)) {
+                // The toast appears only when the clipboard holds the copied number after
+                // setPrimaryClip (ClipData's string form hides its text from Android 12 on).
+                if (clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(text)) {
                     showToast2("复制" + text + "成功");
                 }
                 break;

@@ -67,11 +67,12 @@ public class SetActivity extends BaseActivity<RefreshContract.RefreshPresenter> 
 
     @Override
     protected void initData() {
-        EventBus.getDefault().register(this);
         tvBarTitle.setText("设置");
-        // The starting intent must carry extras. A missing "Has_Change_Pwd" reads as 0, so the
-        // flag is false, and only exactly 1 makes it true.
-        hasChangedPwd = getIntent().getExtras().getInt("Has_Change_Pwd") == 1;
+        // A missing "Has_Change_Pwd" (the swap-password screens start this one without extras)
+        // reads as 0, so the flag is false, and only exactly 1 makes it true.
+        hasChangedPwd = getIntent().getIntExtra("Has_Change_Pwd", 0) == 1;
+        // Registered after the extra is read, so a sticky ToggleHolder is not overwritten by it.
+        EventBus.getDefault().register(this);
     }
 
     @Override
