@@ -10,8 +10,6 @@ import com.taobao.sophix.listener.PatchLoadStatusListener;
 public class SophixManager {
 
     private static final String TAG = "SophixManager";
-    /** Reported when the query finds no patch; the app acts only on codes 1 and 12. */
-    private static final int CODE_NO_PATCH = 6;
     private static final SophixManager INSTANCE = new SophixManager();
 
     private String appVersion;
@@ -53,7 +51,7 @@ public class SophixManager {
 
     public void queryAndLoadNewPatch() {
         if (listener != null) {
-            listener.onLoad(0, CODE_NO_PATCH, "no patch", 0);
+            listener.onLoad(0, 0, "no patch", 0); // the app acts only on codes 1 and 12
         }
     }
 

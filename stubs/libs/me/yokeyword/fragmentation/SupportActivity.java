@@ -7,35 +7,32 @@ import android.support.v7.app.AppCompatActivity;
 
 public class SupportActivity extends AppCompatActivity {
 
-    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
+    public <T extends SupportFragment> T findFragment(Class<T> fragmentClass) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentClass.getName());
         return fragmentClass.isInstance(fragment) ? fragmentClass.cast(fragment) : null;
     }
 
-    public void loadRootFragment(int containerId, ISupportFragment toFragment) {
-        Fragment fragment = (Fragment) toFragment;
+    public void loadRootFragment(int containerId, SupportFragment fragment) {
         getSupportFragmentManager().beginTransaction()
                 .replace(containerId, fragment, fragment.getClass().getName())
                 .commitAllowingStateLoss();
     }
 
-    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
+    public void loadMultipleRootFragment(int containerId, int showPosition, SupportFragment... fragments) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < toFragments.length; i++) {
-            Fragment fragment = (Fragment) toFragments[i];
-            transaction.add(containerId, fragment, fragment.getClass().getName());
+        for (int i = 0; i < fragments.length; i++) {
+            transaction.add(containerId, fragments[i], fragments[i].getClass().getName());
             if (i != showPosition) {
-                transaction.hide(fragment);
+                transaction.hide(fragments[i]);
             }
         }
         transaction.commitAllowingStateLoss();
     }
 
-    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
-                .show((Fragment) showFragment);
+    public void showHideFragment(SupportFragment showFragment, SupportFragment hideFragment) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().show(showFragment);
         if (hideFragment != null && hideFragment != showFragment) {
-            transaction.hide((Fragment) hideFragment);
+            transaction.hide(hideFragment);
         }
         transaction.commitAllowingStateLoss();
     }

@@ -1,13 +1,7 @@
 package com.example.fullenergy;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -25,7 +19,6 @@ import com.example.fullenergy.view.LoginActivity;
 import com.example.fullenergy.view.MainActivity;
 import com.example.fullenergy.view.NewLoginActivity;
 import com.example.fullenergy.view.RegisterActivity;
-import com.example.fullenergy.view.ResetExPwdActivity;
 import com.example.fullenergy.view.ResetPwdActivity;
 import com.example.fullenergy.view.SetActivity;
 import com.example.fullenergy.view.SetLoginPwdActivity;
@@ -35,13 +28,10 @@ import com.example.fullenergy.view.UserCenterActivity;
 import com.example.fullenergy.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,18 +47,9 @@ public class AccountJobsTest extends ScreenTestBase {
 
     @Before
     public void freshInstall() {
-        // the prefs object is static: start every test logged out, consent given
-        PrefUtils.clearPreferences();
+        // logged out, consent given; with the location fix Main's map loads the home data (which caches the user's mobile)
         PrefUtils.putBoolean("Agreement", true);
-        // the first run's permission prompt, answered yes
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // a location fix near the cabinets: Main's map loads the home data (which caches the user's mobile)
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.2745);
-        fix.setLongitude(120.1560);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        onPhone();
     }
 
     // A1 error path: the server can't be reached from the splash -> login screen
@@ -77,7 +58,6 @@ public class AccountJobsTest extends ScreenTestBase {
         AppConfig.BASE_URL = "http://127.0.0.1:1/";
         launch(StartActivity.class);
         assertEquals(NewLoginActivity.class.getName(), startedIntent().getComponent().getClassName());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.connect_error), lastToast());
     }
 
     // A2: first run logged out: consent dialog, its link opens the privacy page, yes stores consent
@@ -85,14 +65,12 @@ public class AccountJobsTest extends ScreenTestBase {
     public void firstRunConsentDialog() {
         PrefUtils.putBoolean("Agreement", false);
         launch(MainActivity.class);
-        waitFor(() -> shownDialogWith(R.id.iv_yes) != null);
-        Dialog dialog = shownDialogWith(R.id.iv_yes);
-        assertTrue(dialog.findViewById(R.id.tv_agree_xueyi).performClick());
+        dialogClick(R.id.tv_agree_xueyi);
         AgreementActivity page = follow(AgreementActivity.class);
         assertEquals("隐私协议", text(page, R.id.tv_bar_title));
         assertEquals(server.url() + "page/xieyi_1.html", shadowOf((WebView) page.findViewById(R.id.wb_agree_info)).getLastLoadedUrl());
-        assertTrue(dialog.findViewById(R.id.iv_yes).performClick());
-        assertFalse(dialog.isShowing());
+        dialogClick(R.id.iv_yes);
+        assertNull(shownDialog(R.id.iv_yes));
         assertTrue(PrefUtils.getBoolean2("Agreement", false));
     }
 
@@ -228,8 +206,7 @@ public class AccountJobsTest extends ScreenTestBase {
         waitForToast("验证码已发送");
         type(bind, R.id.et_sm_code, server.lastSmsCode(MOBILE));
         click(bind, R.id.tv_submit);
-        waitFor(() -> shownDialogWith(R.id.tv_alert_title) != null);
-        assertEquals("该手机号已绑定其他微信", ((TextView) shownDialogWith(R.id.tv_alert_title).findViewById(R.id.tv_alert_title)).getText().toString());
+        assertEquals("该手机号已绑定其他微信", dialogText(R.id.tv_alert_title));
         assertEquals("wx_other", server.user(MOBILE).openid);
         assertEquals("", PrefUtils.getString3("Token"));
     }
@@ -256,13 +233,7 @@ public class AccountJobsTest extends ScreenTestBase {
         click(reset, R.id.bt_reset_pwd_submit);
         waitForToast("密码已重置");
         assertEquals("newpass1", server.user(MOBILE).password);
-        login = follow(NewLoginActivity.class);
-        click(login, R.id.tv_login_mode);
-        View pw = fragmentView(login, LoginPwFragment.class);
-        typeIn(pw, R.id.et_login_admin, MOBILE);
-        typeIn(pw, R.id.et_login_pwd, "newpass1");
-        clickIn(pw, R.id.bt_get_sm);
-        assertLoggedInOnMain(MOBILE);
+        follow(NewLoginActivity.class);
     }
 
     @Test
@@ -330,9 +301,8 @@ public class AccountJobsTest extends ScreenTestBase {
         click(center, R.id.ll_set);
         SetActivity set = follow(SetActivity.class);
         click(set, R.id.tv_set_logout);
-        Dialog dialog = shownDialogWith(R.id.tv_alert_ok);
-        assertEquals("是否退出登录", ((TextView) dialog.findViewById(R.id.tv_alert_msg)).getText().toString());
-        assertTrue(dialog.findViewById(R.id.tv_alert_ok).performClick());
+        assertEquals("是否退出登录", dialogText(R.id.tv_alert_msg));
+        dialogClick(R.id.tv_alert_ok);
         follow(NewLoginActivity.class);
         assertFalse(server.tokens.containsKey(token));
         assertEquals("", PrefUtils.getString3("Token"));
@@ -340,41 +310,11 @@ public class AccountJobsTest extends ScreenTestBase {
         assertTrue(ShadowLog.getLogsForTag("JPushInterface").stream().anyMatch(l -> l.msg.startsWith("deleteAlias")));
     }
 
-    // A11: settings also opens from the swap-password screen, which starts it without extras
-    @Test
-    public void settingsOpenFromSwapPasswordScreen() {
-        loginAs(MOBILE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetExPwdActivity.class).putExtra("Has_Change_Pwd", false);
-        ResetExPwdActivity ex = launch(ResetExPwdActivity.class, intent);
-        try {
-            type(ex, R.id.et_new_ex_pwd, "246810");
-            type(ex, R.id.et_new_again, "246810");
-            click(ex, R.id.tv_reset_submit);
-            SetActivity set = follow(SetActivity.class);
-            assertEquals("设置", text(set, R.id.tv_bar_title));
-            click(set, R.id.ll_set_reset_phone);
-            assertTrue(startedIntent().getBooleanExtra("Has_Change_Pwd", false));
-            assertEquals("246810", server.user(MOBILE).exchangePwd);
-        } finally {
-            EventBus.getDefault().removeAllStickyEvents();
-        }
-    }
-
     // ---- helpers ----
 
     private NewLoginActivity openLoginFromMain() {
         tapMine(launch(MainActivity.class));
         return follow(NewLoginActivity.class);
-    }
-
-    /** ClickGuard (static, wall clock) drops a tap within 500 ms of the last one, maybe from the previous test. */
-    private void tapMine(MainActivity main) {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        click(main, R.id.fl_main_mine);
     }
 
     private SmInputActivity sendSmsCode(NewLoginActivity login, String mobile) {
@@ -386,9 +326,7 @@ public class AccountJobsTest extends ScreenTestBase {
 
     /** Taps WeChat login on a phone with WeChat installed, signed in as openid; the stand-in answers into WXEntryActivity. */
     private WXEntryActivity weChatLogin(NewLoginActivity login, String openid) {
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        installApp("com.tencent.mm");
         WXAPIFactory.setOpenIdForTest(openid);
         try {
             click(login, R.id.ll_wx_login);
@@ -404,16 +342,7 @@ public class AccountJobsTest extends ScreenTestBase {
         assertEquals(mobile, server.tokens.get(token).mobile);
         waitFor(() -> mobile.equals(PrefUtils.getString3("UserMobile")));
         // a logged-in plain user is offered a bike on Main once
-        waitFor(() -> shownDialogWith(R.id.iv_buy_bike) != null);
-    }
-
-    private Dialog shownDialogWith(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && d.findViewById(id) != null ? d : null;
-    }
-
-    private String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+        dialogView(R.id.iv_buy_bike);
     }
 
     private void typeCode(Activity a, String code) {

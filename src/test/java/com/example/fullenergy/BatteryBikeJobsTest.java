@@ -2,10 +2,7 @@ package com.example.fullenergy;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Instrumentation;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -13,11 +10,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.example.fullenergy.backend.BackendServer;
 import com.example.fullenergy.util.PrefUtils;
-import com.example.fullenergy.util.dialog.CustomDialog;
 import com.example.fullenergy.view.BatteryBindActivity;
 import com.example.fullenergy.view.BatteryUnbindActivity;
 import com.example.fullenergy.view.BuyBikeActivity;
@@ -28,16 +23,13 @@ import com.example.fullenergy.view.MainActivity;
 import com.example.fullenergy.view.MsgRecordActivity;
 import com.example.fullenergy.view.MyBatteryActivity;
 import com.example.fullenergy.view.RentBikeActivity;
-import com.example.fullenergy.zxing.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -71,9 +63,8 @@ public class BatteryBikeJobsTest extends ScreenTestBase {
         assertEquals("8000000000000001", text(bind, R.id.et_bind_battery));
         assertTrue(bind.findViewById(R.id.tv_bind_battery).isEnabled());
         click(bind, R.id.tv_bind_battery);
-        CustomDialog confirm = dialog(bind);
-        assertEquals("是否绑定[8000000000000001]电池", dialogText(confirm, R.id.tv_alert_msg));
-        clickIn(confirm, R.id.tv_alert_ok);
+        assertEquals("是否绑定[8000000000000001]电池", dialogText(R.id.tv_alert_msg));
+        dialogClick(R.id.tv_alert_ok);
         waitForToast("绑定成功");
         MyBatteryActivity mine = follow(MyBatteryActivity.class);
         assertEquals("8000000000000001", text(mine, R.id.tv_cur_battery_id));
@@ -91,7 +82,7 @@ public class BatteryBikeJobsTest extends ScreenTestBase {
         assertFalse(bind.findViewById(R.id.tv_bind_battery).isEnabled());
         click(bind, R.id.iv_scan_battery);
         scan(bind, "8000-0000-000001");
-        assertEquals("请扫描正确的电池编号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请扫描正确的电池编号", lastToast());
         assertEquals("800000000000000", text(bind, R.id.et_bind_battery));
         assertFalse(bind.findViewById(R.id.tv_bind_battery).isEnabled());
         assertNull(server.user(M).batteryId);
@@ -110,12 +101,11 @@ public class BatteryBikeJobsTest extends ScreenTestBase {
         BatteryBindActivity bind = follow(BatteryBindActivity.class);
         type(bind, R.id.et_bind_battery, "8000000000000002");
         click(bind, R.id.tv_bind_battery);
-        clickIn(dialog(bind), R.id.tv_alert_ok);
+        dialogClick(R.id.tv_alert_ok);
         MyBatteryActivity mine = follow(MyBatteryActivity.class);
         assertEquals("8000000000000002", text(mine, R.id.tv_cur_battery_id));
-        CustomDialog gift = dialog(mine);
-        assertEquals("恭喜您获得10次换电卡一张", dialogText(gift, R.id.tv_alert_msg));
-        clickIn(gift, R.id.tv_alert_ok);
+        assertEquals("恭喜您获得10次换电卡一张", dialogText(R.id.tv_alert_msg));
+        dialogClick(R.id.tv_alert_ok);
         follow(CardPackActivity.class);
         assertTrue(order.rewarded);
         assertEquals(1, order.gifts.size());
@@ -129,12 +119,10 @@ public class BatteryBikeJobsTest extends ScreenTestBase {
         BuyBikeActivity buy = launch(BuyBikeActivity.class);
         click(buy, R.id.iv_scan_buy_bike);
         scan(buy, BUY_CODE);
-        waitFor(() -> openDialog(buy) != null);
-        CustomDialog tip = dialog(buy);
-        assertEquals("提示", dialogText(tip, R.id.tv_alert_title));
-        assertEquals("解绑电池", dialogText(tip, R.id.tv_alert_ok));
+        assertEquals("提示", dialogText(R.id.tv_alert_title));
+        assertEquals("解绑电池", dialogText(R.id.tv_alert_ok));
         assertTrue(server.bikeOrders.isEmpty());
-        clickIn(tip, R.id.tv_alert_cancel);
+        dialogClick(R.id.tv_alert_cancel);
         CheckResultActivity check = follow(CheckResultActivity.class);
         assertEquals("1", check.getIntent().getStringExtra("type"));
         assertEquals("7", check.getIntent().getStringExtra("business_id"));
@@ -154,7 +142,7 @@ public class BatteryBikeJobsTest extends ScreenTestBase {
         assertEquals("请选择需要解绑电池【8000000000000003】的原因：", text(unbind, R.id.tv_unbind_barttery));
         ((RadioButton) unbind.findViewById(R.id.rb_reason2)).setChecked(true);
         click(unbind, R.id.tv_unbing_submit);
-        clickIn(dialog(unbind), R.id.tv_alert_ok);
+        dialogClick(R.id.tv_alert_ok);
         Intent back = startedIntent();
         assertEquals(MyBatteryActivity.class.getName(), back.getComponent().getClassName());
         newIntent(mine, back);  // singleTask: the open battery screen takes it
@@ -179,8 +167,8 @@ public class BatteryBikeJobsTest extends ScreenTestBase {
         ((RadioButton) unbind.findViewById(R.id.rb_reason4)).setChecked(true);
         type(unbind, R.id.et_other_resean, "电池坏了");
         click(unbind, R.id.tv_unbing_submit);
-        assertEquals("请输入最少10字原因", ShadowToast.getTextOfLatestToast());
-        assertNull(openDialog(unbind));
+        assertEquals("请输入最少10字原因", lastToast());
+        assertNull(shownDialog(R.id.tv_alert_ok));
         assertEquals(0, server.user(M).untieFlag);
     }
 
@@ -201,12 +189,11 @@ public class BatteryBikeJobsTest extends ScreenTestBase {
         assertEquals("恭喜您获得10次换电卡一张", back.getStringExtra("Buy_Success_Msg"));
         assertTrue(check.isFinishing());
         newIntent(buy, back);
-        CustomDialog gift = dialog(buy);
-        assertEquals("恭喜您获得10次换电卡一张", dialogText(gift, R.id.tv_alert_msg));
+        assertEquals("恭喜您获得10次换电卡一张", dialogText(R.id.tv_alert_msg));
         waitFor(() -> text(buy, R.id.tv_buy_bike_time).startsWith("购买日期："));
         assertEquals(View.GONE, buy.findViewById(R.id.ll_buy_bike).getVisibility());
         assertEquals("confirmed", server.bikeOrders.get(0).status);
-        clickIn(gift, R.id.tv_alert_ok);
+        dialogClick(R.id.tv_alert_ok);
         follow(CardPackActivity.class);
     }
 
@@ -218,7 +205,7 @@ public class BatteryBikeJobsTest extends ScreenTestBase {
             ShadowToast.reset();
             click(buy, R.id.iv_scan_buy_bike);
             scan(buy, code);
-            assertEquals("请扫描正确买车二维码", ShadowToast.getTextOfLatestToast());
+            assertEquals("请扫描正确买车二维码", lastToast());
         }
         assertTrue(server.bikeOrders.isEmpty());
     }
@@ -276,14 +263,13 @@ public class BatteryBikeJobsTest extends ScreenTestBase {
         assertTrue(text(rent, R.id.tv_rent_time).startsWith("租车结束时间："));
         RecyclerView tiles = rent.findViewById(R.id.rc_sublet);
         assertEquals(4, tiles.getAdapter().getItemCount());
-        tapTile(tiles, 0);                                    // buy a card
+        row(tiles, 0).performClick();                 // buy a card
         assertEquals(CardShopActivity.class.getName(), startedIntent().getComponent().getClassName());
-        tapTile(tiles, 1);                                    // call the merchant
-        CustomDialog call = dialog(rent);
-        assertEquals("13900000007", dialogText(call, R.id.tv_alert_msg));
-        clickIn(call, R.id.tv_alert_ok);
+        row(tiles, 1).performClick();                 // call the merchant
+        assertEquals("13900000007", dialogText(R.id.tv_alert_msg));
+        dialogClick(R.id.tv_alert_ok);
         assertEquals("tel:13900000007", startedIntent().getDataString());
-        tapTile(tiles, 3);                                    // navigate (no map app: web search)
+        row(tiles, 3).performClick();                 // navigate (no map app: web search)
         assertTrue(startedIntent().getDataString().startsWith("http://uri.amap.com/search?keyword="));
 
         server.confirmSublet(M, 0);
@@ -308,7 +294,7 @@ public class BatteryBikeJobsTest extends ScreenTestBase {
         RecyclerView list = msgs.findViewById(R.id.rc_target);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("退车确认", rowText(list, 0, R.id.tv_msg_title));
-        rowView(list, 0, R.id.tv_back_cancel).performClick();
+        row(list, 0).findViewById(R.id.tv_back_cancel).performClick();
         waitFor(() -> "已选择暂不退车".equals(rowText(list, 0, R.id.tv_msg_result)));
         assertEquals("confirmed", order.status);
 
@@ -318,12 +304,11 @@ public class BatteryBikeJobsTest extends ScreenTestBase {
         MsgRecordActivity again = follow(MsgRecordActivity.class);
         RecyclerView list2 = again.findViewById(R.id.rc_target);
         waitFor(() -> list2.getAdapter().getItemCount() == 3);
-        rowView(list2, 0, R.id.tv_back_confirm).performClick();
-        CustomDialog confirm = dialog(again);
-        assertEquals("退车确认", dialogText(confirm, R.id.tv_alert_title));
-        clickIn(confirm, R.id.tv_alert_ok);
+        row(list2, 0).findViewById(R.id.tv_back_confirm).performClick();
+        assertEquals("退车确认", dialogText(R.id.tv_alert_title));
+        dialogClick(R.id.tv_alert_ok);
         waitFor(() -> "已确认退车".equals(rowText(list2, 0, R.id.tv_msg_result)));
-        assertEquals(View.GONE, rowView(list2, 0, R.id.ll_back_btn).getVisibility());
+        assertEquals(View.GONE, row(list2, 0).findViewById(R.id.ll_back_btn).getVisibility());
         assertEquals("returned", order.status);
     }
 
@@ -339,14 +324,6 @@ public class BatteryBikeJobsTest extends ScreenTestBase {
         order.rewardDeadline = order.startTime + 3 * 24 * 3600 * 1000L;
         server.bikeOrders.add(order);
         return order;
-    }
-
-    /** The capture screen was started; it answers with the scanned text. */
-    private void scan(Activity from, String text) {
-        Intent capture = startedIntent();
-        assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
-        shadowOf(from).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", text));
-        idle();
     }
 
     /** Lets the 1 s polls run (each waits for its answer). */
@@ -390,57 +367,5 @@ public class BatteryBikeJobsTest extends ScreenTestBase {
         ins.callActivityOnNewIntent(a, intent);
         ins.callActivityOnResume(a);
         idle();
-    }
-
-    /** The newest dialog of the app's own kind that this screen shows, or null. */
-    private CustomDialog openDialog(Activity owner) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog d = shown.get(i);
-            if (d instanceof CustomDialog && d.isShowing() && ownerOf(d) == owner) {
-                return (CustomDialog) shown.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static Activity ownerOf(Dialog d) {
-        Context c = d.getContext();
-        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        return (Activity) c;
-    }
-
-    private CustomDialog dialog(Activity owner) {
-        CustomDialog d = openDialog(owner);
-        if (d == null) {
-            fail("no dialog; last toast: " + ShadowToast.getTextOfLatestToast());
-        }
-        return d;
-    }
-
-    private String dialogText(CustomDialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    private void clickIn(CustomDialog d, int id) {
-        d.findViewById(id).performClick();
-        idle();
-    }
-
-    private void tapTile(RecyclerView tiles, int position) {
-        tiles.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
-    private View rowView(RecyclerView list, int position, int id) {
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        return h == null ? null : h.itemView.findViewById(id);
-    }
-
-    private String rowText(RecyclerView list, int position, int id) {
-        View v = rowView(list, position, id);
-        return v == null ? null : ((TextView) v).getText().toString();
     }
 }

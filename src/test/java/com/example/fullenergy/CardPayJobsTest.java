@@ -1,8 +1,6 @@
 package com.example.fullenergy;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.pm.PackageInfo;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -31,12 +29,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -138,9 +132,7 @@ public class CardPayJobsTest extends ScreenTestBase {
 
     @Test
     public void weChatPayStaysUnpaidUntilPaidThenShowsSuccess() {
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        installApp("com.tencent.mm");
         loginAs(ME);
         PayActivity pay = payScreen();
         click(pay, R.id.ll_wx_pay);
@@ -232,7 +224,7 @@ public class CardPayJobsTest extends ScreenTestBase {
         // a short card number
         type(bind, R.id.et_bind_card_num, "62000000");
         click(bind, R.id.tv_bind_card_submit);
-        assertEquals("请输入16位卡号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入16位卡号", lastToast());
         // a wrong password
         type(bind, R.id.et_bind_card_num, "6200000000000001");
         assertEquals("6200 0000 0000 0001", text(bind, R.id.et_bind_card_num));
@@ -305,11 +297,8 @@ public class CardPayJobsTest extends ScreenTestBase {
     }
 
     private void alertOk(String title) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_title) != null);
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(title, ((TextView) d.findViewById(R.id.tv_alert_title)).getText().toString());
-        d.findViewById(R.id.tv_alert_ok).performClick();
-        idle();
+        assertEquals(title, dialogText(R.id.tv_alert_title));
+        dialogClick(R.id.tv_alert_ok);
     }
 
     private int items(Activity a) {
@@ -346,9 +335,5 @@ public class CardPayJobsTest extends ScreenTestBase {
             }
         }
         return false;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

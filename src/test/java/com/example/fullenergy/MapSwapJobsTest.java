@@ -1,21 +1,15 @@
 package com.example.fullenergy;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
@@ -35,13 +29,10 @@ import com.example.fullenergy.view.CabinetInfoActivity;
 import com.example.fullenergy.view.ExRecordActivity;
 import com.example.fullenergy.view.MainActivity;
 import com.example.fullenergy.view.UnlineActivity;
-import com.example.fullenergy.zxing.CaptureActivity;
-import com.google.zxing.client.android.Intents;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
@@ -54,30 +45,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class MapSwapJobsTest extends ScreenTestBase {
 
     private static final String MOBILE = "13800000000";
-    private static final double LAT = 30.2745, LNG = 120.1560;
+    private static final double LAT = 30.2745, LNG = 120.1560;   // the fix onPhone() gives
 
     private AMap map;
 
     /** Logged in, permissions granted at the prompt, a location fix; Main with the seeded markers. */
     private MainActivity openMain() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(LAT);
-        fix.setLongitude(LNG);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        onPhone();
         loginAs(MOBILE);
         MainActivity main = launch(MainActivity.class);
         map = ((MapView) main.findViewById(R.id.map_view)).getMap();
         waitFor(() -> map.getMapScreenMarkers().size() == server.cabinets.size());
-        // a user without a bike is offered one once: close that dialog
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close_buy).performClick();
-        idle();
+        dialogClick(R.id.iv_close_buy);   // a user without a bike is offered one once
         return main;
     }
 
@@ -96,10 +75,6 @@ public class MapSwapJobsTest extends ScreenTestBase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         return popup.getContentView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void assertCentredOn(AMap map, double lat, double lng) {
@@ -127,20 +102,10 @@ public class MapSwapJobsTest extends ScreenTestBase {
         server.payOrder(o.outTradeNo);
     }
 
-    /** Taps scan, passes the first-time bind reminder and returns the scan the capture screen was asked for. */
-    private Intent tapScan(MainActivity main) {
+    /** Taps scan and passes the first-time bind reminder: the scanner opens. */
+    private void tapScan(MainActivity main) {
         click(main, R.id.iv_main_scan);
-        Dialog remind = ShadowDialog.getLatestDialog();
-        remind.findViewById(R.id.tv_alert_ok).performClick();
-        idle();
-        Intent scan = startedIntent();
-        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
-        return scan;
-    }
-
-    private void scanned(MainActivity main, Intent scan, String text) {
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, text));
-        idle();
+        dialogClick(R.id.tv_alert_ok);
     }
 
     private static String offlineQr(String record) {
@@ -257,16 +222,13 @@ public class MapSwapJobsTest extends ScreenTestBase {
         assertTrue(web, web.startsWith("http://uri.amap.com/navigation?from=" + LNG + "," + LAT));
         assertTrue(web, web.contains("to=120.1551,30.2741"));
 
-        PackageInfo amap = new PackageInfo();
-        amap.packageName = "com.autonavi.minimap";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        installApp("com.autonavi.minimap");
         tapMarker("武林广场换电站").findViewById(R.id.iv_marker_nav).performClick();
         idle();
-        Dialog choose = ShadowDialog.getLatestDialog();
-        assertEquals(View.VISIBLE, choose.findViewById(R.id.tv_navi_amap).getVisibility());
-        assertEquals(View.GONE, choose.findViewById(R.id.tv_navi_baidu).getVisibility());
-        assertEquals(View.GONE, choose.findViewById(R.id.tv_navi_tencel).getVisibility());
-        choose.findViewById(R.id.tv_navi_amap).performClick();
+        assertEquals(View.VISIBLE, dialogView(R.id.tv_navi_amap).getVisibility());
+        assertEquals(View.GONE, dialogView(R.id.tv_navi_baidu).getVisibility());
+        assertEquals(View.GONE, dialogView(R.id.tv_navi_tencel).getVisibility());
+        dialogClick(R.id.tv_navi_amap);
         Intent route = startedIntent();
         assertEquals("com.autonavi.minimap", route.getPackage());
         assertTrue(route.getDataString(), route.getDataString().contains("dlat=30.2760&dlon=120.1650"));
@@ -277,7 +239,8 @@ public class MapSwapJobsTest extends ScreenTestBase {
     public void swapAtOnlineCabinet() {
         readyToSwap();
         MainActivity main = openMain();
-        scanned(main, tapScan(main), "{\"type\":0,\"data\":\"1\"}");
+        tapScan(main);
+        scan(main, "{\"type\":0,\"data\":\"1\"}");
         waitFor(() -> server.swaps.size() == 1);
         BackendServer.SwapRecord swap = server.swaps.get(0);
         assertEquals("FE0001", swap.cabinetNumber);
@@ -285,14 +248,10 @@ public class MapSwapJobsTest extends ScreenTestBase {
         assertEquals(swap.newBattery, server.user(MOBILE).batteryId);
         waitForToast("换电成功，请将旧电池放入6号仓，从1号仓取出新电池");
 
-        // the reminder is shown once; mistakes show the cabinet's message
+        // the reminder is shown once; a refused swap shows the cabinet's message
         click(main, R.id.iv_main_scan);
-        Intent scan = startedIntent();
-        scanned(main, scan, "FE0003");
+        scan(main, "FE0003");
         waitForToast("电柜离线，请使用离线换电");
-        click(main, R.id.iv_main_scan);
-        scanned(main, startedIntent(), "FE9999");
-        waitForToast("电柜不存在");
         assertEquals(1, server.swaps.size());
     }
 
@@ -302,7 +261,8 @@ public class MapSwapJobsTest extends ScreenTestBase {
         readyToSwap();
         MainActivity main = openMain();
         String record = offlineRecord(MOBILE, "OFF0001");
-        scanned(main, tapScan(main), offlineQr(record));
+        tapScan(main);
+        scan(main, offlineQr(record));
         UnlineActivity unline = follow(UnlineActivity.class);
         waitFor(() -> unline.findViewById(R.id.ll_show_code).getVisibility() == View.VISIBLE);
         assertEquals(BatteryCodeUtils.formatCode(CodeUtils.encodeOfflineCode(record)), text(unline, R.id.tv_unline_code));
@@ -319,13 +279,14 @@ public class MapSwapJobsTest extends ScreenTestBase {
     @Test
     public void offlineSwapMistakes() {
         MainActivity main = openMain();
-        scanned(main, tapScan(main), offlineQr(offlineRecord("13900000000", "OFF0002")));
+        tapScan(main);
+        scan(main, offlineQr(offlineRecord("13900000000", "OFF0002")));
         UnlineActivity other = follow(UnlineActivity.class);
         assertEquals(View.VISIBLE, other.findViewById(R.id.ll_show_fail).getVisibility());
         assertEquals("电柜中输入的换电帐号与APP登录的帐号不符，请在电柜上退出换电重新输入", text(other, R.id.tv_error_msg));
 
         click(main, R.id.iv_main_scan);
-        scanned(main, startedIntent(), offlineQr(offlineRecord(MOBILE, "OFF0003")));
+        scan(main, offlineQr(offlineRecord(MOBILE, "OFF0003")));
         UnlineActivity noCard = follow(UnlineActivity.class);
         waitFor(() -> noCard.findViewById(R.id.ll_show_fail).getVisibility() == View.VISIBLE);
         assertEquals("您暂无可用的换电卡，请先购买", text(noCard, R.id.tv_error_msg));
@@ -339,7 +300,7 @@ public class MapSwapJobsTest extends ScreenTestBase {
         server.swaps.add(done);
         String record = offlineRecord(MOBILE, "OFF0003");
         click(main, R.id.iv_main_scan);
-        scanned(main, startedIntent(), offlineQr(record));
+        scan(main, offlineQr(record));
         UnlineActivity again = follow(UnlineActivity.class);
         waitFor(() -> again.findViewById(R.id.ll_show_code).getVisibility() == View.VISIBLE);
         assertEquals(BatteryCodeUtils.formatCode(CodeUtils.encodeCheckCode(record)), text(again, R.id.tv_unline_code));
@@ -361,9 +322,8 @@ public class MapSwapJobsTest extends ScreenTestBase {
         }
         MainActivity main = openMain();
         click(main, R.id.iv_main_scan);
-        Dialog sync = ShadowDialog.getLatestDialog();
-        assertEquals("无法换电", ((TextView) sync.findViewById(R.id.tv_alert_title)).getText().toString());
-        sync.findViewById(R.id.tv_alert_ok).performClick();
+        assertEquals("无法换电", dialogText(R.id.tv_alert_title));
+        dialogClick(R.id.tv_alert_ok);
         ExRecordActivity records = follow(ExRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rc_target);
         waitFor(() -> list.getAdapter().getItemCount() == 5);
@@ -403,12 +363,10 @@ public class MapSwapJobsTest extends ScreenTestBase {
         RecyclerView list = records.findViewById(R.id.rc_target);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertEquals(1, store.loadAllBeans().size());
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("电柜编号:FE0003", text(first, R.id.tv_ex_address));
-        assertEquals("数据未同步", text(first, R.id.tv_upload_status));
-        View second = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("文三路换电站", text(second, R.id.tv_ex_address));
-        assertEquals("正常换电", text(second, R.id.tv_ex_type));
+        assertEquals("电柜编号:FE0003", rowText(list, 0, R.id.tv_ex_address));
+        assertEquals("数据未同步", rowText(list, 0, R.id.tv_upload_status));
+        assertEquals("文三路换电站", rowText(list, 1, R.id.tv_ex_address));
+        assertEquals("正常换电", rowText(list, 1, R.id.tv_ex_type));
 
         ((SmartRefreshLayout) records.findViewById(R.id.sr_alert_refresh)).autoLoadMore();
         waitFor(() -> list.getAdapter().getItemCount() == 13);

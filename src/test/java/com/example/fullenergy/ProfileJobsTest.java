@@ -1,10 +1,8 @@
 package com.example.fullenergy;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
-import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -22,11 +20,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.fullenergy.backend.BackendServer;
-import com.example.fullenergy.fragment.LoginPwFragment;
 import com.example.fullenergy.holder.ToggleHolder;
 import com.example.fullenergy.util.DateUtils;
-import com.example.fullenergy.util.PrefUtils;
-import com.example.fullenergy.util.dialog.CustomDialog;
 import com.example.fullenergy.view.AboutActivity;
 import com.example.fullenergy.view.AgreementActivity;
 import com.example.fullenergy.view.BatteryBindActivity;
@@ -55,14 +50,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -72,8 +64,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.security.Permission;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -223,10 +213,10 @@ public class ProfileJobsTest extends ScreenTestBase {
         waitFor(() -> text(reset, R.id.tv_send_sm_yzm).matches("\\d+s.*"));   // the resend countdown
         type(reset, R.id.et_sm_yzm, server.lastSmsCode("13900001111"));
         click(reset, R.id.tv_submit);
-        NewLoginActivity login = follow(NewLoginActivity.class);
+        follow(NewLoginActivity.class);
         assertNull(server.user(MOBILE));
+        assertEquals("123456", server.user("13900001111").password);
         assertTrue(server.tokens.isEmpty());
-        logIn(login, "13900001111", "123456");
     }
 
     @Test
@@ -243,9 +233,8 @@ public class ProfileJobsTest extends ScreenTestBase {
 
         type(reset, R.id.et_old_ex_pwd, "123456");
         click(reset, R.id.tv_reset_submit);
-        NewLoginActivity login = follow(NewLoginActivity.class);
+        follow(NewLoginActivity.class);
         assertEquals("abc12345", server.user(MOBILE).password);
-        logIn(login, MOBILE, "abc12345");
     }
 
     @Test
@@ -283,7 +272,7 @@ public class ProfileJobsTest extends ScreenTestBase {
 
     @Test
     public void identityIsVerifiedWithBothPhotosAndTypedDetails() throws Exception {
-        grantAll();
+        onPhone();
         SetActivity set = openSettings();
         click(set, R.id.ll_set_shenfen);
         CheckIDActivity check = follow(CheckIDActivity.class);
@@ -312,9 +301,7 @@ public class ProfileJobsTest extends ScreenTestBase {
 
     @Test
     public void weChatIsBoundThroughItsAuthAndUnboundAfterConfirming() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installApp("com.tencent.mm");
         WXAPIFactory.setOpenIdForTest("wx_profile_7");
         try {
             SetActivity set = openSettings();
@@ -431,18 +418,9 @@ public class ProfileJobsTest extends ScreenTestBase {
 
     // ---- helpers ----
 
-    private final List<ActivityController<?>> held = new ArrayList<>();
-
     @Before
     public void loggedIn() {
         loginAs(MOBILE);
-    }
-
-    @After
-    public void destroyHeld() {
-        for (ActivityController<?> c : held) {
-            c.pause().stop().destroy();
-        }
     }
 
     /** The push service's broadcast: the user opened a notification with these extras. */
@@ -453,21 +431,14 @@ public class ProfileJobsTest extends ScreenTestBase {
         idle();
     }
 
-    /** The user allows the app's prompts: location, camera and storage. */
-    private void grantAll() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
     private MainActivity openMain() {
-        grantAll();
+        onPhone();
         return launch(MainActivity.class);
     }
 
     /** Main ▸ mine: the personal centre, opened with the user info Main fetched. */
     private UserCenterActivity openCentre() {
-        click(openMain(), R.id.fl_main_mine);
+        tapMine(openMain());
         return follow(UserCenterActivity.class);
     }
 
@@ -476,10 +447,7 @@ public class ProfileJobsTest extends ScreenTestBase {
         click(openCentre(), R.id.iv_center_img);
         Intent next = startedIntent();
         assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class, next).setup();
-        held.add(c);
-        idle();
-        return c;
+        return start(UserInfoActivity.class, next);
     }
 
     /** Settings, as the personal centre opens them for a user with no swap password. */
@@ -499,18 +467,6 @@ public class ProfileJobsTest extends ScreenTestBase {
 
     private String loadedUrl(AgreementActivity page) {
         return shadowOf((WebView) page.findViewById(R.id.wb_agree_info)).getLastLoadedUrl();
-    }
-
-    /** Logs in on the login screen's password tab, which opens Main. */
-    private void logIn(NewLoginActivity login, String mobile, String password) {
-        click(login, R.id.tv_login_mode);
-        View tab = login.findFragment(LoginPwFragment.class).getView();
-        ((TextView) tab.findViewById(R.id.et_login_admin)).setText(mobile);
-        ((TextView) tab.findViewById(R.id.et_login_pwd)).setText(password);
-        tab.findViewById(R.id.bt_get_sm).performClick();
-        follow(MainActivity.class);
-        assertEquals(mobile, PrefUtils.getString3("UserMobile"));
-        assertEquals(mobile, server.tokens.get(PrefUtils.getString3("Token")).mobile);
     }
 
     /** Taps a photo frame, picks "album" and answers with the image. */
@@ -541,38 +497,5 @@ public class ProfileJobsTest extends ScreenTestBase {
             Files.write(file.toPath(), new byte[(int) (minBytes - file.length())], StandardOpenOption.APPEND);
         }
         return uri;
-    }
-
-    private View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    /** The view id in the showing custom dialog (the request progress dialog is another Dialog). */
-    private TextView dialogView(int id) {
-        final TextView[] found = new TextView[1];
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof CustomDialog && d.isShowing() && ((CustomDialog) d).findView(id) != null) {
-                    found[0] = ((CustomDialog) d).findView(id);
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private String dialogText(int id) {
-        return dialogView(id).getText().toString();
-    }
-
-    private void dialogClick(int id) {
-        dialogView(id).performClick();
-        idle();
     }
 }

@@ -1,14 +1,25 @@
 package com.example.fullenergy;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.fullenergy.backend.BackendServer;
 import com.example.fullenergy.base.AppConfig;
 import com.example.fullenergy.util.PrefUtils;
+import com.example.fullenergy.util.dialog.CustomDialog;
+import com.example.fullenergy.zxing.CaptureActivity;
+import com.google.zxing.client.android.Intents;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -73,11 +85,16 @@ public abstract class ScreenTestBase {
     }
 
     protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return start(cls, intent).get();
+    }
+
+    /** Launches cls and returns its controller, to leave the screen and come back to it. */
+    protected <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent);
         controllers.add(c);
-        T activity = c.setup().get();
+        c.setup();
         idle();
-        return activity;
+        return c;
     }
 
     /** The activity the app started last must be cls; it is launched with the app's intent. */
@@ -104,7 +121,7 @@ public abstract class ScreenTestBase {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("timed out waiting; last toast: " + ShadowToast.getTextOfLatestToast());
+                fail("timed out waiting; last toast: " + lastToast());
             }
             try {
                 Thread.sleep(20);
@@ -115,7 +132,11 @@ public abstract class ScreenTestBase {
     }
 
     protected void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> text.equals(lastToast()));
+    }
+
+    protected String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     protected void idle() {
@@ -136,5 +157,84 @@ public abstract class ScreenTestBase {
 
     protected String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The list's row at position, scrolled to; null while it has none there. */
+    protected View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
+    }
+
+    protected String rowText(RecyclerView list, int position, int id) {
+        View row = row(list, position);
+        return row == null ? null : text(row, id);
+    }
+
+    /** The newest showing dialog of the app's own kind (not the request progress) holding view id, or null. */
+    protected CustomDialog shownDialog(int id) {
+        CustomDialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof CustomDialog && d.isShowing() && d.findViewById(id) != null) {
+                found = (CustomDialog) d;
+            }
+        }
+        return found;
+    }
+
+    /** Waits for a dialog holding view id and returns that view. */
+    protected TextView dialogView(int id) {
+        waitFor(() -> shownDialog(id) != null);
+        return shownDialog(id).findViewById(id);
+    }
+
+    protected String dialogText(int id) {
+        return dialogView(id).getText().toString();
+    }
+
+    protected void dialogClick(int id) {
+        dialogView(id).performClick();
+        idle();
+    }
+
+    /** The phone's part: the app's permission prompts answered yes, a location fix near the seeded cabinets. */
+    protected static void onPhone() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.2745);
+        fix.setLongitude(120.1560);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** Another app (WeChat, a map app) installed on the phone. */
+    protected void installApp(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** The app opened the scanner; it answers with the scanned text. */
+    protected void scan(Activity from, String text) {
+        Intent capture = startedIntent();
+        assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
+        shadowOf(from).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, text));
+        idle();
+    }
+
+    /** Main ▸ mine. ClickGuard (static, wall clock) drops a tap within 500 ms of the last one, maybe the previous test's. */
+    protected void tapMine(Activity main) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        click(main, R.id.fl_main_mine);
     }
 }

@@ -3,14 +3,8 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class PayTask {
 
@@ -26,32 +20,7 @@ public class PayTask {
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
-        if (paid) {
-            result.put("resultStatus", "9000");
-            result.put("result", paidResult(orderInfo));
-            result.put("memo", "");
-        } else {
-            result.put("resultStatus", "6001");
-            result.put("result", "");
-            result.put("memo", "用户中途取消");
-        }
+        result.put("resultStatus", paid ? "9000" : "6001");
         return result;
-    }
-
-    /** Names the order: its out_trade_no when the order string carries one, else the whole string. */
-    private static String paidResult(String orderInfo) {
-        String text = orderInfo;
-        try {
-            text = URLDecoder.decode(orderInfo, "UTF-8");
-        } catch (Exception e) {
-            // not URL-encoded: read it as it is
-        }
-        Matcher m = Pattern.compile("out_trade_no\"?\\s*[:=]\\s*\"?([^\"&,}]+)").matcher(text);
-        String order = m.find() ? m.group(1) : orderInfo;
-        try {
-            return new JSONObject().put("out_trade_no", order).put("trade_status", "TRADE_SUCCESS").toString();
-        } catch (JSONException e) {
-            return "{}";
-        }
     }
 }

@@ -31,7 +31,7 @@ public final class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = new CameraPosition(update.target, update.zoom, 0f, 0f);
+        cameraPosition = new CameraPosition(update.target);
     }
 
     /** Null until the camera has been moved once. */

@@ -41,10 +41,10 @@ public class BackendServer {
 
     // ---- model (public fields: tests read them) ----
     public static class User {
-        public int id; public String mobile, password, exchangePwd, realname, sex, photo, openid, registrationId;
+        public int id; public String mobile, password, exchangePwd, realname, sex, photo, openid;
         public String identName, identCardId;          // set by member/subCardInfo; null = not verified
         public String batteryId; public int untieFlag;  // bound battery (null = none); 1 = unbind requested
-        public String untieReason, untieRemark;
+        public String untieReason;
         byte[] avatar;
     }
     public static class Cabinet {
@@ -56,8 +56,8 @@ public class BackendServer {
         public String id, goodsname, company, price, costPrice, trueDiscount, cardName, type; public int num, timeArea;
     }
     public static class UserCard {
-        public int id; public User user; public String cardName, type, source; public int num, surplusNum, timeArea;
-        public long bindTime, exTime; public boolean revoked;
+        public int id; public User user; public String cardName, type; public int surplusNum, timeArea;
+        public long exTime; public boolean revoked;
     }
     public static class PhysicalCard { public String number, pass; public Goods goods; public User redeemedBy; }
     public static class Order { public String outTradeNo, channel; public User user; public Goods goods; public boolean paid; public long createTime; }
@@ -66,13 +66,13 @@ public class BackendServer {
         public int id; public User user; public Business business; public String status = "pending"; // pending/confirmed/returned
         public long startTime, rewardDeadline; public boolean rewarded; public String giftMsg; public List<UserCard> gifts = new ArrayList<>();
     }
-    public static class Sublet { public User user; public Business business; public String status = "pending"; public long start, end; }
+    public static class Sublet { public User user; public Business business; public String status = "pending"; public long end; }
     public static class Message { public int id; public User user; public String type; public long createTime; public boolean read; public Map<String, String> fields = new LinkedHashMap<>(); }
     public static class SwapRecord {
         public String replaceCode, cabinetNumber, cabinetName, yuanBattery, newBattery, type; public User user;
         public int yuanDoor, newDoor, yuanSoc, newSoc; public long start, end; // epoch seconds
     }
-    public static class Suggestion { public User user; public String typeId, content; public long time; }
+    public static class Suggestion { public User user; public String typeId, content; }
 
     public final List<User> users = new ArrayList<>();
     public final Map<String, User> tokens = new HashMap<>();
@@ -98,7 +98,6 @@ public class BackendServer {
     boolean imageCaptcha;
     int versionCode = 1; String versionName = "1.0"; boolean versionForce;
     long timeOffset;
-    boolean log;
     int nextId = 1;
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -122,9 +121,6 @@ public class BackendServer {
 
     /** Stops the server. */
     public void stop() { server.stop(0); }
-
-    /** Prints one line per request when on (default off). */
-    public void setLog(boolean on) { log = on; }
 
     /** The last SMS code sent to this mobile (null if none pending), as the phone would show it. */
     public synchronized String lastSmsCode(String mobile) { return smsCodes.get(mobile); }
@@ -160,11 +156,7 @@ public class BackendServer {
         for (BikeOrder o : bikeOrders) {
             if (o.user == user(mobile) && o.status.equals("pending")) {
                 o.status = "confirmed"; o.startTime = now(); o.rewardDeadline = now() + 3 * DAY;
-                if (gift) {
-                    UserCard c = grant(o.user, goods.get(0), "gift"); o.gifts.add(c);
-                    cardMessage(o.user, c);
-                    o.giftMsg = "恭喜您获得" + c.cardName + "一张";
-                }
+                if (gift) o.giftMsg = gift(o);
                 return o;
             }
         }
@@ -182,7 +174,7 @@ public class BackendServer {
     public synchronized Sublet confirmSublet(String mobile, int days) {
         Sublet s = sublet(user(mobile));
         if (s == null) return null;
-        s.status = "1"; s.start = now(); s.end = now() + days * DAY;
+        s.status = "1"; s.end = now() + days * DAY;
         return s;
     }
 
@@ -205,7 +197,7 @@ public class BackendServer {
     public synchronized boolean payOrder(String outTradeNo) {
         for (Order o : orders) {
             if (o.outTradeNo.equals(outTradeNo)) {
-                if (!o.paid) { o.paid = true; grant(o.user, o.goods, "order"); }
+                if (!o.paid) { o.paid = true; grant(o.user, o.goods); }
                 return true;
             }
         }
@@ -305,7 +297,6 @@ public class BackendServer {
             synchronized (this) {
                 r = route(path, p, cookie == null ? "" : cookie);
             }
-            if (log) System.out.println("[backend] POST " + path + " -> " + (r == null ? 404 : r.code));
             if (r == null) {
                 send(ex, 404, "text/plain", new byte[0]);
                 return;
@@ -391,11 +382,11 @@ public class BackendServer {
     // ---- endpoints ----
 
     Reply route(String path, Map<String, String> p, String cookie) {
-        String token = p.get("token") == null ? "" : p.get("token");
+        String token = str(p, "token");
         User u = tokens.get(token);
         boolean open = path.startsWith("api_new.php/login/") || path.startsWith("api_new.php/home/")
                 || path.equals("api_new.php/homePage/index");
-        if (!open && u == null && isEndpoint(path)) return new Reply(300, "请先登录", null);
+        if (!open && u == null) return new Reply(300, "请先登录", null);
         switch (path) {
             // -- home --
             case "api_new.php/home/and_version":
@@ -445,7 +436,6 @@ public class BackendServer {
             case "api_new.php/login/login": {
                 User x = user(str(p, "mobile"));
                 if (x == null || x.password == null || !x.password.equals(p.get("password"))) return fail("手机号或密码错误");
-                if (p.get("registrationId") != null) x.registrationId = p.get("registrationId");
                 return ok("登录成功", loginBean(x, newToken(x)));
             }
             case "api_new.php/login/checkMobileCode": {
@@ -483,8 +473,7 @@ public class BackendServer {
                 return ok("密码已重置", null);
             }
             case "api_new.php/login/getWxToken": {
-                String code = str(p, "code");
-                String openid = code.contains(".") ? code.substring(0, code.indexOf('.')) : code;
+                String openid = openid(str(p, "code"));
                 if (openid.isEmpty()) return fail("微信授权失败");
                 String wx = hex(16);
                 wxTokens.put(wx, openid);
@@ -495,7 +484,7 @@ public class BackendServer {
                 String openid = wxTokens.get(wx);
                 if (openid == null) return fail("微信授权已失效，请重新授权");
                 User x = byOpenid(openid);
-                if (x == null) return new Reply(102, "请绑定手机号", m("token", null, "mobile", null, "wx_token", wx));
+                if (x == null) return new Reply(102, "请绑定手机号", m("wx_token", wx));
                 return passwordOrLogin(x);
             }
             case "api_new.php/login/checkMobileCode_Wx": {
@@ -582,13 +571,12 @@ public class BackendServer {
                 boolean known = false;
                 for (String[] t : suggestionTypes) known |= t[0].equals(p.get("type_id"));
                 if (!known) return fail("请选择反馈类型");
-                Suggestion s = new Suggestion(); s.user = u; s.typeId = p.get("type_id"); s.content = content; s.time = now();
+                Suggestion s = new Suggestion(); s.user = u; s.typeId = p.get("type_id"); s.content = content;
                 suggestions.add(s);
                 return ok("提交成功，感谢您的反馈", null);
             }
             case "api_new.php/member/bindWeChatAccount": {
-                String code = str(p, "code");
-                String openid = code.contains(".") ? code.substring(0, code.indexOf('.')) : code;
+                String openid = openid(str(p, "code"));
                 if (openid.isEmpty()) return fail("微信授权失败");
                 User other = byOpenid(openid);
                 if (other != null && other != u) return fail("该微信已绑定其他账号");
@@ -612,10 +600,7 @@ public class BackendServer {
                 BikeOrder o = confirmedOrder(u);
                 if (o != null && !o.rewarded && now() < o.rewardDeadline) {
                     o.rewarded = true;
-                    UserCard c = grant(u, goods.get(0), "gift");
-                    o.gifts.add(c);
-                    cardMessage(u, c);
-                    return new Reply(101, "恭喜您获得" + c.cardName + "一张", null);
+                    return new Reply(101, gift(o), null);
                 }
                 return ok("绑定成功", null);
             }
@@ -625,7 +610,7 @@ public class BackendServer {
                 String reason = str(p, "reason"), remark = str(p, "remark");
                 if (!reason.matches("[1-4]")) return fail("请选择解绑原因");
                 if (reason.equals("4") && remark.trim().length() < 10) return fail("请填写不少于10个字的说明");
-                u.untieFlag = 1; u.untieReason = reason; u.untieRemark = remark;
+                u.untieFlag = 1; u.untieReason = reason;
                 return ok("申请已提交，请等待审核", null);
             }
             case "api_new.php/member/my_order": {
@@ -663,7 +648,7 @@ public class BackendServer {
                     if (c.number.equals(p.get("card_number")) && c.pass.equals(p.get("card_pass"))) {
                         if (c.redeemedBy != null) return fail("该卡已被绑定");
                         c.redeemedBy = u;
-                        grant(u, c.goods, "physical");
+                        grant(u, c.goods);
                         return ok("绑定成功", null);
                     }
                 }
@@ -691,11 +676,9 @@ public class BackendServer {
                     return ok(m("out_trade_no", o.outTradeNo, "data", "app_id=stand-in&out_trade_no=" + o.outTradeNo
                             + "&subject=" + g.goodsname + "&total_amount=" + g.price));
                 }
-                Map<String, Object> wx = m("out_trade_no", o.outTradeNo, "appid", "wxstandin", "partnerid", "1000000001",
+                return ok(m("out_trade_no", o.outTradeNo, "appid", "wxstandin", "partnerid", "1000000001",
                         "prepayid", "wx" + o.outTradeNo, "package", "Sign=WXPay", "noncestr", hex(8),
-                        "timestamp", "" + now() / 1000);
-                wx.put("sign", hex(16));
-                return ok(wx);
+                        "timestamp", "" + now() / 1000, "sign", hex(16)));
             }
             case "api_new.php/shop/getPayResult":
                 for (Order o : orders)
@@ -711,9 +694,8 @@ public class BackendServer {
                 List<Object> near = new ArrayList<>(), far = new ArrayList<>();
                 for (Cabinet c : byDistance(p)) {
                     int[] n = counts(c);
-                    Object item = m("id", c.id, "cabinet_name", c.name, "address", c.address, "mobile", Long.parseLong(c.mobile),
-                            "cabinet_number", c.number, "jing", c.jing, "wei", c.wei, "flag", c.flag,
-                            "surplus", n[0], "full_surplus", n[0], "eighty_surplus", n[1], "sixty_surplus", n[2]);
+                    Object item = m("jing", c.jing, "wei", c.wei, "flag", c.flag,
+                            "full_surplus", n[0], "eighty_surplus", n[1], "sixty_surplus", n[2]);
                     double d = distance(p, c);
                     if (d <= 3000) near.add(item);
                     else if (d <= 10000) far.add(item);
@@ -794,14 +776,10 @@ public class BackendServer {
             }
             case "api_new.php/busBind/checkOrder": {
                 BikeOrder o = confirmedOrder(u);
-                if (o == null) return ok(m("sell", 0, "row", null, "bind_battery", "0", "bind_reward", null,
-                        "effect_reward_time", "0", "bus_type", "1", "reward_explain", null));
+                if (o == null) return ok(m("sell", 0));
                 long left = o.rewarded ? 0 : Math.max(0, (o.rewardDeadline - now()) / 1000);
-                return ok(m("sell", 1, "row", m("id", "" + o.id, "bus_id", o.business.id, "type", "1",
-                                "start_time", dateTime(o.startTime), "end_time", null, "usable_time", null),
-                        "bind_battery", u.batteryId == null ? "0" : u.batteryId, "bind_reward", goods.get(0).cardName,
-                        "effect_reward_time", "" + left, "bus_type", "1",
-                        "reward_explain", "购车后3天内绑定电池可获赠" + goods.get(0).cardName + "一张"));
+                return ok(m("sell", 1, "row", m("start_time", dateTime(o.startTime)),
+                        "bind_battery", u.batteryId == null ? "0" : u.batteryId, "effect_reward_time", "" + left));
             }
             case "api_new.php/busBind/scanSubletCode": {
                 String text;
@@ -840,7 +818,7 @@ public class BackendServer {
                 if (!u.mobile.equals(p.get("mobile")))
                     return new Reply(200, "账号不符", m("errorCode", 1, "errorMessage", "电柜中输入的换电帐号与APP登录的帐号不符"));
                 for (SwapRecord s : swaps)
-                    if (s.replaceCode.equals(p.get("replaceCode"))) return new Reply(200, "已换电", m("errorCode", 99, "errorMessage", ""));
+                    if (s.replaceCode.equals(p.get("replaceCode"))) return new Reply(200, "已换电", m("errorCode", 99));
                 if (usingCard(u) == null)
                     return new Reply(200, "无可用换电卡", m("errorCode", 2, "errorMessage", "您暂无可用的换电卡，请先购买"));
                 return ok(null);
@@ -859,14 +837,6 @@ public class BackendServer {
         return null;
     }
 
-    static final String[] ENDPOINT_PREFIXES = {"api_new.php/member/", "api_new.php/card/", "api_new.php/shop/",
-            "api_new.php/busBind/", "api_new.php/homePage/", "api_cabv4.php/Charg/", "index.php/Login/"};
-
-    static boolean isEndpoint(String path) {
-        for (String s : ENDPOINT_PREFIXES) if (path.startsWith(s)) return true;
-        return false;
-    }
-
     Reply passwordOrLogin(User x) {
         if (x.password == null) {
             setPwdAllowed.add(x.mobile);
@@ -876,7 +846,7 @@ public class BackendServer {
     }
 
     Map<String, Object> loginBean(User x, String token) {
-        return m("token", token, "mobile", x.mobile, "wx_token", null);
+        return m("token", token, "mobile", x.mobile);
     }
 
     Reply setExchangePwd(User u, Map<String, String> p) {
@@ -891,16 +861,14 @@ public class BackendServer {
         Sublet s = sublet(u);
         int subletFlag = s == null ? 0 : subletFlag(s);
         boolean buy = confirmedOrder(u) != null;
-        Map<String, Object> card = c == null
-                ? m("num", null, "surplus_num", null, "card_name", null, "type", null, "time_area", 0, "bind_time", null, "ex_time", null)
-                : cardJson(c);
-        return m("small_admin_flag", 0, "small_flag", 0, "entityFlag", "0", "photo", u.photo, "nickname", null,
+        Map<String, Object> card = c == null ? m() : cardJson(c);   // always an object; type null = no card
+        return m("small_admin_flag", 0, "small_flag", 0, "entityFlag", "0", "photo", u.photo,
                 "mobile", u.mobile, "realname", u.realname, "sex", u.sex, "buy_flag", buy ? 1 : 0, "rent_flag", 0,
                 "bind_flag", u.batteryId == null ? 0 : 1, "has_change_pwd", u.exchangePwd == null ? 0 : 1,
                 "subletFlag", subletFlag,
                 "bind_battery", u.batteryId == null ? null : m("battery_id", u.batteryId, "untie_flag", u.untieFlag),
                 "using_card", card, "using_rent_card", null,
-                "using_sublet", subletFlag == 1 ? m("start_time", dateTime(s.start), "end_time", dateTime(s.end)) : null,
+                "using_sublet", subletFlag == 1 ? m("end_time", dateTime(s.end)) : null,
                 "bind_bubble", buy && u.batteryId == null ? 1 : 0, "sublet_bubble", 0);
     }
 
@@ -912,13 +880,9 @@ public class BackendServer {
         }
         boolean unread = false;
         if (u != null) for (Message x : messages) unread |= x.user == u && !x.read;
-        boolean buy = u != null && confirmedOrder(u) != null;
-        int bubble = buy && u.batteryId == null ? 1 : 0;
-        return m("mes_flag", unread ? 1 : 0, "buy_flag", buy ? 1 : 0, "card_flag", u != null && usingCard(u) != null ? 1 : 0,
-                "bind_flag", u != null && u.batteryId != null ? 1 : 0, "rent_flag", 0,
-                "ident_flag", u != null && u.identName != null ? 1 : 0, "new_mes_flag", unread ? 1 : 0,
-                "photo", u == null ? null : u.photo, "cab_lists", cabs, "messageCenter_flag", unread ? 1 : 0,
-                "small_flag", 0, "small_admin_flag", 0, "bubble_flag", bubble, "mobile", u == null ? null : u.mobile);
+        boolean bubble = u != null && u.batteryId == null && confirmedOrder(u) != null;
+        return m("ident_flag", u != null && u.identName != null ? 1 : 0, "cab_lists", cabs, "messageCenter_flag", unread ? 1 : 0,
+                "bubble_flag", bubble ? 1 : 0, "mobile", u == null ? null : u.mobile);
     }
 
     Reply onlineSwap(User u, String cabinetId) {
@@ -990,6 +954,9 @@ public class BackendServer {
         return mobile != null && code != null && code.equals(smsCodes.get(mobile));
     }
 
+    // A WeChat auth code is "<openid>.<nonce>".
+    static String openid(String code) { return code.contains(".") ? code.substring(0, code.indexOf('.')) : code; }
+
     User byOpenid(String openid) {
         for (User x : users) if (openid.equals(x.openid)) return x;
         return null;
@@ -1038,15 +1005,21 @@ public class BackendServer {
         if (!c.type.equals("2")) c.surplusNum--;
     }
 
-    UserCard grant(User u, Goods g, String source) {
+    UserCard grant(User u, Goods g) {
         UserCard c = new UserCard();
-        c.id = nextId++; c.user = u; c.cardName = g.cardName; c.type = g.type; c.num = g.num; c.surplusNum = g.num;
-        c.timeArea = g.timeArea; c.bindTime = now(); c.exTime = c.bindTime + g.timeArea * DAY; c.source = source;
+        c.id = nextId++; c.user = u; c.cardName = g.cardName; c.type = g.type; c.surplusNum = g.num;
+        c.timeArea = g.timeArea; c.exTime = now() + g.timeArea * DAY;
         userCards.add(c);
         return c;
     }
 
-    void cardMessage(User u, UserCard c) { message(u, "3", "card_name", c.cardName); }
+    // The bike order's gift: a card of the first goods and a type-3 message; returns the words that announce it.
+    String gift(BikeOrder o) {
+        UserCard c = grant(o.user, goods.get(0));
+        o.gifts.add(c);
+        message(o.user, "3", "card_name", c.cardName);
+        return "恭喜您获得" + c.cardName + "一张";
+    }
 
     Message message(User u, String type, String... kv) {
         Message msg = new Message();
@@ -1057,8 +1030,8 @@ public class BackendServer {
     }
 
     Map<String, Object> cardJson(UserCard c) {
-        return m("num", "" + c.num, "surplus_num", "" + c.surplusNum, "card_name", c.cardName, "type", c.type,
-                "time_area", c.timeArea, "bind_time", dateTime(c.bindTime), "ex_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date(c.exTime)));
+        return m("surplus_num", "" + c.surplusNum, "card_name", c.cardName, "type", c.type,
+                "time_area", c.timeArea, "ex_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date(c.exTime)));
     }
 
     Map<String, Object> goodsJson(Goods g) {

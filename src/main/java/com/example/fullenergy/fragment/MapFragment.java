@@ -4,7 +4,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -80,7 +79,7 @@ public class MapFragment extends BaseFragment<CabinetContract2.Presenter> implem
     //刷新：重新加载首页数据和推荐电柜
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefresh(BooleanHolder event) {
-        if (!TextUtils.isEmpty(MyApplication.getChannelId()) || readLocation()) {
+        if (readLocation()) {
             presenter.fetchRecCabinets(MyApplication.getChannelId(), MyApplication.getPushId(), "");
             presenter.fetchCabinets(MyApplication.getChannelId(), MyApplication.getPushId());
         }

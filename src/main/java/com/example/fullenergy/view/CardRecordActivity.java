@@ -71,7 +71,7 @@ public class CardRecordActivity extends BaseActivity<CardPackListContract.CardPa
             }
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // This callback makes no request. It only calls h on the layout.
+                // This callback makes no request. It only calls finishLoadMore on the layout.
                 srAlertRefresh.finishLoadMore();
             }
         });

@@ -3,20 +3,14 @@ package com.amap.api.maps.model;
 
 public class Marker {
     private final LatLng position;
-    private final String title;
     private Object object;
 
     public Marker(MarkerOptions options) {
-        this.position = options.getPosition();
-        this.title = options.getTitle();
+        this.position = options.position;
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setObject(Object object) {

@@ -1,9 +1,8 @@
-// Stand-in for the Amap SDK (com.amap.api:3dmap): what a marker is built from.
+// Stand-in for the Amap SDK (com.amap.api:3dmap): what a marker is built from (the title would label it; nothing is drawn).
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
-    private LatLng position;
-    private String title;
+    LatLng position;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -11,15 +10,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getTitle() {
-        return title;
     }
 }

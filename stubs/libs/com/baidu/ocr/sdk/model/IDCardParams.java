@@ -1,28 +1,19 @@
-// Stand-in for Baidu OCR's ID card request parameters.
+// Stand-in for Baidu OCR's ID card request parameters (the stand-in reads no image, so it keeps none of them).
 package com.baidu.ocr.sdk.model;
 
 import java.io.File;
 
 public class IDCardParams {
 
-    private File imageFile;
-    private String idCardSide;
-    private boolean detectDirection;
-    private int imageQuality;
-
     public void setImageFile(File imageFile) {
-        this.imageFile = imageFile;
     }
 
     public void setIdCardSide(String idCardSide) {
-        this.idCardSide = idCardSide;
     }
 
     public void setDetectDirection(boolean detectDirection) {
-        this.detectDirection = detectDirection;
     }
 
     public void setImageQuality(int imageQuality) {
-        this.imageQuality = imageQuality;
     }
 }

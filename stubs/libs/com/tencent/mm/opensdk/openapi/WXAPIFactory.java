@@ -18,7 +18,6 @@ public class WXAPIFactory {
     private static final String EXTRA_TYPE = "wxstandin.type";
     private static final String EXTRA_ERR_CODE = "wxstandin.errCode";
     private static final String EXTRA_CODE = "wxstandin.code";
-    private static final String EXTRA_STATE = "wxstandin.state";
     private static final String TYPE_AUTH = "auth";
     private static final String TYPE_PAY = "pay";
 
@@ -64,7 +63,6 @@ public class WXAPIFactory {
                 intent.putExtra(EXTRA_TYPE, TYPE_AUTH);
                 intent.putExtra(EXTRA_ERR_CODE, 0);
                 intent.putExtra(EXTRA_CODE, openId + "." + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
-                intent.putExtra(EXTRA_STATE, ((SendAuth.Req) req).state);
             } else if (req instanceof PayReq) {
                 intent.setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXPayEntryActivity");
                 intent.putExtra(EXTRA_TYPE, TYPE_PAY);
@@ -86,7 +84,6 @@ public class WXAPIFactory {
             if (TYPE_AUTH.equals(type)) {
                 SendAuth.Resp authResp = new SendAuth.Resp();
                 authResp.code = intent.getStringExtra(EXTRA_CODE);
-                authResp.state = intent.getStringExtra(EXTRA_STATE);
                 resp = authResp;
             } else if (TYPE_PAY.equals(type)) {
                 resp = new BaseResp();
