@@ -121,6 +121,9 @@ public class AccountJobsTest extends ScreenTestBase {
         View sm = fragmentView(login, LoginSmFragment.class);
         typeIn(sm, R.id.et_login_admin, "1380000000");
         assertFalse(sm.findViewById(R.id.bt_get_sm).isEnabled());
+        typeIn(sm, R.id.et_login_admin, "23800000000");
+        clickIn(sm, R.id.bt_get_sm);
+        waitForToast("请输入正确的手机号");
         SmInputActivity input = sendSmsCode(login, MOBILE);
         String code = server.lastSmsCode(MOBILE);
         typeCode(input, code.equals("00000") ? "11111" : "00000");

@@ -2,10 +2,7 @@ package com.example.fullenergy;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -352,20 +347,5 @@ public class BatteryBikeJobsTest extends ScreenTestBase {
         }
         fail("nothing started");
         return null;
-    }
-
-    /** As Android does for a singleTask screen already open. */
-    private void newIntent(Activity a, Intent intent) {
-        try {
-            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
-                    a.getPackageManager().getActivityInfo(a.getComponentName(), 0).launchMode);
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        Instrumentation ins = InstrumentationRegistry.getInstrumentation();
-        ins.callActivityOnPause(a);
-        ins.callActivityOnNewIntent(a, intent);
-        ins.callActivityOnResume(a);
-        idle();
     }
 }

@@ -19,6 +19,7 @@ import com.example.fullenergy.view.CardPackActivity;
 import com.example.fullenergy.view.CardPayActivity;
 import com.example.fullenergy.view.CardRecordActivity;
 import com.example.fullenergy.view.CardShopActivity;
+import com.example.fullenergy.view.NewLoginActivity;
 import com.example.fullenergy.view.PayActivity;
 import com.example.fullenergy.view.PayOkActivity;
 import com.example.fullenergy.view.RentBikeActivity;
@@ -192,6 +193,12 @@ public class CardPayJobsTest extends ScreenTestBase {
         assertEquals("次数时间卡", text(both, R.id.tv_pack_kind));
         assertEquals("剩余 60 次", text(both, R.id.tv_pack_surplus));
         assertTrue(text(both, R.id.tv_pack_time).startsWith("有效期截止: "));
+
+        server.tokens.clear();                        // the token expires: back to the login screen
+        CardPackActivity expired = launch(CardPackActivity.class);
+        waitForToast("请先登录");
+        assertEquals(NewLoginActivity.class.getName(), startedIntent().getComponent().getClassName());
+        assertTrue(expired.isFinishing());
     }
 
     @Test

@@ -248,10 +248,10 @@ public class ProfileJobsTest extends ScreenTestBase {
             type(first, R.id.et_new_ex_pwd, "246810");
             type(first, R.id.et_new_again, "246810");
             click(first, R.id.tv_reset_submit);
-            SetActivity back = follow(SetActivity.class);
+            newIntent(set, startedIntent());   // singleTask: the open settings screen comes back
             assertEquals("246810", server.user(MOBILE).exchangePwd);
 
-            click(back, R.id.ll_set_reset_phone);
+            click(set, R.id.ll_set_reset_phone);
             ResetExPwdActivity change = follow(ResetExPwdActivity.class);
             assertEquals("修改换电密码", text(change, R.id.tv_bar_title));
 
@@ -263,8 +263,16 @@ public class ProfileJobsTest extends ScreenTestBase {
             type(find, R.id.et_new_ex_pwd, "135790");
             type(find, R.id.et_ex_pwd_again, "135790");
             click(find, R.id.tv_reset_submit);
-            follow(SetActivity.class);
+            newIntent(set, startedIntent());
             assertEquals("135790", server.user(MOBILE).exchangePwd);
+            click(set, R.id.ll_set_reset_phone);
+            ResetExPwdActivity again = follow(ResetExPwdActivity.class);
+            type(again, R.id.et_old_ex_pwd, "135790");
+            type(again, R.id.et_new_ex_pwd, "112233");
+            type(again, R.id.et_new_again, "112233");
+            click(again, R.id.tv_reset_submit);
+            newIntent(set, startedIntent());
+            assertEquals("112233", server.user(MOBILE).exchangePwd);
         } finally {
             EventBus.getDefault().removeStickyEvent(ToggleHolder.class);
         }

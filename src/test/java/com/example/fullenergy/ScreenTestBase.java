@@ -4,9 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -20,6 +23,8 @@ import com.example.fullenergy.util.PrefUtils;
 import com.example.fullenergy.util.dialog.CustomDialog;
 import com.example.fullenergy.zxing.CaptureActivity;
 import com.google.zxing.client.android.Intents;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +115,22 @@ public abstract class ScreenTestBase {
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertNotNull(next[0]);
         return next[0];
+    }
+
+    /** As Android does for a singleTask screen already open. */
+    protected void newIntent(Activity a, Intent intent) {
+        assertEquals(a.getComponentName().getClassName(), intent.getComponent().getClassName());
+        try {
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                    a.getPackageManager().getActivityInfo(a.getComponentName(), 0).launchMode);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        Instrumentation ins = InstrumentationRegistry.getInstrumentation();
+        ins.callActivityOnPause(a);
+        ins.callActivityOnNewIntent(a, intent);
+        ins.callActivityOnResume(a);
+        idle();
     }
 
     /** Runs the main looper until the condition holds; the app's requests answer on other threads. */

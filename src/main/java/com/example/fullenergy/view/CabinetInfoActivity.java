@@ -242,12 +242,9 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
 
     }
 
-    /**
-     * Navigation requests from the presenter are ignored on this screen.
-     */
     @Override
     public void openActivity(Class<?> target) {
-
+        openActivityAndFinish(target);
     }
 
 

@@ -103,12 +103,9 @@ public class CardPackActivity extends BaseActivity<CardPackContract.CardPackPres
         showToast2(msg);
     }
 
-    /**
-     * Left empty, so navigation requests from the presenter are ignored on this screen.
-     */
     @Override
     public void openActivity(Class<?> activity) {
-
+        openActivityAndFinish(activity);
     }
 
     @Override

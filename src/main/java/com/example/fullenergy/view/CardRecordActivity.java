@@ -90,7 +90,7 @@ public class CardRecordActivity extends BaseActivity<CardPackListContract.CardPa
 
     @Override
     public void openActivity(Class<?> activity) {
-
+        openActivityAndFinish(activity);
     }
 
     @Override
