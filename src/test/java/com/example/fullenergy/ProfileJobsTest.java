@@ -147,6 +147,8 @@ public class ProfileJobsTest extends ScreenTestBase {
             row(menu, i).findViewById(R.id.ll_yiqi_item).performClick();
             assertEquals(screens[i].getName(), startedIntent().getComponent().getClassName());
         }
+        loginAs("13800000001");   // a seeded company admin
+        assertEquals("企业商城", rowText(openCentre().findViewById(R.id.rc_mine_yiqi), 3, R.id.tv_yiqi_name));
     }
 
     @Test

@@ -11,6 +11,11 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,10 +36,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.imageio.ImageIO;
+
 /**
  * Usage: {@code BackendServer s = BackendServer.start(); AppConfig.BASE_URL = s.url(); ... s.stop();}
- * Seeded: user 13800000000 / 123456; cabinets 1, 2 (online) and 3 (offline) near lat 30.27, lng 120.15;
- * goods 1-3 (card types 1-3); physical cards 6200000000000001/12345678 and 6200000000000002/87654321; loose batteries
+ * Seeded: users with password 123456: 13800000000, company admin 13800000001, company user 13800000002, rent-card
+ * member 13800000003 (card valid 180 days), entity-flag member 13800000004; cabinets 1, 2 (online) and 3 (offline)
+ * near lat 30.27, lng 120.15; goods 1-3 (card types 1-3); physical cards 6200000000000001/12345678 and 6200000000000002/87654321; loose batteries
  * 8000000000000001..3 to bind; business 7 with sublet code FESUBLET7; 3 suggestion types; 1 promo message.
  */
 public class BackendServer {
@@ -45,6 +53,8 @@ public class BackendServer {
         public String identName, identCardId;          // set by member/subCardInfo; null = not verified
         public String batteryId; public int untieFlag;  // bound battery (null = none); 1 = unbind requested
         public String untieReason;
+        public boolean companyAdmin, companyUser, entity; // small_admin_flag, small_flag, entityFlag
+        public long rentCardEnd;                          // rent card valid until (0 = none)
         byte[] avatar;
     }
     public static class Cabinet {
@@ -222,6 +232,10 @@ public class BackendServer {
 
     void seed() {
         addUser("13800000000", "123456");
+        addUser("13800000001", "123456").companyAdmin = true;
+        addUser("13800000002", "123456").companyUser = true;
+        addUser("13800000003", "123456").rentCardEnd = now() + 180 * DAY;
+        addUser("13800000004", "123456").entity = true;
         cabinet("1", "FE0001", "文三路换电站", "杭州市西湖区文三路100号", "120.1551", "30.2741", 1, 8);
         cabinet("2", "FE0002", "武林广场换电站", "杭州市下城区武林广场1号", "120.1650", "30.2760", 1, 8);
         cabinet("3", "FE0003", "西溪换电站", "杭州市西湖区西溪路500号", "120.1300", "30.2650", 0, 8);
@@ -324,7 +338,12 @@ public class BackendServer {
             }
             if (u == null || u.avatar == null) send(ex, 404, "text/plain", new byte[0]);
             else send(ex, 200, "image/jpeg", u.avatar);
-        } else if (path.startsWith("img/") || path.startsWith("captcha/")) {
+        } else if (path.startsWith("captcha/")) {
+            String answer;
+            synchronized (this) { answer = captchas.get(path.substring(8).split("-")[0]); }
+            if (answer == null) send(ex, 404, "text/plain", new byte[0]);
+            else send(ex, 200, "image/png", captchaPng(answer));
+        } else if (path.startsWith("img/")) {
             send(ex, 200, "image/png", PNG);
         } else {
             send(ex, 404, "text/plain", new byte[0]);
@@ -334,6 +353,23 @@ public class BackendServer {
     // A 1x1 grey PNG placeholder.
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
+
+    // The captcha's answer drawn as dark text on a light 100x40 PNG.
+    static byte[] captchaPng(String answer) throws IOException {
+        System.setProperty("java.awt.headless", "true");
+        BufferedImage img = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0xEEEEEE));
+        g.fillRect(0, 0, 100, 40);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(new Color(0x333333));
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 26));
+        g.drawString(answer, (100 - g.getFontMetrics().stringWidth(answer)) / 2, 29);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
 
     static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
@@ -862,14 +898,16 @@ public class BackendServer {
         int subletFlag = s == null ? 0 : subletFlag(s);
         boolean buy = confirmedOrder(u) != null;
         Map<String, Object> card = c == null ? m() : cardJson(c);   // always an object; type null = no card
-        return m("small_admin_flag", 0, "small_flag", 0, "entityFlag", "0", "photo", u.photo,
-                "mobile", u.mobile, "realname", u.realname, "sex", u.sex, "buy_flag", buy ? 1 : 0, "rent_flag", 0,
+        boolean rent = now() < u.rentCardEnd;
+        return m("small_admin_flag", u.companyAdmin ? 1 : 0, "small_flag", u.companyUser ? 1 : 0, "entityFlag", u.entity ? "1" : "0",
+                "photo", u.photo, "mobile", u.mobile, "realname", u.realname, "sex", u.sex, "buy_flag", buy ? 1 : 0, "rent_flag", rent ? 1 : 0,
                 "bind_flag", u.batteryId == null ? 0 : 1, "has_change_pwd", u.exchangePwd == null ? 0 : 1,
                 "subletFlag", subletFlag,
                 "bind_battery", u.batteryId == null ? null : m("battery_id", u.batteryId, "untie_flag", u.untieFlag),
-                "using_card", card, "using_rent_card", null,
+                "using_card", card, "using_rent_card", rent ? m("end_time", dateTime(u.rentCardEnd)) : null,
                 "using_sublet", subletFlag == 1 ? m("end_time", dateTime(s.end)) : null,
-                "bind_bubble", buy && u.batteryId == null ? 1 : 0, "sublet_bubble", 0);
+                "bind_bubble", buy && u.batteryId == null ? 1 : 0,
+                "sublet_bubble", subletFlag == 1 && (s.end - now()) / DAY <= 2 ? 1 : 0);   // HaveRentFragment's 0-2 days left
     }
 
     Map<String, Object> home(User u, Map<String, String> p) {
