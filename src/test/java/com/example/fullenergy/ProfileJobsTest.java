@@ -183,8 +183,8 @@ public class ProfileJobsTest extends ScreenTestBase {
         assertEquals("未填写", text(info, R.id.tv_user_sex));
         click(info, R.id.ll_user_sex);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        waitFor(() -> "女".equals(server.user(MOBILE).sex));
-        assertEquals("女", text(info, R.id.tv_user_sex));
+        waitFor(() -> "女".equals(text(info, R.id.tv_user_sex)));   // shown once the server's answer is back
+        assertEquals("女", server.user(MOBILE).sex);
 
         click(info, R.id.ll_user_name);
         profile.pause();
