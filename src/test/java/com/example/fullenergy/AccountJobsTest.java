@@ -85,7 +85,7 @@ public class AccountJobsTest extends ScreenTestBase {
         typeIn(pw, R.id.et_login_pwd, "123456");
         clickIn(pw, R.id.bt_get_sm);
         assertLoggedInOnMain(MOBILE);
-        assertEquals("123456", PrefUtils.getString3("UserPassword"));
+        assertEquals("", PrefUtils.getString3("UserPassword"));   // the password isn't kept on the phone
     }
 
     @Test

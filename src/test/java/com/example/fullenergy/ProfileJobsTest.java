@@ -1,5 +1,6 @@
 package com.example.fullenergy;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.fullenergy.backend.BackendServer;
+import com.example.fullenergy.base.AppConfig;
 import com.example.fullenergy.holder.ToggleHolder;
 import com.example.fullenergy.util.DateUtils;
 import com.example.fullenergy.view.AboutActivity;
@@ -67,6 +69,7 @@ import java.security.Permission;
 
 import javax.imageio.ImageIO;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -149,6 +152,11 @@ public class ProfileJobsTest extends ScreenTestBase {
         }
         loginAs("13800000001");   // a seeded company admin
         assertEquals("企业商城", rowText(openCentre().findViewById(R.id.rc_mine_yiqi), 3, R.id.tv_yiqi_name));
+
+        // opened without the user info while the server can't be reached: settings wait for the info
+        AppConfig.BASE_URL = "http://127.0.0.1:1/";
+        click(launch(UserCenterActivity.class), R.id.ll_set);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -282,13 +290,21 @@ public class ProfileJobsTest extends ScreenTestBase {
 
     @Test
     public void identityIsVerifiedWithBothPhotosAndTypedDetails() throws Exception {
-        onPhone();
         SetActivity set = openSettings();
         click(set, R.id.ll_set_shenfen);
         CheckIDActivity check = follow(CheckIDActivity.class);
         waitFor(() -> check.findViewById(R.id.ll_no_id).getVisibility() == View.VISIBLE);
         click(check, R.id.tv_go_renzheng);
         SubIDActivity sub = follow(SubIDActivity.class);
+        // storage and camera are asked for in one prompt, which the user answers yes
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA}, shadowOf(sub).getLastRequestedPermission().requestedPermissions);
+        startedIntent();   // the prompt
+        onPhone();
+
+        // a photo shared by an app whose provider gives no file path: the user is asked to pick again
+        choosePhoto(sub, R.id.iv_photo_front, Uri.parse("content://" + sub.getPackageName() + ".provider/external/shared.jpg"));
+        waitForToast("获取失败,请重新选择");
 
         // photos over 864000 bytes are saved compressed, front and back under their own names
         choosePhoto(sub, R.id.iv_photo_front, galleryImage(1600, 1000, 900000));

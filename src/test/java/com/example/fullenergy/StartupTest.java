@@ -60,6 +60,11 @@ public class StartupTest extends ScreenTestBase {
         assertTrue("offset " + offset, Math.abs(offset - 300_000) < 5_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         follow(MainActivity.class);
+
+        // the phone clock corrected: the stale offset is cleared
+        server.setTimeOffset(-30_000);
+        launch(StartActivity.class, launcher);
+        waitFor(() -> PrefUtils.getLong2("CheckTime", 0L) == 0L);
     }
 
     @Test

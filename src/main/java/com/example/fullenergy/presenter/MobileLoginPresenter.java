@@ -37,7 +37,6 @@ public class MobileLoginPresenter extends TransferContract.TransferPresenter {
                                 switch (result.getCode()) {
                                     case 100:
                                         PrefUtils.putString("UserMobile", mobile);
-                                        PrefUtils.putString("UserPassword", password);
                                         PrefUtils.putString("Token", result.getData().getToken());
                                         ((TransferContract.TransferView) view).openActivity(MainActivity.class);
                                         break;

@@ -37,7 +37,6 @@ public class PasswordLoginPresenter extends PairVerifyContract.PairVerifyPresent
                                 switch (result.getCode()) {
                                     case 100:
                                         PrefUtils.putString("UserMobile", account);
-                                        PrefUtils.putString("UserPassword", password);
                                         PrefUtils.putString("Token", result.getData().getToken());
                                         ((PairVerifyContract.PairVerifyView) view).openActivity(MainActivity.class);
                                         break;

@@ -48,10 +48,12 @@ public class ServerTimePresenter extends ReloadContract.ReloadPresenter {
                                     long offset = phoneTime - serverTime;
                                     // 与服务器时间相差超过一分钟时保存偏差
                                     long getOffset = Math.abs(offset);
-                                    // An offset of 60,000 ms or less writes nothing, so any value
-                                    // already stored stays in place.
+                                    // An offset of 60,000 ms or less counts as none, and clears an
+                                    // offset stored before the phone clock was corrected.
                                     if (getOffset > 60 * 1000) {
                                         PrefUtils.putLong("CheckTime", offset);
+                                    } else {
+                                        PrefUtils.putLong("CheckTime", 0L);
                                     }
                                     break;
                                 default:

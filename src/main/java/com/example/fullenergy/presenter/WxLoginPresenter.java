@@ -160,9 +160,11 @@ public class WxLoginPresenter extends NavigateBackContract.NavigateBackPresenter
                                         long timestamp = result.getData().getTimestamp();
                                         long time = System.currentTimeMillis();
                                         long checkTime = time - timestamp;
-                                        // keep the clock offset only when it exceeds one minute
+                                        // keep the clock offset only when it exceeds one minute; a smaller one clears it
                                         if (Math.abs(checkTime) > 60000) {
                                             PrefUtils.putLong("CheckTime", checkTime);
+                                        } else {
+                                            PrefUtils.putLong("CheckTime", 0L);
                                         }
                                         break;
                                     default:

@@ -7,6 +7,9 @@ import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 权限管理工具类
  */
@@ -99,25 +102,27 @@ public class PermissionUtils {
     public static void requestStoragePermissions(Activity activity) {
         // Below API 23 permissions are granted at install, so nothing is requested. Nothing is
         // returned either; the outcome only arrives through onRequestPermissionsResult with code
-        // 1.
+        // 1. The missing ones go out in one request, since a second request made while the
+        // first dialog is open is dropped.
         if (Build.VERSION.SDK_INT >= 23) {
+            List<String> missing = new ArrayList<>();
             if (ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if (ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity,
-                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                missing.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             if (ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity,
-                        new String[]{Manifest.permission.CAMERA}, 1);
+                missing.add(Manifest.permission.CAMERA);
+            }
+            if (!missing.isEmpty()) {
+                ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 1);
             }
         }
     }

@@ -86,6 +86,10 @@ public class NewLoginActivity extends BaseActivity<NavigateBackContract.Navigate
             fragments[1] = findFragment(LoginPwFragment.class);
         }
         loginMode = 1;
+        // A recreated screen keeps the fragment that was shown; password mode brings its label back.
+        if (fragment != null && fragments[0].isHidden()) {
+            switchLoginMode(1);
+        }
 
         // Paired with unregister in onDestroy, so WeChat results reach only a live screen.
         EventBus.getDefault().register(this);

@@ -65,10 +65,11 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
     @BindView(R.id.tv_submit)
     TextView tvSubmit;
     /**
-     * Front and back images for upload, null until a pick succeeds. openCamera assigns them before
-     * capture, and loadFrontBitmap or loadBackBitmap may replace them with a compressed copy.
+     * Front and back images for upload, null until a pick succeeds. A capture takes the file that
+     * openCamera chose only once the camera returns it, and loadFrontBitmap or loadBackBitmap may
+     * replace them with a compressed copy.
      */
-    private File frontFile, backFile;
+    private File frontFile, backFile, cameraFile;
     /**
      * Created by the first recognition and reused by later ones.
      */
@@ -299,8 +300,8 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                     }
                     break;
                 case 16385://打开相机
-                    // frontFile was set by openCamera before capture, and the camera wrote into it
-                    // through EXTRA_OUTPUT.
+                    // The camera wrote into the file openCamera chose, through EXTRA_OUTPUT.
+                    frontFile = cameraFile;
                     if (frontFile == null || TextUtils.isEmpty(frontFile.getAbsolutePath())) {
                         showToast2("获取失败,请重新选择");
                         return;
@@ -323,6 +324,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                     recognizeIdCard("front", frontFile.getAbsolutePath());
                     break;
                 case 16386://打开相机
+                    backFile = cameraFile;
                     if (backFile == null || TextUtils.isEmpty(backFile.getAbsolutePath())) {
                         showToast2("获取失败,请重新选择");
                         return;
@@ -392,13 +394,13 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
             //判断是否挂载了SD卡
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 String time = DateUtils.formatFileTimestamp(System.currentTimeMillis());
-                frontFile = new File(Environment.getExternalStorageDirectory(), time + ".jpg");
+                cameraFile = new File(Environment.getExternalStorageDirectory(), time + ".jpg");
                 //从文件中创建uri
                 if (sdkVersion < 24) {
-                    openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(frontFile));
+                    openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
                 } else {
                     ContentValues contentValues = new ContentValues(1);
-                    contentValues.put(MediaStore.Images.Media.DATA, frontFile.getAbsolutePath());
+                    contentValues.put(MediaStore.Images.Media.DATA, cameraFile.getAbsolutePath());
                     Uri uri = getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 }
@@ -408,13 +410,13 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
             //判断是否挂载了SD卡
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 String time = DateUtils.formatFileTimestamp(System.currentTimeMillis());
-                backFile = new File(Environment.getExternalStorageDirectory(), time + ".jpg");
+                cameraFile = new File(Environment.getExternalStorageDirectory(), time + ".jpg");
                 //从文件中创建uri
                 if (sdkVersion < 24) {
-                    openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(backFile));
+                    openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
                 } else {
                     ContentValues contentValues = new ContentValues(1);
-                    contentValues.put(MediaStore.Images.Media.DATA, backFile.getAbsolutePath());
+                    contentValues.put(MediaStore.Images.Media.DATA, cameraFile.getAbsolutePath());
                     Uri uri = getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 }
@@ -474,15 +476,15 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
     }
 
     /**
-     * Returns the DATA column of the first row, or null when there is no cursor or no row. A
-     * cursor that was obtained is always closed.
+     * Returns the DATA column of the first row, or null when there is no cursor, no row or no such
+     * column. A cursor that was obtained is always closed.
      */
     private String queryImagePath(Uri uri, String selection) {
         String imagePath = null;
         Cursor cursor = getContentResolver().query(uri, null, selection, null,
                 null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
+            if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) != -1) {
                 imagePath = cursor.getString(cursor
                         .getColumnIndex(MediaStore.Images.Media.DATA));
             }

@@ -170,7 +170,10 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
                 break;
             case R.id.ll_set:
                 // The change-password flag comes from the last loaded user info and is passed on
-                // to the settings screen.
+                // to the settings screen, so the tap waits until the info has loaded.
+                if (userInfo == null) {
+                    break;
+                }
                 int changePwd = userInfo.getHas_change_pwd();
                 bundle = new Bundle();
                 bundle.putInt("Has_Change_Pwd", changePwd);

@@ -86,6 +86,7 @@ public class SmInputView2 extends LinearLayout implements TextWatcher, View.OnKe
         inputType = typedArray.getString(7);
         boxWidth = (int) typedArray.getDimension(6, boxWidth);
         boxHeight = (int) typedArray.getDimension(4, boxHeight);
+        typedArray.recycle();
         createEditTexts();
     }
 
