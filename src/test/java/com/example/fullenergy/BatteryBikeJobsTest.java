@@ -145,6 +145,9 @@ public class BatteryBikeJobsTest extends ScreenTestBase {
         assertEquals(View.INVISIBLE, mine.findViewById(R.id.tv_unbind_battery).getVisibility());
         assertEquals(1, server.user(M).untieFlag);
         assertEquals("2", server.user(M).untieReason);
+        // opened again without extras, as the bike screen does: the bound battery is loaded
+        newIntent(mine, new Intent(RuntimeEnvironment.getApplication(), MyBatteryActivity.class));
+        waitFor(() -> "8000000000000003".equals(text(mine, R.id.tv_cur_battery_id)));
 
         MyBatteryActivity reloaded = launch(MyBatteryActivity.class);
         waitFor(() -> "8000000000000003".equals(text(reloaded, R.id.tv_cur_battery_id)));

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
@@ -35,9 +36,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -253,6 +256,10 @@ public class MapSwapJobsTest extends ScreenTestBase {
         scan(main, "FE0003");
         waitForToast("电柜离线，请使用离线换电");
         assertEquals(1, server.swaps.size());
+        // a code with both words that isn't the JSON one is sent as a cabinet number
+        click(main, R.id.iv_main_scan);
+        scan(main, "https://example.com/qr?type=0&data=1");
+        waitForToast("电柜不存在");
     }
 
     // C2 + C3 (automatic upload): an offline cabinet's QR opens the code exchange, the record is kept and synced
@@ -320,6 +327,10 @@ public class MapSwapJobsTest extends ScreenTestBase {
         for (int i = 1; i <= 5; i++) {
             store.insertBean(localRecord(i, "OFF10" + i, now - i * 60));
         }
+        assertFalse(store.insertBean(localRecord(1, "OFF101", now)));   // a taken id is refused, not thrown
+        ReplaceBatteryBean others = localRecord(6, "OFF106", now);     // another account's, on the same phone
+        others.setMobile("13900000000");
+        store.insertBean(others);
         MainActivity main = openMain();
         click(main, R.id.iv_main_scan);
         assertEquals("无法换电", dialogText(R.id.tv_alert_title));
@@ -329,9 +340,10 @@ public class MapSwapJobsTest extends ScreenTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 5);
 
         click(records, R.id.tv_bar_keep);
-        // uploaded, the list reloads: the server's copies replace the local rows
-        waitFor(() -> store.loadAllBeans().isEmpty());
+        // uploaded, the list reloads: the server's copies replace the local rows; the other account's stays
+        waitFor(() -> store.queryByMobile(MOBILE).isEmpty());
         assertEquals(5, server.swaps.size());
+        assertEquals(0, store.loadAllBeans().get(0).getState());
         assertEquals("2", server.swaps.get(0).type);
         assertEquals(5, list.getAdapter().getItemCount());
         click(records, R.id.tv_bar_keep);
@@ -350,7 +362,7 @@ public class MapSwapJobsTest extends ScreenTestBase {
             s.cabinetNumber = "FE0001";
             s.cabinetName = "文三路换电站";
             s.newBattery = "100000000000000" + (i % 10);
-            s.type = "1";
+            s.type = i == 10 ? null : "1";
             s.start = s.end = now - 3600 * (12 - i);
             server.swaps.add(s);
         }
@@ -367,8 +379,24 @@ public class MapSwapJobsTest extends ScreenTestBase {
         assertEquals("数据未同步", rowText(list, 0, R.id.tv_upload_status));
         assertEquals("文三路换电站", rowText(list, 1, R.id.tv_ex_address));
         assertEquals("正常换电", rowText(list, 1, R.id.tv_ex_type));
+        // a row of a record without a type, recycled for a normal swap, shows the type again
+        RecyclerView.ViewHolder recycled = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(recycled, 2);
+        assertEquals(View.INVISIBLE, recycled.itemView.findViewById(R.id.tv_ex_type).getVisibility());
+        list.getAdapter().bindViewHolder(recycled, 1);
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.tv_ex_type).getVisibility());
 
         ((SmartRefreshLayout) records.findViewById(R.id.sr_alert_refresh)).autoLoadMore();
         waitFor(() -> list.getAdapter().getItemCount() == 13);
+
+        // many synced records swapped in the same few minutes still sort
+        for (int i = 0; i < 33; i++) {
+            ReplaceBatteryBean synced = localRecord(100 + i, "OFF3" + i, now - 60 * (i % 3));
+            synced.setState(1);
+            store.insertBean(synced);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the load-more indicator closes
+        ((SmartRefreshLayout) records.findViewById(R.id.sr_alert_refresh)).autoRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 44);
     }
 }

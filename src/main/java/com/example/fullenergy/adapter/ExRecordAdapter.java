@@ -48,6 +48,8 @@ public class ExRecordAdapter extends BaseRecyclerViewAdapter<ExchageBean> {
             uploadIv.setVisibility(View.INVISIBLE);
             uploadTv.setVisibility(View.INVISIBLE);
         } else {
+            // A recycled row may have hidden the label for an empty type.
+            typeTv.setVisibility(View.VISIBLE);
             // "1" is a normal swap with no upload status. "2" and "3" are both offline swaps and
             // differ only in whether the data has been synced, shown by the icon and the text.
             switch (type) {

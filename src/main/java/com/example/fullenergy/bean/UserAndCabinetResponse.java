@@ -1,6 +1,7 @@
 package com.example.fullenergy.bean;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * All flag fields are ints that read 0 until set; the explicit = 0 initialisers match that
@@ -175,14 +176,20 @@ public class UserAndCabinetResponse{
         /**
          * Equality uses only flag and surplus; id, name, address, mobile, jing and wei are
          * ignored. Example: id "1", flag "1", surplus 3 equals id "2", flag "1", surplus 3, so
-         * List.contains and indexOf treat them as the same entry.
+         * List.contains and indexOf treat them as the same entry. hashCode uses the same two.
          */
         @Override
         public boolean equals(Object obj) {
-            // obj must be a non-null ListsBean and this flag non-null, or the cast or the equals
-            // call throws.
+            if (!(obj instanceof ListsBean)) {
+                return false;
+            }
             ListsBean newBean = (ListsBean)obj;
-            return (this.getFlag().equals(newBean.getFlag()) && this.getSurplus() == newBean.getSurplus());
+            return (Objects.equals(this.getFlag(), newBean.getFlag()) && this.getSurplus() == newBean.getSurplus());
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(getFlag(), getSurplus());
         }
 
         public void setId(String id) {

@@ -1,7 +1,6 @@
 package com.example.fullenergy.greendao;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.util.Log;
 
 import com.example.fullenergy.bean.OfflineReplaceBean;
@@ -22,11 +21,17 @@ public class ReplaceBatteryManager {
 
     public boolean insertBean(ReplaceBatteryBean bean) {
         boolean isSuccess;
-        // greenDAO insert returns the new row id; only -1 is counted as failure.
-        if (daoManager.getDaoSession().getReplaceBatteryBeanDao().insert(bean) == -1) {
+        try {
+            // greenDAO insert returns the new row id; -1 or an exception, such as a taken key, is
+            // counted as failure.
+            if (daoManager.getDaoSession().getReplaceBatteryBeanDao().insert(bean) == -1) {
+                isSuccess = false;
+            } else {
+                isSuccess = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
             isSuccess = false;
-        } else {
-            isSuccess = true;
         }
         Log.i(TAG, "insert ReplaceBatteryBean :" + isSuccess + "-->" + bean.toString());
         return isSuccess;
@@ -85,7 +90,7 @@ public class ReplaceBatteryManager {
 
     public ReplaceBatteryBean fromOfflineBean(OfflineReplaceBean bean) {
         ReplaceBatteryBean replaceBatteryBean = new ReplaceBatteryBean();
-        replaceBatteryBean.setId(SystemClock.currentThreadTimeMillis());//以当前线程运行的毫秒数作为 id
+        replaceBatteryBean.setId(null);//id 留空，插入时由数据库自增分配
 
         replaceBatteryBean.setMobile(bean.getMobile());//手机号码
         replaceBatteryBean.setYuanBattery(bean.getYuanBattery());//原电池

@@ -114,8 +114,8 @@ public class MapNavigator {
         intent.setAction("android.intent.action.VIEW");
         // This web URI takes longitude before latitude, unlike the app URIs above. It opens
         // through any handler of http links.
-        intent.setData(Uri.parse("http://uri.amap.com/navigation"+"?from=" +beginLonStr+","+beginLatStr+","+beginNameStr+"&to="+
-                endLonStr+","+endLatStr+","+endNameStr+"&mode=car&policy=1&src=mypage&coordinate=gaode&callnative=0"));
+        intent.setData(Uri.parse("http://uri.amap.com/navigation"+"?from=" +beginLonStr+","+beginLatStr+","+Uri.encode(beginNameStr)+"&to="+
+                endLonStr+","+endLatStr+","+Uri.encode(endNameStr)+"&mode=car&policy=1&src=mypage&coordinate=gaode&callnative=0"));
         context.startActivity(intent);
     }
 
@@ -127,7 +127,7 @@ public class MapNavigator {
      * @param address 地址
      */
     public static void openBaiduMapGeocode(Context context, String address) {
-        String baiduUri = "baidumap://map/geocoder?src=com.example.fullenergy&address="+ address;
+        String baiduUri = "baidumap://map/geocoder?src=com.example.fullenergy&address="+ Uri.encode(address);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(baiduUri));
         intent.setPackage("com.baidu.BaiduMap");
         context.startActivity(intent);
@@ -142,7 +142,7 @@ public class MapNavigator {
      * @param address 地址
      */
     public static void openQqMapSearch(Context context, String address) {
-        Uri mUri = Uri.parse("qqmap://map/search?referer=com.example.fullenergy&keyword=" + address);
+        Uri mUri = Uri.parse("qqmap://map/search?referer=com.example.fullenergy&keyword=" + Uri.encode(address));
         context.startActivity(new Intent(Intent.ACTION_VIEW, mUri));
     }
 
@@ -155,7 +155,7 @@ public class MapNavigator {
      */
     public static void openAmapPoiSearch(Context context, String address) {
         // The same missing-app handling as the AMap route: a toast instead of a crash.
-        String amapUri =  "androidamap://poi?sourceApplication=com.example.fullenergy&keywords=" + address;
+        String amapUri =  "androidamap://poi?sourceApplication=com.example.fullenergy&keywords=" + Uri.encode(address);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(amapUri));
         intent.setPackage("com.autonavi.minimap");
         try {
@@ -177,7 +177,7 @@ public class MapNavigator {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         // Opens in any handler of http links, so no map app needs to be installed.
-        intent.setData(Uri.parse("http://uri.amap.com/search?keyword=" + keyword));
+        intent.setData(Uri.parse("http://uri.amap.com/search?keyword=" + Uri.encode(keyword)));
         context.startActivity(intent);
     }
 

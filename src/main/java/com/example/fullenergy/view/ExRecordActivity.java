@@ -172,8 +172,10 @@ public class ExRecordActivity extends BaseActivity<ExchangeContract.ExchangePres
                     long time2 = DateUtils.parseDateToMillis(o2.getEnd_time(), "yyyy-MM-dd HH:mm:ss");
                     if (time2 > time1) {
                         return 1;
-                    } else {
+                    } else if (time2 < time1) {
                         return -1;
+                    } else {
+                        return 0;
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -221,7 +223,7 @@ public class ExRecordActivity extends BaseActivity<ExchangeContract.ExchangePres
                 if (recordManager == null) {
                     recordManager = new ReplaceBatteryManager(activity);
                 }
-                List<ReplaceBatteryBean> upload_list = recordManager.loadAllBeans();
+                List<ReplaceBatteryBean> upload_list = recordManager.queryByMobile(userMobile);
                 if (upload_list.size() == 0) {
                     showToast("暂无需要上传的离线换电数据");
                     return;

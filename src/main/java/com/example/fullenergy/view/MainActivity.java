@@ -50,6 +50,7 @@ import com.example.fullenergy.util.PrefUtils;
 import com.example.fullenergy.util.dialog.CustomDialog;
 import com.example.fullenergy.zxing.CaptureActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
@@ -348,7 +349,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                     if (exchangeRecordManager == null) {
                         exchangeRecordManager = new ReplaceBatteryManager(activity);
                     }
-                    List<ReplaceBatteryBean> recordList = exchangeRecordManager.loadAllBeans();
+                    List<ReplaceBatteryBean> recordList = exchangeRecordManager.queryByMobile(PrefUtils.getString3("UserMobile"));
                     //先移除已经同步的
                     for (int i = recordList.size() - 1; i >= 0; i--) {
                         if (recordList.get(i).getState() == 1) {
@@ -647,8 +648,15 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             if (gson == null) {
                 gson = new Gson();
             }
-            // The Gson instance is created on first use and reused for later scans.
-            QRBean qrBean = gson.fromJson(qrCode, QRBean.class);
+            // The Gson instance is created on first use and reused for later scans. Text that only
+            // contains both words is submitted as a cabinet number, as below.
+            QRBean qrBean;
+            try {
+                qrBean = gson.fromJson(qrCode, QRBean.class);
+            } catch (JsonSyntaxException e) {
+                presenter.fetchUserInfo(qrCode, PrefUtils.getString3("Token"));
+                return;
+            }
             int type = qrBean.getType(); //数据类型：0：线上电柜、1：线下电柜
             String data = qrBean.getData(); //电柜编号
             // Type values other than 0 and 1 are ignored.

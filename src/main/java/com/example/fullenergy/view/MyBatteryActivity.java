@@ -67,7 +67,12 @@ public class MyBatteryActivity extends BaseActivity<BindBatteryContract.BindBatt
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        applyIntentExtras(intent);
+        // As in initData, an intent without extras loads the bound battery instead.
+        if (intent.getExtras() != null) {
+            applyIntentExtras(intent);
+        } else {
+            presenter.loadBindInfo();
+        }
     }
 
     @Override

@@ -171,7 +171,7 @@ public class UnlineActivity extends BaseActivity<OfflineSyncContract.OfflineSync
         if (offlineRecordManager==null){
             offlineRecordManager=new ReplaceBatteryManager(activity);
         }
-        List<ReplaceBatteryBean> records=offlineRecordManager.loadAllBeans();
+        List<ReplaceBatteryBean> records=offlineRecordManager.queryByMobile(PrefUtils.getString3("UserMobile"));
         // No stored records means no request.
         if (records.size() == 0) {
             return;
