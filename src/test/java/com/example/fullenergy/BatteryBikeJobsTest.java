@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.example.fullenergy.backend.BackendServer;
 import com.example.fullenergy.util.PrefUtils;
@@ -24,6 +25,7 @@ import com.example.fullenergy.view.RentBikeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -92,6 +94,15 @@ public class BatteryBikeJobsTest extends ScreenTestBase {
         waitFor(() -> text(buy, R.id.tv_buy_bike_time).startsWith("购买日期："));
         assertEquals(View.VISIBLE, buy.findViewById(R.id.ll_remind_bind).getVisibility());
         assertTrue(text(buy, R.id.tv_surplus_time).startsWith("71:59:"));   // 3 days left to bind for the gift
+        // another visit, come back to and then left: no countdown of it runs on
+        ActivityController<BuyBikeActivity> visit = start(BuyBikeActivity.class, intent);
+        ((TextView) visit.get().findViewById(R.id.tv_buy_bike_time)).setText("");
+        visit.pause().resume();
+        waitFor(() -> text(visit.get(), R.id.tv_buy_bike_time).startsWith("购买日期："));   // reloaded
+        visit.pause().stop().destroy();
+        String left = text(visit.get(), R.id.tv_surplus_time);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, text(visit.get(), R.id.tv_surplus_time));
         click(buy, R.id.tv_bind_battery);
         BatteryBindActivity bind = follow(BatteryBindActivity.class);
         type(bind, R.id.et_bind_battery, "8000000000000002");

@@ -283,6 +283,9 @@ public class ProfileJobsTest extends ScreenTestBase {
             click(again, R.id.tv_reset_submit);
             newIntent(set, startedIntent());
             assertEquals("112233", server.user(MOBILE).exchangePwd);
+            // settings opened afresh with the centre's older flag: the change posted since wins
+            click(openSettings(), R.id.ll_set_reset_phone);
+            assertEquals("修改换电密码", text(follow(ResetExPwdActivity.class), R.id.tv_bar_title));
         } finally {
             EventBus.getDefault().removeStickyEvent(ToggleHolder.class);
         }

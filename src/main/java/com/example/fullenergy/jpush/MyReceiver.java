@@ -69,7 +69,7 @@ public class MyReceiver extends BroadcastReceiver {
 				LogUtil.debug(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
 			}
 		} catch (Exception e){
-
+			e.printStackTrace();
 		}
 
 	}

@@ -9,6 +9,7 @@ import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
 import com.example.fullenergy.view.NewLoginActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -62,8 +63,11 @@ public class BuyRecordPresenter extends BuyListPresenter {
                                                     BuyRecordPresenter.this.dataList = o.getData();
                                                     BuyRecordPresenter.this.currentPage = page;
                                                 }else if(o.getData() != null && o.getData().size() != 0){
-                                                    // Appending relies on dataList already holding a
-                                                    // list from page 1.
+                                                    // A page 1 without data leaves no list, so a new
+                                                    // one is started.
+                                                    if (BuyRecordPresenter.this.dataList == null) {
+                                                        BuyRecordPresenter.this.dataList = new ArrayList<>();
+                                                    }
                                                     BuyRecordPresenter.this.dataList.addAll(o.getData());
                                                     BuyRecordPresenter.this.currentPage = page;
                                                 }

@@ -8,6 +8,7 @@ import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
 import com.example.fullenergy.view.NewLoginActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -53,6 +54,9 @@ public class CardListPresenter extends CardListContract.CardListPresenter {
                                     // currentPage as they were. The view is still handed the old
                                     // list.
                                     if (listResultBean.getData() != null && listResultBean.getData().size() != 0) {
+                                        if (cardList == null) {
+                                            cardList = new ArrayList<>();
+                                        }
                                         cardList.addAll(listResultBean.getData());
                                         currentPage = page;
                                     }

@@ -25,7 +25,7 @@ public class CardPackPresenter2 extends CardPackListContract.CardPackListPresent
         FormBody body = new FormBody.Builder()
                 .add("flag", flag)
                 .build();
-        RetrofitClient.createService(ApiService.class)
+        addSubscription(RetrofitClient.createService(ApiService.class)
                 .getCardList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -56,6 +56,6 @@ public class CardPackPresenter2 extends CardPackListContract.CardPackListPresent
                         super.onError(e);
                         e.printStackTrace();
                     }
-                });
+                }));
     }
 }

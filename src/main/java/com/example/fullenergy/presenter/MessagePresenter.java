@@ -8,6 +8,7 @@ import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
 import com.example.fullenergy.view.NewLoginActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -58,8 +59,12 @@ public class MessagePresenter extends CenterMsgContract.CenterMsgPresenter {
                                     // A later page with null data leaves both the list and
                                     // pageIndex unchanged, so the next refresh asks for that page
                                     // again. Example: pageIndex is 2, page 3 returns null, and
-                                    // refresh requests 3 again.
+                                    // refresh requests 3 again. Items after an empty page 1 start
+                                    // a new list.
                                     if (bean.getData()!=null) {
+                                        if (messages == null) {
+                                            messages = new ArrayList<>();
+                                        }
                                         messages.addAll(bean.getData());
                                         pageIndex = page;
                                     }

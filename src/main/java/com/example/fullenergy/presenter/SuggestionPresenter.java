@@ -8,6 +8,7 @@ import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
 import com.example.fullenergy.view.NewLoginActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -107,6 +108,9 @@ public class SuggestionPresenter extends SuggestionContract.SuggestionPresenter 
                                         // 20 and sets page to 2. An empty page 3 leaves both the
                                         // list and page unchanged.
                                         if (((List<SuggestionBean>) resultBean.getData()).size() != 0) {
+                                            if (suggestions == null) {
+                                                suggestions = new ArrayList<>();
+                                            }
                                             suggestions.addAll((List<SuggestionBean>) resultBean.getData());
                                             SuggestionPresenter.this.page = page;
                                         }

@@ -53,6 +53,8 @@ public class BuyBikeActivity extends BaseActivity<BuyContract.BuyPresenter> impl
     @BindView(R.id.tv_surplus_time)
     TextView tvSurplusTime;
 
+    private HmsCountDownTimer timerElevator;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_buy_bike;
@@ -112,6 +114,14 @@ public class BuyBikeActivity extends BaseActivity<BuyContract.BuyPresenter> impl
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timerElevator != null) {
+            timerElevator.cancel();
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, so the panels reflect changes made in the scanner, battery
@@ -167,7 +177,11 @@ public class BuyBikeActivity extends BaseActivity<BuyContract.BuyPresenter> impl
                 if(!TextUtils.isEmpty(surplusTime) && Integer.parseInt(surplusTime)>0 ) {
                     llRemindBind.setVisibility(View.VISIBLE);
                     long aSurplusTime = Long.parseLong(surplusTime);
-                    HmsCountDownTimer timerElevator = new HmsCountDownTimer(activity, llRemindBind, tvSurplusTime, aSurplusTime*1000, 1000);
+                    // Each reload replaces the countdown of the one before.
+                    if (timerElevator != null) {
+                        timerElevator.cancel();
+                    }
+                    timerElevator = new HmsCountDownTimer(activity, llRemindBind, tvSurplusTime, aSurplusTime*1000, 1000);
                     timerElevator.start();
                 } else {
                     llRemindBind.setVisibility(View.GONE);

@@ -233,6 +233,8 @@ public class PayActivity extends BaseActivity<PayContract.PayPresenter> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A payment query still waiting would otherwise run for a closed screen.
+        handler.removeCallbacksAndMessages(null);
 
         if (payLoadingDialog != null) {
             // The dialog is dismissed here so it does not outlive the activity's window.

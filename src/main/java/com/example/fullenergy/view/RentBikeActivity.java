@@ -79,6 +79,8 @@ implements NavContract.NavView{
 		super.onResume();
 		// after returning through a new intent, switch to the rented view if a rental exists
 		if (newIntentReceived && PrefUtils.getInt2("Sublet_Flag", 0) != 0) {
+			newIntentReceived = false;
+			tvBarTitle.setText("我的租车");
 			loadRootFragment(R.id.fl_container, HaveRentFragment.newInstance());
 		}
 	}
