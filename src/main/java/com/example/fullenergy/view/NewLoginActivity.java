@@ -24,6 +24,7 @@ import com.example.fullenergy.util.MapNavigator;
 import com.example.fullenergy.util.PrefUtils;
 import com.example.fullenergy.fragment.LoginPwFragment;
 import com.example.fullenergy.fragment.LoginSmFragment;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -177,7 +178,7 @@ public class NewLoginActivity extends BaseActivity<NavigateBackContract.Navigate
         if (installed) {
             wxApi = WXAPIFactory.createWXAPI(getApplication(), "YOUR_WECHAT_APP_ID");
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
-            com.tencent.mm.opensdk.modelmsg.SendAuth.Req req = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();
+            SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "fullenergy_example_com";
             wxApi.sendReq(req);

@@ -16,6 +16,8 @@ import com.example.fullenergy.presenter.WxBindPresenter;
 import com.example.fullenergy.util.DensityUtils;
 import com.example.fullenergy.util.MapNavigator;
 import com.example.fullenergy.util.dialog.CustomDialog;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
@@ -106,10 +108,10 @@ public class WxInfoActivity extends BaseActivity<WxInfoContract.WxInfoPresenter>
         boolean wx = MapNavigator.isPackageInstalled(activity, "com.tencent.mm");//通过微信的包名来判断是否安装了微信
         if (wx) {
             // 获取微信接口实例
-            com.tencent.mm.opensdk.openapi.IWXAPI wxApi = WXAPIFactory.createWXAPI(getApplication(), "YOUR_WECHAT_APP_ID");
+            IWXAPI wxApi = WXAPIFactory.createWXAPI(getApplication(), "YOUR_WECHAT_APP_ID");
             // 将该app注册到微信
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
-            com.tencent.mm.opensdk.modelmsg.SendAuth.Req req = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();  //send oauth request
+            SendAuth.Req req = new SendAuth.Req();  //send oauth request
             req.scope = "snsapi_userinfo";
             req.state = "fullenergy_example_com";
             wxApi.sendReq(req);
