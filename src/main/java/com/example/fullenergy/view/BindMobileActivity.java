@@ -72,10 +72,9 @@ public class BindMobileActivity extends BaseActivity<RouteContract.RoutePresente
 
             @Override
             public void afterTextChanged(Editable et) {
-                String str = et.toString();
                 // Submit is enabled only with 5 or more code characters, matching the check in
                 // submitBind.
-                if(str.length()>4) {
+                if(et.toString().length()>4) {
                     tvSubmit.setEnabled(true);
                 } else {
                     tvSubmit.setEnabled(false);
@@ -129,8 +128,7 @@ public class BindMobileActivity extends BaseActivity<RouteContract.RoutePresente
     public void onDone() {
         // Starts a 60-second countdown on the get-code button, ticking every 1000 ms, e.g. 60 *
         // 1000 = 60000 ms total.
-        VerifyCodeTimer timer = new VerifyCodeTimer(activity, tvGetSmYzm, 60 * 1000, 1000);
-        timer.start();
+        new VerifyCodeTimer(activity, tvGetSmYzm, 60 * 1000, 1000).start();
     }
 
     /**

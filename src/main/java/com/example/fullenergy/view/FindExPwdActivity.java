@@ -80,9 +80,7 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
             }
             phoneC[i] = '*';
         }
-        String desensitiPhone = String.valueOf(phoneC);
-
-        tvCurPhone.setText("账号  " + desensitiPhone);
+        tvCurPhone.setText("账号  " + String.valueOf(phoneC));
 
         // The image captcha is shown and loaded unless the stored flag is something other than
         // "1". A missing flag counts as "1".

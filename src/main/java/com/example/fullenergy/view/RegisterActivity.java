@@ -178,8 +178,7 @@ implements CaptchaContract.CaptchaView{
 	@Override
 	public void onCaptchaFailed() {
 		// 60000 ms in total with 1000 ms ticks gives about 60 updates of the SMS code button.
-		VerifyCodeTimer timer = new VerifyCodeTimer(activity,tvRegisterSmYzm,60000L,1000L);
-		timer.start();
+		new VerifyCodeTimer(activity,tvRegisterSmYzm,60000L,1000L).start();
 	}
 
 }

@@ -83,8 +83,7 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
                 phones[i] = '*';
             }
         }
-        String tempPhone = String.valueOf(phones);
-        tvOldPhone.setText(tempPhone);
+        tvOldPhone.setText(String.valueOf(phones));
 
         imgYzmEnabled = PrefUtils.getString2("DisplayImgYzm","1");
         if (imgYzmEnabled.equals("1")){ //当0的时候，不显示图形验证码的选项

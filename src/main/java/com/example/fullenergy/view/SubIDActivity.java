@@ -265,8 +265,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                     // Portrait images are rotated 270 degrees for display only. The file used for
                     // OCR and upload is not rotated.
                     if (bitmap.getHeight() > bitmap.getWidth()) {
-                        Bitmap bt1 = ImageUtils.rotateBitmap(bitmap, 270);
-                        ivPhotoFront.setImageBitmap(bt1);
+                        ivPhotoFront.setImageBitmap(ImageUtils.rotateBitmap(bitmap, 270));
                     } else {
                         ivPhotoFront.setImageBitmap(bitmap);
                     }
@@ -293,8 +292,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                         return;
                     }
                     if (bitmap.getHeight() > bitmap.getWidth()) {
-                        Bitmap bt2 = ImageUtils.rotateBitmap(bitmap, 270);
-                        ivPhotoBack.setImageBitmap(bt2);
+                        ivPhotoBack.setImageBitmap(ImageUtils.rotateBitmap(bitmap, 270));
                     } else {
                         ivPhotoBack.setImageBitmap(bitmap);
                     }
@@ -315,8 +313,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                         return;
                     }
                     if (bitmap.getHeight() > bitmap.getWidth()) {
-                        Bitmap bt3 = ImageUtils.rotateBitmap(bitmap, 270);
-                        ivPhotoFront.setImageBitmap(bt3);
+                        ivPhotoFront.setImageBitmap(ImageUtils.rotateBitmap(bitmap, 270));
                     } else {
                         ivPhotoFront.setImageBitmap(bitmap);
                     }
@@ -338,8 +335,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                         return;
                     }
                     if (bitmap.getHeight() > bitmap.getWidth()) {
-                        Bitmap bt5 = ImageUtils.rotateBitmap(bitmap, 270);
-                        ivPhotoBack.setImageBitmap(bt5);
+                        ivPhotoBack.setImageBitmap(ImageUtils.rotateBitmap(bitmap, 270));
                     } else {
                         ivPhotoBack.setImageBitmap(bitmap);
                     }
