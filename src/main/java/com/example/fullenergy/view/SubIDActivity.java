@@ -392,7 +392,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                 String time = DateUtils.formatFileTimestamp(System.currentTimeMillis());
                 cameraFile = new File(Environment.getExternalStorageDirectory(), time + ".jpg");
                 //从文件中创建uri
-                if (sdkVersion < 24) {
+                if (sdkVersion < Build.VERSION_CODES.N) {
                     openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
                 } else {
                     ContentValues contentValues = new ContentValues(1);
@@ -408,7 +408,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                 String time = DateUtils.formatFileTimestamp(System.currentTimeMillis());
                 cameraFile = new File(Environment.getExternalStorageDirectory(), time + ".jpg");
                 //从文件中创建uri
-                if (sdkVersion < 24) {
+                if (sdkVersion < Build.VERSION_CODES.N) {
                     openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
                 } else {
                     ContentValues contentValues = new ContentValues(1);
