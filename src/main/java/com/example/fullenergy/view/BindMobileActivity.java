@@ -54,9 +54,9 @@ public class BindMobileActivity extends BaseActivity<RouteContract.RoutePresente
 
     @Override
     protected void initData() {
-        Bundle b = getIntent().getExtras();
-        if(b!=null) {
-            wxToken = b.getString("Wx_Token");
+        Bundle bundle = getIntent().getExtras();
+        if(bundle!=null) {
+            wxToken = bundle.getString("Wx_Token");
         }
 
         etSmCode.addTextChangedListener(new TextWatcher() {
@@ -106,13 +106,13 @@ public class BindMobileActivity extends BaseActivity<RouteContract.RoutePresente
             return;
         }
 
-        String smCodestr  = etSmCode.getText().toString();
-        if(smCodestr.length()<5) {
+        String smCodeStr  = etSmCode.getText().toString();
+        if(smCodeStr.length()<5) {
             showToast2("请再次输入5位验证码");
             return;
         }
 
-        presenter.submitForm(mobileStr, smCodestr, wxToken);
+        presenter.submitForm(mobileStr, smCodeStr, wxToken);
     }
 
     /**

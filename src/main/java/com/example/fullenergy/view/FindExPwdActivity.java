@@ -72,15 +72,15 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
         phone = PrefUtils.getString3("UserMobile");
         // Replaces characters at indexes 3 to 6 with '*'. For example, "13812345678" is shown as
         // "138****5678". A shorter string masks only the positions it has.
-        char[] phoneC = phone.toCharArray();
+        char[] phoneChars = phone.toCharArray();
         // 隐藏手机号中间四位
-        for (int i = 0; i < phoneC.length; i++) {
+        for (int i = 0; i < phoneChars.length; i++) {
             if (!(i > 2 && i < 7)) {
                 continue;
             }
-            phoneC[i] = '*';
+            phoneChars[i] = '*';
         }
-        tvCurPhone.setText("账号  " + String.valueOf(phoneC));
+        tvCurPhone.setText("账号  " + String.valueOf(phoneChars));
 
         // The image captcha is shown and loaded unless the stored flag is something other than
         // "1". A missing flag counts as "1".
@@ -164,40 +164,40 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
 
     private void requestSmsCode() {
         // When the image captcha is hidden, an empty code is sent together with the flag.
-        String img_code = "";
+        String imgCode = "";
         if (imgYzmFlag.equals("1")) {
-            img_code = etForgetImgYzm.getText().toString().trim();
-            if (img_code.length() < 1) {
+            imgCode = etForgetImgYzm.getText().toString().trim();
+            if (imgCode.length() < 1) {
                 showToast2("请输入验证码");
                 return;
             }
         }
-        presenter.verifyCaptcha(imgYzmFlag, phone, img_code);
+        presenter.verifyCaptcha(imgYzmFlag, phone, imgCode);
     }
 
     private void submitResetPassword() {
-        String s_code = etForgetSmYzm.getText().toString().trim();
+        String smsCode = etForgetSmYzm.getText().toString().trim();
         // The SMS code needs at least 4 characters after trimming. Both password fields need at
         // least 6 characters and must match exactly. They are not trimmed.
-        if (s_code.length() < 4) {
+        if (smsCode.length() < 4) {
             showToast2("请输入验证码");
             return;
         }
-        String new_exchange = etNewExPwd.getText().toString();
-        if (new_exchange.length() < 6) {
+        String newExPwd = etNewExPwd.getText().toString();
+        if (newExPwd.length() < 6) {
             showToast2("请新6位换电密码");
             return;
         }
-        String new_exchange2 = etExPwdAgain.getText().toString();
-        if (new_exchange2.length() < 6) {
+        String newExPwdAgain = etExPwdAgain.getText().toString();
+        if (newExPwdAgain.length() < 6) {
             showToast2("请再次输入6位新换电密码");
             return;
         }
-        if (!new_exchange2.equals(new_exchange)) {
+        if (!newExPwdAgain.equals(newExPwd)) {
             showToast2("两次新密码不一样，请重新输入");
             return;
         }
-        presenter.submitCaptcha(s_code, new_exchange, new_exchange2);
+        presenter.submitCaptcha(smsCode, newExPwd, newExPwdAgain);
     }
 
 }

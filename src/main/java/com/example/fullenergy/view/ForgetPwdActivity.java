@@ -122,13 +122,13 @@ public class ForgetPwdActivity extends BaseActivity<CaptchaNavContract.CaptchaNa
       showToast2("请输入11位手机号码");
       return;
     }
-    String s_code = etForgetSmYzm.getText().toString().trim();
+    String smsCode = etForgetSmYzm.getText().toString().trim();
     // The SMS code needs at least 4 characters after trimming.
-    if (s_code.length() < 4) {
+    if (smsCode.length() < 4) {
       showToast2("请输入验证码");
       return;
     }
-    presenter.verifyPhone(phone,s_code);
+    presenter.verifyPhone(phone,smsCode);
   }
 
   private void requestSmsCode() {
@@ -138,16 +138,16 @@ public class ForgetPwdActivity extends BaseActivity<CaptchaNavContract.CaptchaNa
       showToast2("请输入11位手机号码");
       return;
     }
-    String img_code = "";
+    String imgCode = "";
     if (imgYzmFlag.equals("1")) {
-      img_code = etForgetImgYzm.getText().toString().trim();
-      if (img_code.length() < 1) {
+      imgCode = etForgetImgYzm.getText().toString().trim();
+      if (imgCode.length() < 1) {
         showToast2("请输入验证码");
         return;
       }
     }
     // When the image captcha is hidden, an empty image code is sent together with the flag.
-    presenter.submitCaptcha(imgYzmFlag, phone, img_code);
+    presenter.submitCaptcha(imgYzmFlag, phone, imgCode);
   }
 
 }

@@ -151,17 +151,17 @@ public class NewLoginActivity extends BaseActivity<NavigateBackContract.Navigate
                 presenter.openPage(ForgetPwdActivity.class);
                 break;
             case R.id.tv_privacy_agreement:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("Title", "隐私协议");
+                Bundle privacyBundle = new Bundle();
+                privacyBundle.putString("Title", "隐私协议");
                 // BASE_URL is joined directly, so it must end with "/".
-                bundle1.putString("Url", AppConfig.BASE_URL + "page/xieyi_1.html");
-                openActivity(AgreementActivity.class, bundle1);
+                privacyBundle.putString("Url", AppConfig.BASE_URL + "page/xieyi_1.html");
+                openActivity(AgreementActivity.class, privacyBundle);
                 break;
             case R.id.tv_user_agreement:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("Title", "用户协议");
-                bundle2.putString("Url", AppConfig.BASE_URL + "page/xieyi.html");
-                openActivity(AgreementActivity.class, bundle2);
+                Bundle agreementBundle = new Bundle();
+                agreementBundle.putString("Title", "用户协议");
+                agreementBundle.putString("Url", AppConfig.BASE_URL + "page/xieyi.html");
+                openActivity(AgreementActivity.class, agreementBundle);
                 break;
             case R.id.ll_wx_login:
                 loginWithWeChat();

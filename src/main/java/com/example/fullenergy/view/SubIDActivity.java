@@ -73,7 +73,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
     /**
      * Created by the first recognition and reused by later ones.
      */
-    private ProgressHelper loadingDialog2;
+    private ProgressHelper progressHelper;
 
     /**初始化*/
     @Override
@@ -88,8 +88,8 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
     protected void onDestroy() {
         super.onDestroy();
         //关闭进度条
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismissProgress();
+        if (progressHelper != null) {
+            progressHelper.dismissProgress();
         }
     }
 
@@ -218,20 +218,20 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
             return;
         }
 
-        String CardName = etCardName.getText().toString().trim();
-        if (CardName.length() < 2) {
+        String cardName = etCardName.getText().toString().trim();
+        if (cardName.length() < 2) {
             showToast2("输入姓名");
             return;
         }
 
-        String CardId = etCardId.getText().toString().trim();
-        if (CardId.length() < 18) {
+        String cardId = etCardId.getText().toString().trim();
+        if (cardId.length() < 18) {
             showToast2("完整的身份证号码");
             return;
         }
         // Uploads the files the fields hold now. These are the compressed copies when an original
         // exceeded 864000 bytes.
-        presenter.uploadFiles(frontFile, backFile, CardName, CardId);
+        presenter.uploadFiles(frontFile, backFile, cardName, cardId);
     }
 
     @Override
@@ -498,10 +498,10 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
     private void recognizeIdCard(String side, String filePath) {
         // One progress dialog is reused across recognitions. It is dismissed in both callbacks and
         // in onDestroy.
-        if (loadingDialog2 == null) {
-            loadingDialog2 = new ProgressHelper(activity);
+        if (progressHelper == null) {
+            progressHelper = new ProgressHelper(activity);
         }
-        loadingDialog2.showProgress("验证身份证", "正在验证身份证，请稍等...");
+        progressHelper.showProgress("验证身份证", "正在验证身份证，请稍等...");
 
         IDCardParams idCardParams = new IDCardParams();
         idCardParams.setImageFile(new File(filePath));
@@ -525,16 +525,16 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                 } else {
                     showToast2("请选择清晰的身份证人像面照片");
                 }
-                if (loadingDialog2 != null) {
-                    loadingDialog2.dismissProgress();
+                if (progressHelper != null) {
+                    progressHelper.dismissProgress();
                 }
             }
 
             @Override
             public void onError(OCRError error) {
                 showToast2(error.getMessage());
-                if (loadingDialog2 != null) {
-                    loadingDialog2.dismissProgress();
+                if (progressHelper != null) {
+                    progressHelper.dismissProgress();
                 }
             }
         });

@@ -429,14 +429,14 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
             ivCenterVip.setImageResource(R.drawable.ic_center_vip_buy);
             menuItems.get(4).setVisibility(1);
             Boolean isBuyBind = userInfo.getBind_bubble() == 1;
-            Boolean isSbulet = userInfo.getSublet_bubble() == 1;
+            Boolean isSubletBubble = userInfo.getSublet_bubble() == 1;
             if (isBuyBind) {
                 menuItems.get(1).setShowRemind(true);
                 menuItems.get(1).setRemind("绑电池");
             }
             // The renew reminder is only considered when sublet_bubble is 1, and it is then gated
             // once per day by shouldRemindRenew.
-            if (isSbulet) {
+            if (isSubletBubble) {
                 if (shouldRemindRenew()) {
                     menuItems.get(5).setShowRemind(true);
                     menuItems.get(5).setRemind("续租");

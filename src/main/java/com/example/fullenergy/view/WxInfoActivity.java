@@ -105,8 +105,8 @@ public class WxInfoActivity extends BaseActivity<WxInfoContract.WxInfoPresenter>
     private void launchWeChatLogin() {
         // Checks for the WeChat package first. If it is missing, a toast is shown and no request
         // is sent.
-        boolean wx = MapNavigator.isPackageInstalled(activity, "com.tencent.mm");//通过微信的包名来判断是否安装了微信
-        if (wx) {
+        boolean installed = MapNavigator.isPackageInstalled(activity, "com.tencent.mm");//通过微信的包名来判断是否安装了微信
+        if (installed) {
             // 获取微信接口实例
             IWXAPI wxApi = WXAPIFactory.createWXAPI(getApplication(), "YOUR_WECHAT_APP_ID");
             // 将该app注册到微信
