@@ -153,7 +153,7 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
      * Requests the SMS code. The new number must differ from the stored one. The image captcha
      * text is required only while it is shown; otherwise an empty string is sent.
      */
-    private void submitNewPhone() {
+    private void requestSmsCode() {
         String newPhone = etNewPhone.getText().toString().trim();
         if (newPhone.length() < 11) {
             showToast2("请输入11位手机号码");
@@ -185,10 +185,10 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
                 //刷新图形验证码
                 presenter.refreshCaptcha();
                 break;
-            // The send button goes through submitNewPhone, and the submit button goes through
+            // The send button goes through requestSmsCode, and the submit button goes through
             // verifyNewPhone.
             case R.id.tv_send_sm_yzm:
-                submitNewPhone();
+                requestSmsCode();
                 break;
             case R.id.tv_submit:
                 verifyNewPhone();

@@ -185,7 +185,7 @@ public class SetActivity extends BaseActivity<RefreshContract.RefreshPresenter> 
      * update the flag.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void getResetPwd(ToggleHolder holder) {
+    public void onResetPwdEvent(ToggleHolder holder) {
         hasChangedPwd = holder.getValue();
     }
 }

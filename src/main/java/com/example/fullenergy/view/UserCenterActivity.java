@@ -117,8 +117,8 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
         rcMineYiqi.setAdapter(mineAdapter);
         mineAdapter.setOnItemClickListener(new MineYiQiAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
-                UserCenterActivity.this.onMenuClicked(position);
+            public void onItemClick(int id) {
+                UserCenterActivity.this.onMenuClicked(id);
             }
         });
 
@@ -200,9 +200,9 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
      * The value is matched against the menu icon drawable ids from initData, not list positions,
      * so each case is keyed by the icon of the entry it handles.
      */
-    private void onMenuClicked(int title) {
+    private void onMenuClicked(int iconId) {
         Bundle bundle;
-        switch (title) {
+        switch (iconId) {
             case R.drawable.ic_center_list:
                 //我的订单
                 StatService.onEvent(activity, "YQ0011", "点击按钮");
