@@ -149,13 +149,13 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
         }
 
         //距离公里显示
-        String madLocation = MyApplication.getChannelId();
-        String cabinetLocation = MyApplication.getPushId();
-        String jing = MyApplication.getUserToken();
-        String wei = MyApplication.getUserPhone();
+        String userLat = MyApplication.getChannelId();
+        String userLon = MyApplication.getPushId();
+        String cabinetLat = MyApplication.getUserToken();
+        String cabinetLon = MyApplication.getUserPhone();
         // Uses the channel and push id strings plus the two strings stored at the top of this
         // method.
-        String kilometers = MapNavigator.calculateDistanceText(madLocation, cabinetLocation, jing, wei);
+        String kilometers = MapNavigator.calculateDistanceText(userLat, userLon, cabinetLat, cabinetLon);
         tvCabinetKm.setText(kilometers);
         //电柜图片加载
         initBanner(cabinet.getImgSet());
@@ -183,12 +183,12 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                     showNaviDialog();
                 } else {
                     // 未安装任何地图应用
-                    String start = MyApplication.getChannelId();
-                    String end = MyApplication.getPushId();
-                    String startLat = MyApplication.getUserToken();
-                    String startLon = MyApplication.getUserPhone();
+                    String userLat = MyApplication.getChannelId();
+                    String userLon = MyApplication.getPushId();
+                    String cabinetLat = MyApplication.getUserToken();
+                    String cabinetLon = MyApplication.getUserPhone();
                     String dest = "起点";
-                    MapNavigator.openAmapNavigation(activity, start, end, dest, startLat, startLon, "目的地");
+                    MapNavigator.openAmapNavigation(activity, userLat, userLon, dest, cabinetLat, cabinetLon, "目的地");
                 }
                 break;
             case R.id.tv_copy_cabinet://复制编号
@@ -283,12 +283,12 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
         // only if the installed packages change in between.
         if (!hasMap) {
             // 没有安装任何地图应用
-            String start = MyApplication.getChannelId();
-            String end = MyApplication.getPushId();
-            String startLat = MyApplication.getUserToken();
-            String startLon = MyApplication.getUserPhone();
+            String userLat = MyApplication.getChannelId();
+            String userLon = MyApplication.getPushId();
+            String cabinetLat = MyApplication.getUserToken();
+            String cabinetLon = MyApplication.getUserPhone();
             String dest = "起点";
-            MapNavigator.openAmapNavigation(activity, start, end, dest, startLat, startLon, "目的地");
+            MapNavigator.openAmapNavigation(activity, userLat, userLon, dest, cabinetLat, cabinetLon, "目的地");
         } else {
             //导航弹窗
             CustomDialog dialog = new CustomDialog.Builder(activity)
@@ -312,18 +312,18 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                 tvBaidu.setVisibility(View.GONE);
             }
 
-            // Each route reads the stored start, end and coordinates when clicked, not when the
+            // Each route reads the stored user and cabinet coordinates when clicked, not when the
             // dialog is built.
             dialog.setOnClickListener(R.id.tv_navi_amap, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //使用高德地图
-                    String start = MyApplication.getChannelId();
-                    String end = MyApplication.getPushId();
-                    String startLat = MyApplication.getUserToken();
-                    String startLon = MyApplication.getUserPhone();
+                    String userLat = MyApplication.getChannelId();
+                    String userLon = MyApplication.getPushId();
+                    String cabinetLat = MyApplication.getUserToken();
+                    String cabinetLon = MyApplication.getUserPhone();
 
-                    MapNavigator.openAmapRoute(activity, start, end, startLat, startLon);
+                    MapNavigator.openAmapRoute(activity, userLat, userLon, cabinetLat, cabinetLon);
 
                     dialog.dismiss();
                 }
@@ -332,12 +332,12 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                 @Override
                 public void onClick(View v) {
                     //使用腾讯地图
-                    String start = MyApplication.getChannelId();
-                    String end = MyApplication.getPushId();
-                    String startLat = MyApplication.getUserToken();
-                    String startLon = MyApplication.getUserPhone();
+                    String userLat = MyApplication.getChannelId();
+                    String userLon = MyApplication.getPushId();
+                    String cabinetLat = MyApplication.getUserToken();
+                    String cabinetLon = MyApplication.getUserPhone();
 
-                    MapNavigator.openQqMapRoute(activity, start, end, startLat, startLon);
+                    MapNavigator.openQqMapRoute(activity, userLat, userLon, cabinetLat, cabinetLon);
 
                     dialog.dismiss();
                 }
@@ -346,12 +346,12 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                 @Override
                 public void onClick(View v) {
                     //使用百度地图
-                    String start = MyApplication.getChannelId();
-                    String end = MyApplication.getPushId();
-                    String startLat = MyApplication.getUserToken();
-                    String startLon = MyApplication.getUserPhone();
+                    String userLat = MyApplication.getChannelId();
+                    String userLon = MyApplication.getPushId();
+                    String cabinetLat = MyApplication.getUserToken();
+                    String cabinetLon = MyApplication.getUserPhone();
 
-                    MapNavigator.openBaiduMapRoute(activity, start, end, startLat, startLon);
+                    MapNavigator.openBaiduMapRoute(activity, userLat, userLon, cabinetLat, cabinetLon);
 
                     dialog.dismiss();
                 }
