@@ -53,7 +53,7 @@ public class BuyBikeActivity extends BaseActivity<BuyContract.BuyPresenter> impl
     @BindView(R.id.tv_surplus_time)
     TextView tvSurplusTime;
 
-    private HmsCountDownTimer timerElevator;
+    private HmsCountDownTimer rewardTimer;
 
     @Override
     protected int getLayoutId() {
@@ -69,12 +69,12 @@ public class BuyBikeActivity extends BaseActivity<BuyContract.BuyPresenter> impl
     protected void initData() {
         tvBarTitle.setText("我的买车");
 
-        Bundle b = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Missing extras leave the flag at 0, which shows the purchase panel. This is only the
         // first layout; showBuyBike replaces it once the presenter's data arrives.
         int buyFlag = 0;
-        if(b!=null) {
-            buyFlag = b.getInt("Buy_Flag", 0);
+        if(extras!=null) {
+            buyFlag = extras.getInt("Buy_Flag", 0);
         }
         if(buyFlag==1) {
             llBindBattery.setVisibility(View.VISIBLE);
@@ -116,8 +116,8 @@ public class BuyBikeActivity extends BaseActivity<BuyContract.BuyPresenter> impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (timerElevator != null) {
-            timerElevator.cancel();
+        if (rewardTimer != null) {
+            rewardTimer.cancel();
         }
     }
 
@@ -134,9 +134,9 @@ public class BuyBikeActivity extends BaseActivity<BuyContract.BuyPresenter> impl
         super.onNewIntent(intent);
         // Only a non-empty "Buy_Success_Msg" opens the gift dialog; other new intents change
         // nothing here.
-        Bundle b = intent.getExtras();
-        if(b!=null) {
-            String msg = b.getString("Buy_Success_Msg");
+        Bundle extras = intent.getExtras();
+        if(extras!=null) {
+            String msg = extras.getString("Buy_Success_Msg");
             if(!TextUtils.isEmpty(msg)) {
                 showGiftDialog(msg);
             }
@@ -176,13 +176,13 @@ public class BuyBikeActivity extends BaseActivity<BuyContract.BuyPresenter> impl
                 // e.g. "90" becomes 90000 ms, ticking every 1000 ms.
                 if(!TextUtils.isEmpty(surplusTime) && Integer.parseInt(surplusTime)>0 ) {
                     llRemindBind.setVisibility(View.VISIBLE);
-                    long aSurplusTime = Long.parseLong(surplusTime);
+                    long surplusSeconds = Long.parseLong(surplusTime);
                     // Each reload replaces the countdown of the one before.
-                    if (timerElevator != null) {
-                        timerElevator.cancel();
+                    if (rewardTimer != null) {
+                        rewardTimer.cancel();
                     }
-                    timerElevator = new HmsCountDownTimer(activity, llRemindBind, tvSurplusTime, aSurplusTime*1000, 1000);
-                    timerElevator.start();
+                    rewardTimer = new HmsCountDownTimer(activity, llRemindBind, tvSurplusTime, surplusSeconds*1000, 1000);
+                    rewardTimer.start();
                 } else {
                     llRemindBind.setVisibility(View.GONE);
                 }

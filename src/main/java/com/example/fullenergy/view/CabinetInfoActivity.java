@@ -137,8 +137,8 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
         // time. formatHour turns the elapsed millis into an hour string, and parseInt throws if
         // that string is not an integer.
         long curTime = System.currentTimeMillis();
-        long surTime = curTime - checkTime;
-        String hour = DateUtils.formatHour(surTime);
+        long serverTime = curTime - checkTime;
+        String hour = DateUtils.formatHour(serverTime);
         int time = Integer.parseInt(hour);
         // The window includes 9 and excludes 20. Hours 9 and 19 show the cabinet's mobile; hours 8
         // and 20 show the fixed number.

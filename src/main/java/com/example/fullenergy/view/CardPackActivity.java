@@ -66,16 +66,16 @@ public class CardPackActivity extends BaseActivity<CardPackContract.CardPackPres
         tvBarKeep.setVisibility(View.INVISIBLE);
         // Both flags default to false, so without stored values the bind and record row stays
         // visible and the bar action stays hidden.
-        boolean companyAd = PrefUtils.getBoolean2("Is_Company_Admin", false);
-        boolean companyUs = PrefUtils.getBoolean2("Is_Company_User", false);
-        if (companyAd) {
+        boolean isCompanyAdmin = PrefUtils.getBoolean2("Is_Company_Admin", false);
+        boolean isCompanyUser = PrefUtils.getBoolean2("Is_Company_User", false);
+        if (isCompanyAdmin) {
             tvBarKeep.setText("用卡记录");
             tvBarKeep.setVisibility(View.VISIBLE);
             llCard.setVisibility(View.GONE);
         }
         // Checked after the admin flag, so when both flags are set the bar action ends up hidden.
         // INVISIBLE still keeps its space in the bar.
-        if (companyUs) {
+        if (isCompanyUser) {
             tvBarKeep.setVisibility(View.INVISIBLE);
             llCard.setVisibility(View.GONE);
         }
@@ -146,7 +146,7 @@ public class CardPackActivity extends BaseActivity<CardPackContract.CardPackPres
                 // A Sublet_Flag of 2 blocks binding and offers RentBikeActivity instead. Any other
                 // value, including the default 0, opens the bind screen.
                 if (PrefUtils.getInt2("Sublet_Flag", 0) == 2) {
-                    showUnbindDialog();
+                    showCannotBindDialog();
                 } else {
                     openActivity2(CardBindActivity.class);
                 }
@@ -157,7 +157,7 @@ public class CardPackActivity extends BaseActivity<CardPackContract.CardPackPres
         }
     }
 
-    private void showUnbindDialog() {
+    private void showCannotBindDialog() {
         final CustomDialog dialog = new CustomDialog.Builder(activity)
                 .setLayoutRes(R.layout.view_alert_bind)
                 .setText(R.id.tv_alert_title, "无法绑卡")

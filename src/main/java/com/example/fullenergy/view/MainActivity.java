@@ -170,9 +170,9 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             return true;
         } else {
             //表示本次翻红点的时间
-            long time2 = System.currentTimeMillis() - PrefUtils.getLong2("CheckTime", 0L);
+            long currentTime = System.currentTimeMillis() - PrefUtils.getLong2("CheckTime", 0L);
             int spShowDayOfYear = DateUtils.getDayOfYear(time);
-            int currentDayOfYear = DateUtils.getDayOfYear(time2);
+            int currentDayOfYear = DateUtils.getDayOfYear(currentTime);
             // Only the day of the year is compared, so the icon comes back once the shifted clock
             // reaches a new day. For example, if it was marked on day 120, it shows again from day
             // 121.
@@ -400,10 +400,10 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             case R.id.iv_main_buy_bike: //购买车辆
                 StatService.onEvent(activity, "YQ0005", "点击按钮");
                 if (isLoggedIn && userInfo != null) {
-                    Bundle bundle1 = new Bundle();
+                    Bundle bundle = new Bundle();
                     // The bike screen receives the buy flag from the last fetched user info.
-                    bundle1.putInt("Buy_Flag", userInfo.getBuy_flag());
-                    openActivity(BuyBikeActivity.class, bundle1);
+                    bundle.putInt("Buy_Flag", userInfo.getBuy_flag());
+                    openActivity(BuyBikeActivity.class, bundle);
                 } else {
                     openActivity2(NewLoginActivity.class);
                 }
@@ -897,11 +897,11 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         // Runtime permission requests apply from API 23. Only denied permissions are requested,
         // with request code 1, and nothing is requested when all are granted.
         if (Build.VERSION.SDK_INT >= 23) {
-            int locatinPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
+            int locationPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
             int cameraPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
             int writePermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             List<String> list = new ArrayList<>();
-            if (locatinPermission == PackageManager.PERMISSION_DENIED) {
+            if (locationPermission == PackageManager.PERMISSION_DENIED) {
                 list.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             }
             if (cameraPermission == PackageManager.PERMISSION_DENIED) {

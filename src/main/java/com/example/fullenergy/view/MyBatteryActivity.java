@@ -141,10 +141,10 @@ public class MyBatteryActivity extends BaseActivity<BindBatteryContract.BindBatt
             tvUnbindBattery.setVisibility(View.VISIBLE);
         }
 
-        String dialog = bundle.getString("Show_Dialog");
+        String dialogText = bundle.getString("Show_Dialog");
         // A null or empty Show_Dialog skips the dialog.
-        if (!TextUtils.isEmpty(dialog)) {
-            showBindDialog(dialog);
+        if (!TextUtils.isEmpty(dialogText)) {
+            showBindDialog(dialogText);
         }
     }
 

@@ -192,9 +192,9 @@ public class UnlineActivity extends BaseActivity<OfflineSyncContract.OfflineSync
         if (gson==null){
             gson= new GsonBuilder().disableHtmlEscaping().create();
         }
-        String r = gson.toJson(records);
+        String json = gson.toJson(records);
         // The filtered list goes with its JSON so showRecords marks exactly these rows.
-        presenter.syncRecords(r, records);
+        presenter.syncRecords(json, records);
     }
 
     @Override
@@ -242,9 +242,9 @@ public class UnlineActivity extends BaseActivity<OfflineSyncContract.OfflineSync
             offlineRecordManager=new ReplaceBatteryManager(activity);
         }
         // Marking each uploaded record state 1 makes the next upload skip it.
-        for (ReplaceBatteryBean b : records) {
-            b.setState(1);
-            offlineRecordManager.updateBean(b);
+        for (ReplaceBatteryBean bean : records) {
+            bean.setState(1);
+            offlineRecordManager.updateBean(bean);
         }
     }
 
