@@ -207,8 +207,7 @@ public class BuyBikeActivity extends BaseActivity<BuyContract.BuyPresenter> impl
         if(remindBean.getRemind_flag()==0) {
           presenter.submitBuy("1", businessId);
         } else {
-            String batteryId = remindBean.getBind_battery();
-            showUnbindTip(batteryId, businessId);
+            showUnbindTip(remindBean.getBind_battery(), businessId);
         }
     }
 

@@ -155,8 +155,7 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
         String cabinetLon = MyApplication.getUserPhone();
         // Uses the channel and push id strings plus the two strings stored at the top of this
         // method.
-        String kilometers = MapNavigator.calculateDistanceText(userLat, userLon, cabinetLat, cabinetLon);
-        tvCabinetKm.setText(kilometers);
+        tvCabinetKm.setText(MapNavigator.calculateDistanceText(userLat, userLon, cabinetLat, cabinetLon));
         //电柜图片加载
         initBanner(cabinet.getImgSet());
     }
@@ -187,8 +186,7 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                     String userLon = MyApplication.getPushId();
                     String cabinetLat = MyApplication.getUserToken();
                     String cabinetLon = MyApplication.getUserPhone();
-                    String dest = "起点";
-                    MapNavigator.openAmapNavigation(activity, userLat, userLon, dest, cabinetLat, cabinetLon, "目的地");
+                    MapNavigator.openAmapNavigation(activity, userLat, userLon, "起点", cabinetLat, cabinetLon, "目的地");
                 }
                 break;
             case R.id.tv_copy_cabinet://复制编号
@@ -287,8 +285,7 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
             String userLon = MyApplication.getPushId();
             String cabinetLat = MyApplication.getUserToken();
             String cabinetLon = MyApplication.getUserPhone();
-            String dest = "起点";
-            MapNavigator.openAmapNavigation(activity, userLat, userLon, dest, cabinetLat, cabinetLon, "目的地");
+            MapNavigator.openAmapNavigation(activity, userLat, userLon, "起点", cabinetLat, cabinetLon, "目的地");
         } else {
             //导航弹窗
             CustomDialog dialog = new CustomDialog.Builder(activity)

@@ -447,8 +447,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 if (result.getContents() != null) {
                     // Trimmed so that surrounding whitespace neither reaches the JSON test nor is
                     // sent as a cabinet code.
-                    String qrCode = result.getContents().trim();
-                    handleQrResult(qrCode);
+                    handleQrResult(result.getContents().trim());
                 }
             } else {
                 super.onActivityResult(requestCode, resultCode, data);

@@ -122,8 +122,7 @@ implements NavContract.NavView{
 				// Null contents mean no code was read, and nothing is navigated.
 				if (result.getContents() != null) {
 					// The scanned text is trimmed and handed to the presenter as a path.
-					String nav_data = result.getContents().trim();
-					presenter.navigateByPath(nav_data);
+					presenter.navigateByPath(result.getContents().trim());
 				}
 			}else {
 				super.onActivityResult(requestCode, resultCode, data);

@@ -75,8 +75,7 @@ public class UnlineActivity extends BaseActivity<OfflineSyncContract.OfflineSync
             finish();
             return;
         }
-        String code = bundle.getString("Offline_Code");
-        handleOfflineCode(code);
+        handleOfflineCode(bundle.getString("Offline_Code"));
     }
 
     private void handleOfflineCode(String code) {
