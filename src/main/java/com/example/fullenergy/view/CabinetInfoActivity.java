@@ -294,9 +294,9 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                     .setFromBottom(true)
                     .show();
 
-            TextView tvAmap = (TextView) dialog.findViewById(R.id.tv_navi_amap);
-            TextView tvTencel = (TextView) dialog.findViewById(R.id.tv_navi_tencel);
-            TextView tvBaidu = (TextView) dialog.findViewById(R.id.tv_navi_baidu);
+            TextView tvAmap = dialog.findViewById(R.id.tv_navi_amap);
+            TextView tvTencel = dialog.findViewById(R.id.tv_navi_tencel);
+            TextView tvBaidu = dialog.findViewById(R.id.tv_navi_baidu);
 
             // 只显示已安装的地图应用
             if (!MapNavigator.isPackageInstalled(activity, "com.autonavi.minimap")) {

@@ -159,11 +159,11 @@ public class ExRecordActivity extends BaseActivity<ExchangeContract.ExchangePres
 
         // Sorts by end time, newest first. If either end time cannot be parsed as "yyyy-MM-dd
         // HH:mm:ss", the pair compares as 0.
-        Collections.sort(show_list, new Comparator() {
+        Collections.sort(show_list, new Comparator<ExchageBean>() {
 
             @Override
-            public int compare(Object o1, Object o2) {
-                return compareEndTime((ExchageBean) o1, (ExchageBean) o2);
+            public int compare(ExchageBean o1, ExchageBean o2) {
+                return compareEndTime(o1, o2);
             }
 
             private int compareEndTime(ExchageBean o1, ExchageBean o2) {
