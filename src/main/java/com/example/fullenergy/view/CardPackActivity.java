@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.convenientbanner.utils.ScreenUtil;
 import com.example.fullenergy.R;
 import com.example.fullenergy.adapter.CardPackAdapter;
 import com.example.fullenergy.base.BaseActivity;
@@ -165,7 +166,7 @@ public class CardPackActivity extends BaseActivity<CardPackContract.CardPackPres
                 .setText(R.id.tv_alert_ok, "查看详情")
                 .setText(R.id.tv_alert_cancel, "取消")
                 .setWidthMatchParent()
-                .setHorizontalMargin(com.bigkoo.convenientbanner.utils.ScreenUtil.dip2px(activity, 40.0F))
+                .setHorizontalMargin(ScreenUtil.dip2px(activity, 40.0F))
                 .show();
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override

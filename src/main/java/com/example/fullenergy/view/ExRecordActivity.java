@@ -20,6 +20,7 @@ import com.example.fullenergy.greendao.ReplaceBatteryManager;
 import com.example.fullenergy.presenter.ExchangePresenter;
 import com.example.fullenergy.util.DateUtils;
 import com.example.fullenergy.util.PrefUtils;
+import com.google.gson.GsonBuilder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -240,7 +241,7 @@ public class ExRecordActivity extends BaseActivity<ExchangeContract.ExchangePres
                     showToast("暂无需要上传的离线换电数据");
                     return;
                 }
-                String json = new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(upload_list);
+                String json = new GsonBuilder().disableHtmlEscaping().create().toJson(upload_list);
                 // The same filtered list is passed along with its JSON form.
                 presenter.exchange(json, upload_list);
                 break;

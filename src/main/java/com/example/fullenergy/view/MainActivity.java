@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
+import com.bigkoo.convenientbanner.utils.ScreenUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -578,7 +579,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 .setText(R.id.tv_alert_ok, "查看详情")
                 .setText(R.id.tv_alert_cancel, "取消")
                 .setWidthMatchParent()
-                .setHorizontalMargin(com.bigkoo.convenientbanner.utils.ScreenUtil.dip2px(activity, 40.0F))
+                .setHorizontalMargin(ScreenUtil.dip2px(activity, 40.0F))
                 .show();
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override
