@@ -133,7 +133,7 @@ public class CardPayActivity extends BaseActivity<CardContract.CardPresenter>
         wvCardInfo.setVisibility(View.VISIBLE);
         ivLoadError.setVisibility(View.GONE);
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wvCardInfo.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wvCardInfo.getSettings().setJavaScriptEnabled(true); //支持js

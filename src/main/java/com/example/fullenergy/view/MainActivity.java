@@ -896,7 +896,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     private void requestPermissions() {
         // Runtime permission requests apply from API 23. Only denied permissions are requested,
         // with request code 1, and nothing is requested when all are granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int locationPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
             int cameraPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
             int writePermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
