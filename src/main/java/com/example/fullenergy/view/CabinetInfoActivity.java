@@ -137,8 +137,8 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
         // time. formatHour turns the elapsed millis into an hour string, and parseInt throws if
         // that string is not an integer.
         long curTime = System.currentTimeMillis();
-        long surTime = curTime - checkTime;
-        String hour = DateUtils.formatHour(surTime);
+        long serverTime = curTime - checkTime;
+        String hour = DateUtils.formatHour(serverTime);
         int time = Integer.parseInt(hour);
         // The window includes 9 and excludes 20. Hours 9 and 19 show the cabinet's mobile; hours 8
         // and 20 show the fixed number.
@@ -149,14 +149,13 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
         }
 
         //距离公里显示
-        String madLocation = MyApplication.getChannelId();
-        String cabinetLocation = MyApplication.getPushId();
-        String jing = MyApplication.getUserToken();
-        String wei = MyApplication.getUserPhone();
+        String userLat = MyApplication.getChannelId();
+        String userLon = MyApplication.getPushId();
+        String cabinetLat = MyApplication.getUserToken();
+        String cabinetLon = MyApplication.getUserPhone();
         // Uses the channel and push id strings plus the two strings stored at the top of this
         // method.
-        String kilometers = MapNavigator.calculateDistanceText(madLocation, cabinetLocation, jing, wei);
-        tvCabinetKm.setText(kilometers);
+        tvCabinetKm.setText(MapNavigator.calculateDistanceText(userLat, userLon, cabinetLat, cabinetLon));
         //电柜图片加载
         initBanner(cabinet.getImgSet());
     }
@@ -183,12 +182,11 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                     showNaviDialog();
                 } else {
                     // 未安装任何地图应用
-                    String start = MyApplication.getChannelId();
-                    String end = MyApplication.getPushId();
-                    String startLat = MyApplication.getUserToken();
-                    String startLon = MyApplication.getUserPhone();
-                    String dest = "起点";
-                    MapNavigator.openAmapNavigation(activity, start, end, dest, startLat, startLon, "目的地");
+                    String userLat = MyApplication.getChannelId();
+                    String userLon = MyApplication.getPushId();
+                    String cabinetLat = MyApplication.getUserToken();
+                    String cabinetLon = MyApplication.getUserPhone();
+                    MapNavigator.openAmapNavigation(activity, userLat, userLon, "起点", cabinetLat, cabinetLon, "目的地");
                 }
                 break;
             case R.id.tv_copy_cabinet://复制编号
@@ -283,12 +281,11 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
         // only if the installed packages change in between.
         if (!hasMap) {
             // 没有安装任何地图应用
-            String start = MyApplication.getChannelId();
-            String end = MyApplication.getPushId();
-            String startLat = MyApplication.getUserToken();
-            String startLon = MyApplication.getUserPhone();
-            String dest = "起点";
-            MapNavigator.openAmapNavigation(activity, start, end, dest, startLat, startLon, "目的地");
+            String userLat = MyApplication.getChannelId();
+            String userLon = MyApplication.getPushId();
+            String cabinetLat = MyApplication.getUserToken();
+            String cabinetLon = MyApplication.getUserPhone();
+            MapNavigator.openAmapNavigation(activity, userLat, userLon, "起点", cabinetLat, cabinetLon, "目的地");
         } else {
             //导航弹窗
             CustomDialog dialog = new CustomDialog.Builder(activity)
@@ -297,9 +294,9 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                     .setFromBottom(true)
                     .show();
 
-            TextView tvAmap = (TextView) dialog.findViewById(R.id.tv_navi_amap);
-            TextView tvTencel = (TextView) dialog.findViewById(R.id.tv_navi_tencel);
-            TextView tvBaidu = (TextView) dialog.findViewById(R.id.tv_navi_baidu);
+            TextView tvAmap = dialog.findViewById(R.id.tv_navi_amap);
+            TextView tvTencel = dialog.findViewById(R.id.tv_navi_tencel);
+            TextView tvBaidu = dialog.findViewById(R.id.tv_navi_baidu);
 
             // 只显示已安装的地图应用
             if (!MapNavigator.isPackageInstalled(activity, "com.autonavi.minimap")) {
@@ -312,18 +309,18 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                 tvBaidu.setVisibility(View.GONE);
             }
 
-            // Each route reads the stored start, end and coordinates when clicked, not when the
+            // Each route reads the stored user and cabinet coordinates when clicked, not when the
             // dialog is built.
             dialog.setOnClickListener(R.id.tv_navi_amap, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //使用高德地图
-                    String start = MyApplication.getChannelId();
-                    String end = MyApplication.getPushId();
-                    String startLat = MyApplication.getUserToken();
-                    String startLon = MyApplication.getUserPhone();
+                    String userLat = MyApplication.getChannelId();
+                    String userLon = MyApplication.getPushId();
+                    String cabinetLat = MyApplication.getUserToken();
+                    String cabinetLon = MyApplication.getUserPhone();
 
-                    MapNavigator.openAmapRoute(activity, start, end, startLat, startLon);
+                    MapNavigator.openAmapRoute(activity, userLat, userLon, cabinetLat, cabinetLon);
 
                     dialog.dismiss();
                 }
@@ -332,12 +329,12 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                 @Override
                 public void onClick(View v) {
                     //使用腾讯地图
-                    String start = MyApplication.getChannelId();
-                    String end = MyApplication.getPushId();
-                    String startLat = MyApplication.getUserToken();
-                    String startLon = MyApplication.getUserPhone();
+                    String userLat = MyApplication.getChannelId();
+                    String userLon = MyApplication.getPushId();
+                    String cabinetLat = MyApplication.getUserToken();
+                    String cabinetLon = MyApplication.getUserPhone();
 
-                    MapNavigator.openQqMapRoute(activity, start, end, startLat, startLon);
+                    MapNavigator.openQqMapRoute(activity, userLat, userLon, cabinetLat, cabinetLon);
 
                     dialog.dismiss();
                 }
@@ -346,12 +343,12 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                 @Override
                 public void onClick(View v) {
                     //使用百度地图
-                    String start = MyApplication.getChannelId();
-                    String end = MyApplication.getPushId();
-                    String startLat = MyApplication.getUserToken();
-                    String startLon = MyApplication.getUserPhone();
+                    String userLat = MyApplication.getChannelId();
+                    String userLon = MyApplication.getPushId();
+                    String cabinetLat = MyApplication.getUserToken();
+                    String cabinetLon = MyApplication.getUserPhone();
 
-                    MapNavigator.openBaiduMapRoute(activity, start, end, startLat, startLon);
+                    MapNavigator.openBaiduMapRoute(activity, userLat, userLon, cabinetLat, cabinetLon);
 
                     dialog.dismiss();
                 }

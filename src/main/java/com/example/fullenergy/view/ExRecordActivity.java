@@ -20,6 +20,7 @@ import com.example.fullenergy.greendao.ReplaceBatteryManager;
 import com.example.fullenergy.presenter.ExchangePresenter;
 import com.example.fullenergy.util.DateUtils;
 import com.example.fullenergy.util.PrefUtils;
+import com.google.gson.GsonBuilder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -159,11 +160,11 @@ public class ExRecordActivity extends BaseActivity<ExchangeContract.ExchangePres
 
         // Sorts by end time, newest first. If either end time cannot be parsed as "yyyy-MM-dd
         // HH:mm:ss", the pair compares as 0.
-        Collections.sort(show_list, new Comparator() {
+        Collections.sort(show_list, new Comparator<ExchageBean>() {
 
             @Override
-            public int compare(Object o1, Object o2) {
-                return compareEndTime((ExchageBean) o1, (ExchageBean) o2);
+            public int compare(ExchageBean o1, ExchageBean o2) {
+                return compareEndTime(o1, o2);
             }
 
             private int compareEndTime(ExchageBean o1, ExchageBean o2) {
@@ -240,7 +241,7 @@ public class ExRecordActivity extends BaseActivity<ExchangeContract.ExchangePres
                     showToast("暂无需要上传的离线换电数据");
                     return;
                 }
-                String json = new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(upload_list);
+                String json = new GsonBuilder().disableHtmlEscaping().create().toJson(upload_list);
                 // The same filtered list is passed along with its JSON form.
                 presenter.exchange(json, upload_list);
                 break;

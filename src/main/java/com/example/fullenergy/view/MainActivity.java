@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
+import com.bigkoo.convenientbanner.utils.ScreenUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -170,9 +171,9 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             return true;
         } else {
             //表示本次翻红点的时间
-            long time2 = System.currentTimeMillis() - PrefUtils.getLong2("CheckTime", 0L);
+            long currentTime = System.currentTimeMillis() - PrefUtils.getLong2("CheckTime", 0L);
             int spShowDayOfYear = DateUtils.getDayOfYear(time);
-            int currentDayOfYear = DateUtils.getDayOfYear(time2);
+            int currentDayOfYear = DateUtils.getDayOfYear(currentTime);
             // Only the day of the year is compared, so the icon comes back once the shifted clock
             // reaches a new day. For example, if it was marked on day 120, it shows again from day
             // 121.
@@ -400,10 +401,10 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             case R.id.iv_main_buy_bike: //购买车辆
                 StatService.onEvent(activity, "YQ0005", "点击按钮");
                 if (isLoggedIn && userInfo != null) {
-                    Bundle bundle1 = new Bundle();
+                    Bundle bundle = new Bundle();
                     // The bike screen receives the buy flag from the last fetched user info.
-                    bundle1.putInt("Buy_Flag", userInfo.getBuy_flag());
-                    openActivity(BuyBikeActivity.class, bundle1);
+                    bundle.putInt("Buy_Flag", userInfo.getBuy_flag());
+                    openActivity(BuyBikeActivity.class, bundle);
                 } else {
                     openActivity2(NewLoginActivity.class);
                 }
@@ -447,8 +448,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 if (result.getContents() != null) {
                     // Trimmed so that surrounding whitespace neither reaches the JSON test nor is
                     // sent as a cabinet code.
-                    String qrCode = result.getContents().trim();
-                    handleQrResult(qrCode);
+                    handleQrResult(result.getContents().trim());
                 }
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
@@ -579,7 +579,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 .setText(R.id.tv_alert_ok, "查看详情")
                 .setText(R.id.tv_alert_cancel, "取消")
                 .setWidthMatchParent()
-                .setHorizontalMargin(com.bigkoo.convenientbanner.utils.ScreenUtil.dip2px(activity, 40.0F))
+                .setHorizontalMargin(ScreenUtil.dip2px(activity, 40.0F))
                 .show();
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override
@@ -896,12 +896,12 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     private void requestPermissions() {
         // Runtime permission requests apply from API 23. Only denied permissions are requested,
         // with request code 1, and nothing is requested when all are granted.
-        if (Build.VERSION.SDK_INT >= 23) {
-            int locatinPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int locationPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
             int cameraPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
             int writePermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             List<String> list = new ArrayList<>();
-            if (locatinPermission == PackageManager.PERMISSION_DENIED) {
+            if (locationPermission == PackageManager.PERMISSION_DENIED) {
                 list.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             }
             if (cameraPermission == PackageManager.PERMISSION_DENIED) {
