@@ -71,7 +71,7 @@ public class AccountJobsTest extends ScreenTestBase {
         assertEquals(server.url() + "page/xieyi_1.html", shadowOf((WebView) page.findViewById(R.id.wb_agree_info)).getLastLoadedUrl());
         dialogClick(R.id.iv_yes);
         assertNull(shownDialog(R.id.iv_yes));
-        assertTrue(PrefUtils.getBoolean2("Agreement", false));
+        assertTrue(PrefUtils.getBoolean("Agreement", false));
     }
 
     // A3: Main ▸ mine (logged out) ▸ login screen ▸ password mode ▸ log in ▸ Main
@@ -85,7 +85,7 @@ public class AccountJobsTest extends ScreenTestBase {
         typeIn(pw, R.id.et_login_pwd, "123456");
         clickIn(pw, R.id.bt_get_sm);
         assertLoggedInOnMain(MOBILE);
-        assertEquals("", PrefUtils.getString3("UserPassword"));   // the password isn't kept on the phone
+        assertEquals("", PrefUtils.getString("UserPassword"));   // the password isn't kept on the phone
     }
 
     @Test
@@ -102,7 +102,7 @@ public class AccountJobsTest extends ScreenTestBase {
         clickIn(pw, R.id.bt_get_sm);
         waitForToast("手机号或密码错误");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("", PrefUtils.getString3("Token"));
+        assertEquals("", PrefUtils.getString("Token"));
     }
 
     // A4: login screen (SMS mode, the default) ▸ send code ▸ five boxes ▸ Main
@@ -129,7 +129,7 @@ public class AccountJobsTest extends ScreenTestBase {
         typeCode(input, code.equals("00000") ? "11111" : "00000");
         waitForToast("验证码错误");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("", PrefUtils.getString3("Token"));
+        assertEquals("", PrefUtils.getString("Token"));
     }
 
     // A4 new user + A5: the SMS login of a new number asks for a password (login/setLoginPwd) ▸ Main
@@ -177,7 +177,7 @@ public class AccountJobsTest extends ScreenTestBase {
         weChatLogin(launch(NewLoginActivity.class), "wx_nopwd");
         SetLoginPwdActivity set = follow(SetLoginPwdActivity.class);
         assertEquals(NEW, set.getIntent().getStringExtra("UserMobile"));
-        assertEquals("", PrefUtils.getString3("Token"));
+        assertEquals("", PrefUtils.getString("Token"));
     }
 
     // A6 code 102 + A7: a new WeChat account binds a phone number ▸ Main
@@ -211,7 +211,7 @@ public class AccountJobsTest extends ScreenTestBase {
         click(bind, R.id.tv_submit);
         assertEquals("该手机号已绑定其他微信", dialogText(R.id.tv_alert_title));
         assertEquals("wx_other", server.user(MOBILE).openid);
-        assertEquals("", PrefUtils.getString3("Token"));
+        assertEquals("", PrefUtils.getString("Token"));
     }
 
     // A8: login (password mode) ▸ forgot ▸ image captcha + SMS code ▸ new password ▸ it logs in
@@ -298,7 +298,7 @@ public class AccountJobsTest extends ScreenTestBase {
     @Test
     public void logoutFromSettings() {
         loginAs(MOBILE);
-        String token = PrefUtils.getString3("Token");
+        String token = PrefUtils.getString("Token");
         tapMine(launch(MainActivity.class));
         UserCenterActivity center = follow(UserCenterActivity.class);
         click(center, R.id.ll_set);
@@ -308,8 +308,8 @@ public class AccountJobsTest extends ScreenTestBase {
         dialogClick(R.id.tv_alert_ok);
         follow(NewLoginActivity.class);
         assertFalse(server.tokens.containsKey(token));
-        assertEquals("", PrefUtils.getString3("Token"));
-        assertEquals("", PrefUtils.getString3("UserMobile"));
+        assertEquals("", PrefUtils.getString("Token"));
+        assertEquals("", PrefUtils.getString("UserMobile"));
         assertTrue(ShadowLog.getLogsForTag("JPushInterface").stream().anyMatch(l -> l.msg.startsWith("deleteAlias")));
     }
 
@@ -341,9 +341,9 @@ public class AccountJobsTest extends ScreenTestBase {
 
     private void assertLoggedInOnMain(String mobile) {
         follow(MainActivity.class);
-        String token = PrefUtils.getString3("Token");
+        String token = PrefUtils.getString("Token");
         assertEquals(mobile, server.tokens.get(token).mobile);
-        waitFor(() -> mobile.equals(PrefUtils.getString3("UserMobile")));
+        waitFor(() -> mobile.equals(PrefUtils.getString("UserMobile")));
         // a logged-in plain user is offered a bike on Main once
         dialogView(R.id.iv_buy_bike);
     }

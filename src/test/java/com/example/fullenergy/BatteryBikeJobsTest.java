@@ -248,7 +248,7 @@ public class BatteryBikeJobsTest extends ScreenTestBase {
         server.confirmSublet(M, 30);
         newIntent(rent, waitForStart(RentBikeActivity.class));  // singleTask: the open rent screen takes it
         assertTrue(check.isFinishing());
-        assertEquals(1, PrefUtils.getInt2("Sublet_Flag", 0));
+        assertEquals(1, PrefUtils.getInt("Sublet_Flag", 0));
         waitFor(() -> rent.findViewById(R.id.tv_sublet_name) != null
                 && "满能车行(文三路店)".equals(text(rent, R.id.tv_sublet_name)));
         assertNull(rent.findViewById(R.id.tv_scan_sublet));

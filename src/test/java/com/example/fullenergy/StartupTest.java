@@ -50,13 +50,13 @@ public class StartupTest extends ScreenTestBase {
         server.setTimeOffset(-30_000);
         launch(StartActivity.class, launcher);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());   // the request's progress dialog
-        assertEquals(0L, PrefUtils.getLong2("CheckTime", 0L));
+        assertEquals(0L, PrefUtils.getLong("CheckTime", 0L));
 
         // off by five minutes: the offset is stored, and the countdown opens the main screen
         server.setTimeOffset(-300_000);
         launch(StartActivity.class, launcher);
-        waitFor(() -> PrefUtils.getLong2("CheckTime", 0L) != 0L);
-        long offset = PrefUtils.getLong2("CheckTime", 0L);
+        waitFor(() -> PrefUtils.getLong("CheckTime", 0L) != 0L);
+        long offset = PrefUtils.getLong("CheckTime", 0L);
         assertTrue("offset " + offset, Math.abs(offset - 300_000) < 5_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         follow(MainActivity.class);
@@ -64,7 +64,7 @@ public class StartupTest extends ScreenTestBase {
         // the phone clock corrected: the stale offset is cleared
         server.setTimeOffset(-30_000);
         launch(StartActivity.class, launcher);
-        waitFor(() -> PrefUtils.getLong2("CheckTime", 0L) == 0L);
+        waitFor(() -> PrefUtils.getLong("CheckTime", 0L) == 0L);
     }
 
     @Test

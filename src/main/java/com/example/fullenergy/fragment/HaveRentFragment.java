@@ -61,7 +61,7 @@ public class HaveRentFragment extends BaseFragment<SubletContract.SubletPresente
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Without a stored UserMobile, nothing is requested and the layout stays as inflated.
-        String userMobile = PrefUtils.getString3("UserMobile");
+        String userMobile = PrefUtils.getString("UserMobile");
         if (!TextUtils.isEmpty(userMobile)) {
             presenter.loadSublet(userMobile);
         }
@@ -97,7 +97,7 @@ public class HaveRentFragment extends BaseFragment<SubletContract.SubletPresente
         if (bean != null) {
             // Subtracts the stored CheckTime offset; if none is stored, this is the raw device
             // time.
-            long time1 = System.currentTimeMillis() - PrefUtils.getLong2("CheckTime", 0L);//当前时间(相对当前服务器)
+            long time1 = System.currentTimeMillis() - PrefUtils.getLong("CheckTime", 0L);//当前时间(相对当前服务器)
             // end_time is in seconds, and times 1000 gives ms. parseLong throws on a null or
             // non-numeric value.
             long time2 = Long.parseLong(bean.getEnd_time()) * 1000;//租赁截至时间

@@ -96,7 +96,7 @@ public class LoginPwFragment extends BaseFragment<PairVerifyPresenter> implement
 
     private void login() {
         //极光推送注册id
-        if (TextUtils.isEmpty(PrefUtils.getString3("JPushRegistrationID"))) {
+        if (TextUtils.isEmpty(PrefUtils.getString("JPushRegistrationID"))) {
             PrefUtils.putString("JPushRegistrationID", JPushInterface.getRegistrationID(getAttachedContext()));
         }
         String admin = etLoginAdmin.getText().toString().trim();

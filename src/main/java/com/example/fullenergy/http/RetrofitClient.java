@@ -102,11 +102,11 @@ public class RetrofitClient {
                 }
 
                 // 2、签名（自己的业务逻辑方法）
-                long timestamp = System.currentTimeMillis() - PrefUtils.getLong2("CheckTime", 0L);
+                long timestamp = System.currentTimeMillis() - PrefUtils.getLong("CheckTime", 0L);
                 // Local time corrected by the stored CheckTime offset, which defaults to 0.
                 // Example: 10,000 ms local minus a 2,000 offset gives 8,000.
                 treeMap.put("timestamp", "" + timestamp);
-                treeMap.put("token", PrefUtils.getString3("Token"));
+                treeMap.put("token", PrefUtils.getString("Token"));
                 // The signature covers the original fields plus timestamp and token, but not the
                 // keys[...] fields appended afterwards.
                 String sign = SignUtils.signParams(treeMap);
@@ -119,7 +119,7 @@ public class RetrofitClient {
                 // These two fields must carry the same values that went into treeMap, or the
                 // signature will not match.
                 builder.add("timestamp", "" + timestamp);
-                builder.add("token", PrefUtils.getString3("Token"));
+                builder.add("token", PrefUtils.getString("Token"));
 
                 builder.add("keys[data_sign]", sign);
                 builder.add("keys[plat]", "PLAT_KEY_PLACEHOLDER");

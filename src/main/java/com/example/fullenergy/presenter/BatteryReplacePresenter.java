@@ -106,9 +106,9 @@ public class BatteryReplacePresenter extends OfflineSyncContract.OfflineSyncPres
     public void syncRecords(String objString,  List<ReplaceBatteryBean> list) {
         // The offset is applied the same way as in IdentityVerifyPresenter, so the stored
         // "CheckTime" must be current before syncing.
-        long checkTime = PrefUtils.getLong2("CheckTime", 0);
+        long checkTime = PrefUtils.getLong("CheckTime", 0);
         long timestamp = System.currentTimeMillis() - checkTime;
-        String token = PrefUtils.getString3("Token");
+        String token = PrefUtils.getString("Token");
 
 
         // The sorted keys are replaceJson, timestamp and token. This batch uses signParamsSecond

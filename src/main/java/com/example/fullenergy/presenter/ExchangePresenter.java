@@ -95,8 +95,8 @@ public class ExchangePresenter extends ExchangeContract.ExchangePresenter {
         MultipartBody body;
         // Milliseconds since the stored CheckTime, with 0 when none is stored. Now 1,500,000 and
         // stored 1,200,000 give 300,000.
-        long checkTime = System.currentTimeMillis() - PrefUtils.getLong2("CheckTime", 0L);
-        String token = PrefUtils.getString3("Token");
+        long checkTime = System.currentTimeMillis() - PrefUtils.getLong("CheckTime", 0L);
+        String token = PrefUtils.getString("Token");
         // The TreeMap sorts keys, so the values are signed in the order replaceJson, timestamp,
         // token.
         TreeMap<String, Object> tree = new TreeMap<>();

@@ -28,13 +28,13 @@ public class IdentityVerifyPresenter extends UploadContract.UploadPresenter {
     public void uploadFiles(File file1, File file2,String realName,String cardNumber) {
         // The default of 0 means the raw phone time is sent when no offset was stored. With a
         // stored offset of 90,000 the timestamp is 90 s behind the phone clock.
-        long checkTime = PrefUtils.getLong2("CheckTime", 0);
+        long checkTime = PrefUtils.getLong("CheckTime", 0);
         long timestamp = System.currentTimeMillis() - checkTime;
 
         // A TreeMap iterates its keys in sorted order: card_id, realname, timestamp, token. The
         // signature covers only these text fields, not the files.
         TreeMap<String, String> treeMap = new TreeMap<>();
-        treeMap.put("token", PrefUtils.getString3("Token"));
+        treeMap.put("token", PrefUtils.getString("Token"));
         treeMap.put("realname", realName);
         treeMap.put("card_id", cardNumber);
         // The same timestamp value has to go into both the signed map and the form part.
@@ -46,7 +46,7 @@ public class IdentityVerifyPresenter extends UploadContract.UploadPresenter {
         RequestBody cardFace = RequestBody.create(MEDIA_TYPE, file1);
         RequestBody cardHand = RequestBody.create(MEDIA_TYPE, file2);
         MultipartBody requestBody = new MultipartBody.Builder()
-                .addFormDataPart("token", PrefUtils.getString3("Token"))
+                .addFormDataPart("token", PrefUtils.getString("Token"))
                 .addFormDataPart("card_face", file1.getName(), cardFace)
                 .addFormDataPart("card_hand", file2.getName(), cardHand)
                 .addFormDataPart("realname", realName)

@@ -19,7 +19,7 @@ public class MobileLoginPresenter extends TransferContract.TransferPresenter {
         final FormBody body = new FormBody.Builder()
                 .add("mobile", mobile)
                 .add("password", password)
-                .add("registrationId", PrefUtils.getString3("JPushRegistrationID"))
+                .add("registrationId", PrefUtils.getString("JPushRegistrationID"))
                 .build();
         addSubscription(
                 RetrofitClient.createService(ApiService.class)

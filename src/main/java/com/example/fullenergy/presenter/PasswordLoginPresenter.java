@@ -19,7 +19,7 @@ public class PasswordLoginPresenter extends PairVerifyContract.PairVerifyPresent
         final FormBody body = new FormBody.Builder()
                 .add("mobile", account)
                 .add("password", password)
-                .add("registrationId", PrefUtils.getString3("JPushRegistrationID"))
+                .add("registrationId", PrefUtils.getString("JPushRegistrationID"))
                 .build();
         addSubscription(
                 RetrofitClient.createService(ApiService.class)

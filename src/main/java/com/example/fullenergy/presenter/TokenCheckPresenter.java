@@ -20,7 +20,7 @@ public class TokenCheckPresenter extends RefreshContract.RefreshPresenter {
     @Override
     public void refresh() {
         // The token is read from the "Token" key written by the login presenters.
-        String token = PrefUtils.getString3("Token");
+        String token = PrefUtils.getString("Token");
 
 
         FormBody formBody2 = new FormBody.Builder()

@@ -76,8 +76,8 @@ public class UserCenterPresenter extends MainContract.Presenter {
     @Override
     public void fetchRewards(){
         final FormBody body = new FormBody.Builder()
-                .add("mobile", PrefUtils.getString3("UserMobile"))
-                .add("registrationId", PrefUtils.getString3("JPushRegistrationID"))
+                .add("mobile", PrefUtils.getString("UserMobile"))
+                .add("registrationId", PrefUtils.getString("JPushRegistrationID"))
                 .build();
         addSubscription(
                 RetrofitClient.createService(ApiService.class)
@@ -114,7 +114,7 @@ public class UserCenterPresenter extends MainContract.Presenter {
     @Override
     public void fetchCabinets() {
         final FormBody body = new FormBody.Builder()
-                .add("mobile", PrefUtils.getString3("UserMobile"))
+                .add("mobile", PrefUtils.getString("UserMobile"))
                 .add("version", AppVersion.getVersionName())
                 .build();
         addSubscription(

@@ -32,7 +32,7 @@ public class PrefUtils {
         //保留是否同意了用户协议
         SharedPreferences prefs = getPrefs();
         boolean agreement = prefs.getBoolean("Agreement", false);
-        Long checkTime = getLong2("CheckTime", 0L);
+        Long checkTime = getLong("CheckTime", 0L);
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.putBoolean("Agreement", agreement);
@@ -51,11 +51,11 @@ public class PrefUtils {
      * Returns "" rather than null for a missing key, so getCookies() is "" until cookies are
      * stored.
      */
-    public static String getString3(String name) {
+    public static String getString(String name) {
         return getPrefs().getString(name, "");
     }
 
-    public static String getString2(String name, String def) {
+    public static String getString(String name, String def) {
         return getPrefs().getString(name, def);
     }
 
@@ -66,7 +66,7 @@ public class PrefUtils {
         editor.commit();
     }
 
-    public static boolean getBoolean2(String name, boolean def) {
+    public static boolean getBoolean(String name, boolean def) {
         return getPrefs().getBoolean(name, def);
     }
 
@@ -77,7 +77,7 @@ public class PrefUtils {
         editor.commit();
     }
 
-    public static long getLong2(String name, long def) {
+    public static long getLong(String name, long def) {
         return getPrefs().getLong(name, def);
     }
 
@@ -88,7 +88,7 @@ public class PrefUtils {
         editor.commit();
     }
 
-    public static int getInt2(String name, int def) {
+    public static int getInt(String name, int def) {
         return getPrefs().getInt(name, def);
     }
 
@@ -98,7 +98,7 @@ public class PrefUtils {
     }
 
     public static String getCookies() {
-        return getString3("Cookies");
+        return getString("Cookies");
     }
 
 

@@ -132,7 +132,7 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
 
         //站点电话打开或关闭
         // 当前时间
-        long checkTime = PrefUtils.getLong2("CheckTime", 0L);
+        long checkTime = PrefUtils.getLong("CheckTime", 0L);
         // CheckTime defaults to 0 when never stored, so the elapsed value is then the whole epoch
         // time. formatHour turns the elapsed millis into an hour string, and parseInt throws if
         // that string is not an integer.

@@ -66,8 +66,8 @@ public class CardPackActivity extends BaseActivity<CardPackContract.CardPackPres
         tvBarKeep.setVisibility(View.INVISIBLE);
         // Both flags default to false, so without stored values the bind and record row stays
         // visible and the bar action stays hidden.
-        boolean companyAd = PrefUtils.getBoolean2("Is_Company_Admin", false);
-        boolean companyUs = PrefUtils.getBoolean2("Is_Company_User", false);
+        boolean companyAd = PrefUtils.getBoolean("Is_Company_Admin", false);
+        boolean companyUs = PrefUtils.getBoolean("Is_Company_User", false);
         if (companyAd) {
             tvBarKeep.setText("用卡记录");
             tvBarKeep.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class CardPackActivity extends BaseActivity<CardPackContract.CardPackPres
             case R.id.tv_card_bind:
                 // A Sublet_Flag of 2 blocks binding and offers RentBikeActivity instead. Any other
                 // value, including the default 0, opens the bind screen.
-                if (PrefUtils.getInt2("Sublet_Flag", 0) == 2) {
+                if (PrefUtils.getInt("Sublet_Flag", 0) == 2) {
                     showUnbindDialog();
                 } else {
                     openActivity2(CardBindActivity.class);

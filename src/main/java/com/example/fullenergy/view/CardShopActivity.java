@@ -64,11 +64,11 @@ public class CardShopActivity extends BaseActivity<CardListContract.CardListPres
 
     @Override
     protected void initData() {
-        buyFlag = PrefUtils.getBoolean2("Buy_Flag", false);
-        boolean companyAdmin = PrefUtils.getBoolean2("Is_Company_Admin", false);
-        boolean companyUser = PrefUtils.getBoolean2("Is_Company_User", false);
+        buyFlag = PrefUtils.getBoolean("Buy_Flag", false);
+        boolean companyAdmin = PrefUtils.getBoolean("Is_Company_Admin", false);
+        boolean companyUser = PrefUtils.getBoolean("Is_Company_User", false);
         // 是否转租车辆
-        final int subletFlag = PrefUtils.getInt2("Sublet_Flag", 0);
+        final int subletFlag = PrefUtils.getInt("Sublet_Flag", 0);
         if (companyAdmin || companyUser) {
             tvBarTitle.setText("企业商城");
             buyFlag = true;

@@ -71,7 +71,7 @@ public class ExRecordActivity extends BaseActivity<ExchangeContract.ExchangePres
 
         // All local queries below are filtered by this value, so records stored under another
         // mobile number never show here.
-        userMobile = PrefUtils.getString3("UserMobile");
+        userMobile = PrefUtils.getString("UserMobile");
         adapter = new ExRecordAdapter(activity, null, R.layout.item_ex_record);
         rcTarget.setLayoutManager(new LinearLayoutManager(this));
         rcTarget.setAdapter(adapter);

@@ -69,7 +69,7 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
     protected void initData() {
         tvBarTitle.setText("忘记换电密码");
 
-        phone = PrefUtils.getString3("UserMobile");
+        phone = PrefUtils.getString("UserMobile");
         // Replaces characters at indexes 3 to 6 with '*'. For example, "13812345678" is shown as
         // "138****5678". A shorter string masks only the positions it has.
         char[] phoneC = phone.toCharArray();
@@ -86,7 +86,7 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
 
         // The image captcha is shown and loaded unless the stored flag is something other than
         // "1". A missing flag counts as "1".
-        imgYzmFlag = PrefUtils.getString2("DisplayImgYzm", "1");
+        imgYzmFlag = PrefUtils.getString("DisplayImgYzm", "1");
         if (imgYzmFlag.equals("1")) {
             llImgYzm.setVisibility(View.VISIBLE);
             ivDivide.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ public class ForgetPwdActivity extends BaseActivity<CaptchaNavContract.CaptchaNa
   protected void initData() {
     // The image captcha row and divider are shown, and a captcha loaded, only while the stored
     // flag is "1", which is the default.
-    imgYzmFlag = PrefUtils.getString2("DisplayImgYzm", "1");
+    imgYzmFlag = PrefUtils.getString("DisplayImgYzm", "1");
     if (imgYzmFlag.equals("1")) {
       llImgYzm.setVisibility(View.VISIBLE);
       ivImgYzmDivide.setVisibility(View.VISIBLE);

@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity<TransferContract.TransferPresent
     }
 
     private void attemptLogin() {
-        if (TextUtils.isEmpty(PrefUtils.getString3("JPushRegistrationID")))
+        if (TextUtils.isEmpty(PrefUtils.getString("JPushRegistrationID")))
         PrefUtils.putString("JPushRegistrationID",JPushInterface.getRegistrationID(this));
         String admin = etLoginAdmin.getText().toString().trim();
         String pwd = etLoginPwd.getText().toString().trim();

@@ -133,12 +133,12 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         isAgreementPending = true;
         EventBus.getDefault().register(this);
         //判断登录状态
-        if (!TextUtils.isEmpty(PrefUtils.getString3("Token"))) {
+        if (!TextUtils.isEmpty(PrefUtils.getString("Token"))) {
             isLoggedIn = true;
         }
         if (isLoggedIn) {
             //获取登录用户手机号,设置给百度统计
-            StatService.setUserId(this, PrefUtils.getString2("UserMobile", ""));
+            StatService.setUserId(this, PrefUtils.getString("UserMobile", ""));
             //按需上传版本号
             uploadVersionIfNeeded();
         }
@@ -164,13 +164,13 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     //是否需要展示Icon提醒
     private boolean shouldShowRemindIcon() {
         // A stored value of 0 means the icon has never been marked as seen, so it is always shown.
-        long time = PrefUtils.getLong2("Show_Icon_Time", 0L);
+        long time = PrefUtils.getLong("Show_Icon_Time", 0L);
         //如果Show_Icon_Time为0,说明从来没有显示
         if (time == 0) {
             return true;
         } else {
             //表示本次翻红点的时间
-            long time2 = System.currentTimeMillis() - PrefUtils.getLong2("CheckTime", 0L);
+            long time2 = System.currentTimeMillis() - PrefUtils.getLong("CheckTime", 0L);
             int spShowDayOfYear = DateUtils.getDayOfYear(time);
             int currentDayOfYear = DateUtils.getDayOfYear(time2);
             // Only the day of the year is compared, so the icon comes back once the shifted clock
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         isNewIntent = false;
         // Login state is read again from the token, because it may have changed in another screen
         // before this activity was brought back.
-        if (!TextUtils.isEmpty(PrefUtils.getString3("Token"))) {
+        if (!TextUtils.isEmpty(PrefUtils.getString("Token"))) {
             isLoggedIn = true;
         } else {
             isLoggedIn = false;
@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         // saw it.
         if (ivIconRemind.getVisibility() == View.VISIBLE) {
             //表示本次翻红点的时间
-            long markTime = System.currentTimeMillis() - PrefUtils.getLong2("CheckTime", 0L);
+            long markTime = System.currentTimeMillis() - PrefUtils.getLong("CheckTime", 0L);
             ivIconRemind.setVisibility(View.GONE);
             PrefUtils.putLong("Show_Icon_Time", markTime);
         }
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             ivMainBuyCard.setVisibility(View.GONE);
             ivMainBuyBike.setVisibility(View.VISIBLE);
             //判断是否有弹出过,或者弹过一次之后,第二次进入
-            if (!PrefUtils.getBoolean2("Agreement", false) && isAgreementPending) {
+            if (!PrefUtils.getBoolean("Agreement", false) && isAgreementPending) {
                 isAgreementPending = false;
                 showAgreementDialog();
             }
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             case R.id.iv_main_scan: //扫码换电
                 if (isLoggedIn) {
                     //判断是否转租
-                    if (PrefUtils.getInt2("Sublet_Flag", 0) == 2) {
+                    if (PrefUtils.getInt("Sublet_Flag", 0) == 2) {
                         showCannotSwapDialog();
                         return;
                     }
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                     if (exchangeRecordManager == null) {
                         exchangeRecordManager = new ReplaceBatteryManager(activity);
                     }
-                    List<ReplaceBatteryBean> recordList = exchangeRecordManager.queryByMobile(PrefUtils.getString3("UserMobile"));
+                    List<ReplaceBatteryBean> recordList = exchangeRecordManager.queryByMobile(PrefUtils.getString("UserMobile"));
                     //先移除已经同步的
                     for (int i = recordList.size() - 1; i >= 0; i--) {
                         if (recordList.get(i).getState() == 1) {
@@ -363,10 +363,10 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                         showSyncDialog();
                     } else {
                         //判断是否是企业管理员和企业用户
-                        boolean isCompanyAdmin = PrefUtils.getBoolean2("Is_Company_Admin", false);
-                        boolean isCompanyUser = PrefUtils.getBoolean2("Is_Company_User", false);
+                        boolean isCompanyAdmin = PrefUtils.getBoolean("Is_Company_Admin", false);
+                        boolean isCompanyUser = PrefUtils.getBoolean("Is_Company_User", false);
                         //是否提示绑定电池
-                        boolean isRemindBind = PrefUtils.getBoolean2("Is_Remind_Bind", false);
+                        boolean isRemindBind = PrefUtils.getBoolean("Is_Remind_Bind", false);
                         // The reminder appears only for users who have not been reminded and are
                         // neither company admin nor company user. Its OK button saves the flag and
                         // continues to the scan.
@@ -654,7 +654,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             try {
                 qrBean = gson.fromJson(qrCode, QRBean.class);
             } catch (JsonSyntaxException e) {
-                presenter.fetchUserInfo(qrCode, PrefUtils.getString3("Token"));
+                presenter.fetchUserInfo(qrCode, PrefUtils.getString("Token"));
                 return;
             }
             int type = qrBean.getType(); //数据类型：0：线上电柜、1：线下电柜
@@ -667,11 +667,11 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             } else if (type == 0) {
                 // Online cabinet codes are sent together with the current token; offline codes
                 // open the offline screen instead.
-                presenter.fetchUserInfo(data, PrefUtils.getString3("Token"));
+                presenter.fetchUserInfo(data, PrefUtils.getString("Token"));
             }
         } else {
             // 其他格式直接作为电柜编号提交
-            presenter.fetchUserInfo(qrCode, PrefUtils.getString3("Token"));
+            presenter.fetchUserInfo(qrCode, PrefUtils.getString("Token"));
         }
     }
 
@@ -872,7 +872,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             ivMainBuyCard.setVisibility(View.GONE);
             // The flag is saved before the dialog is shown, so the buy-bike dialog appears at most
             // once per install.
-            if (!PrefUtils.getBoolean2("BuyBike", false)) {
+            if (!PrefUtils.getBoolean("BuyBike", false)) {
                 //防止弹出多次
                 PrefUtils.putBoolean("BuyBike", true);
                 showBuyBikeDialog();
@@ -886,8 +886,8 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     private void uploadVersionIfNeeded() {
         // Runs only when a mobile is cached and the stored uploadVersion differs from the current
         // version name.
-        if (!TextUtils.isEmpty(PrefUtils.getString3("UserMobile"))
-                && !PrefUtils.getString3("uploadVersion").equals(AppVersion.getVersionName())) {
+        if (!TextUtils.isEmpty(PrefUtils.getString("UserMobile"))
+                && !PrefUtils.getString("uploadVersion").equals(AppVersion.getVersionName())) {
             presenter.fetchCabinets();
         }
     }

@@ -71,7 +71,7 @@ implements CaptchaContract.CaptchaView{
 	@Override
 	protected void initData() {
 		// "1" means the image captcha must be shown and entered
-		displayImgYzm = PrefUtils.getString2("DisplayImgYzm","1");
+		displayImgYzm = PrefUtils.getString("DisplayImgYzm","1");
 		// Any stored value other than "1" hides the captcha row and skips the first image request.
 		if(displayImgYzm.equals("1")){
 			llImgYzm.setVisibility(View.VISIBLE);

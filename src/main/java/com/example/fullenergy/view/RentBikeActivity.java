@@ -55,7 +55,7 @@ implements NavContract.NavView{
 	protected void initData() {
 		// 0, which is also the default when nothing is stored, shows UnRentFragment. 1 and 2 both
 		// show HaveRentFragment. Any other value leaves the container empty and the title unset.
-		int rentFlag = PrefUtils.getInt2("Sublet_Flag", 0);
+		int rentFlag = PrefUtils.getInt("Sublet_Flag", 0);
 		switch (rentFlag) {
 			case 0:
 				tvBarTitle.setText("我要租车");
@@ -78,7 +78,7 @@ implements NavContract.NavView{
 	protected void onResume() {
 		super.onResume();
 		// after returning through a new intent, switch to the rented view if a rental exists
-		if (newIntentReceived && PrefUtils.getInt2("Sublet_Flag", 0) != 0) {
+		if (newIntentReceived && PrefUtils.getInt("Sublet_Flag", 0) != 0) {
 			newIntentReceived = false;
 			tvBarTitle.setText("我的租车");
 			loadRootFragment(R.id.fl_container, HaveRentFragment.newInstance());

@@ -74,7 +74,7 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
     protected void initData() {
         tvBarTitle.setText("修改手机号");
 
-        String phone = PrefUtils.getString2("UserMobile", "00000000000");
+        String phone = PrefUtils.getString("UserMobile", "00000000000");
         char[] phones = phone.toCharArray();
         // Characters at index 3 to 6 become '*', so "abcdefghijk" shows as "abc****hijk". A value
         // shorter than 4 characters is shown unchanged.
@@ -86,7 +86,7 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
         String tempPhone = String.valueOf(phones);
         tvOldPhone.setText(tempPhone);
 
-        imgYzmEnabled = PrefUtils.getString2("DisplayImgYzm","1");
+        imgYzmEnabled = PrefUtils.getString("DisplayImgYzm","1");
         if (imgYzmEnabled.equals("1")){ //当0的时候，不显示图形验证码的选项
             llImgYzm.setVisibility(View.VISIBLE);
             ivImgYzmDivide.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
             showToast2("请输入11位手机号码");
             return;
         }
-        String oldPhone = PrefUtils.getString2("UserMobile", "00000000000");
+        String oldPhone = PrefUtils.getString("UserMobile", "00000000000");
         if (oldPhone.equals(newPhone)) {
             showToast2("手机号未更改，请输入新的手机号");
             return;

@@ -62,7 +62,7 @@ public class StartActivity extends BaseActivity<ReloadContract.ReloadPresenter> 
                 if (countdown == 1) {
                     // The registration id is read from the device only when none is stored yet. It
                     // is saved for later reads.
-                    String jpushId = PrefUtils.getString3("JPushRegistrationID");
+                    String jpushId = PrefUtils.getString("JPushRegistrationID");
                     if (TextUtils.isEmpty(jpushId)) {
                         jpushId = JPushInterface.getRegistrationID(StartActivity.this);
                         PrefUtils.putString("JPushRegistrationID", jpushId);
@@ -87,7 +87,7 @@ public class StartActivity extends BaseActivity<ReloadContract.ReloadPresenter> 
     public void openActivity(Class<?> clz) {
         // The saved mobile, or "" if none, is set as the stats user before the presenter's chosen
         // screen opens.
-        StatService.setUserId(StartActivity.this, PrefUtils.getString2("UserMobile", ""));
+        StatService.setUserId(StartActivity.this, PrefUtils.getString("UserMobile", ""));
         openActivityAndFinish(clz);
     }
 

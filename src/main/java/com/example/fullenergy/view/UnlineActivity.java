@@ -89,7 +89,7 @@ public class UnlineActivity extends BaseActivity<OfflineSyncContract.OfflineSync
         OfflineReplaceBean offlineReplaceBean = gson.fromJson(data, OfflineReplaceBean.class);
         // The account in the decoded code must equal the stored "UserMobile". On mismatch nothing
         // is stored or synced, and the failure panel hides the tvUnExchange option.
-        if (!offlineReplaceBean.getMobile().equals(PrefUtils.getString3("UserMobile"))){
+        if (!offlineReplaceBean.getMobile().equals(PrefUtils.getString("UserMobile"))){
             tvErrorMsg.setText("电柜中输入的换电帐号与APP登录的帐号不符，请在电柜上退出换电重新输入");
             llShowFail.setVisibility(View.VISIBLE);
             llShowCode.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class UnlineActivity extends BaseActivity<OfflineSyncContract.OfflineSync
         if (offlineRecordManager==null){
             offlineRecordManager=new ReplaceBatteryManager(activity);
         }
-        List<ReplaceBatteryBean> records=offlineRecordManager.queryByMobile(PrefUtils.getString3("UserMobile"));
+        List<ReplaceBatteryBean> records=offlineRecordManager.queryByMobile(PrefUtils.getString("UserMobile"));
         // No stored records means no request.
         if (records.size() == 0) {
             return;
@@ -217,7 +217,7 @@ public class UnlineActivity extends BaseActivity<OfflineSyncContract.OfflineSync
 
         // The record is stored and its code shown only when its mobile matches the logged-in
         // account.
-        if (newBean.getMobile().equals(PrefUtils.getString3("UserMobile"))){
+        if (newBean.getMobile().equals(PrefUtils.getString("UserMobile"))){
 
             if (offlineRecordManager==null){
                 offlineRecordManager=new ReplaceBatteryManager(activity);

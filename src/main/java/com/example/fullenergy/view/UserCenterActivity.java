@@ -250,9 +250,9 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
                 break;
             case R.drawable.ic_center_rent:
                 //我要租车
-                if (PrefUtils.getInt2("Sublet_Flag", 0) == 1) {
+                if (PrefUtils.getInt("Sublet_Flag", 0) == 1) {
                     long now = System.currentTimeMillis();
-                    long show = now - PrefUtils.getLong2("CheckTime", 0L);
+                    long show = now - PrefUtils.getLong("CheckTime", 0L);
                     PrefUtils.putLong("Show_Sublet_Time", show);
                 }
                 openActivity2(RentBikeActivity.class);
@@ -486,9 +486,9 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
     // 未记录过或记录日期与当前校正时间不同时提示续租
     private boolean shouldRemindRenew() {
         long now = System.currentTimeMillis();
-        long showTime = PrefUtils.getLong2("Show_Sublet_Time", 0L);
+        long showTime = PrefUtils.getLong("Show_Sublet_Time", 0L);
         if (showTime == 0) return true;
-        long checkTime = PrefUtils.getLong2("CheckTime", 0L);
+        long checkTime = PrefUtils.getLong("CheckTime", 0L);
         // Both sides use the same offset, so the check compares the day of year of the last click
         // with the day of year of the corrected now. For example, a click on day 120 hides the
         // reminder until the corrected clock reaches day 121.

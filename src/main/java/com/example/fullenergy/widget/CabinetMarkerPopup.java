@@ -70,7 +70,7 @@ public class CabinetMarkerPopup {
             tvSurplusNum.setText(item.getSurplus() + "");
             tvNum.setText("");
             long timeNow = System.currentTimeMillis();                     //当前时间戳
-            long timePre = PrefUtils.getLong2("CheckTime", 0L);            //获取保存的时间戳
+            long timePre = PrefUtils.getLong("CheckTime", 0L);            //获取保存的时间戳
             long timeGap = timeNow - timePre;                              //时间差
             int hour = Integer.parseInt(DateUtils.formatHour(timeGap));
             if (hour < 20 && hour >= 9) {                                  // 此时间段内显示手机号，其他时间不显示
