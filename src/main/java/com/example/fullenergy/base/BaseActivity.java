@@ -156,16 +156,16 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
         startActivity(intent);
     }
 
-    public void openActivity2(Class<?> cls) {
+    public void launchActivity(Class<?> cls) {
         openActivity(cls, null);
     }
 
     public void openActivityAndFinish(Class<?> cls){
-        openActivity2(cls);
+        launchActivity(cls);
         finish();
     }
 
-    public void showToast2(String msg) {
+    public void showShortToast(String msg) {
         // Only API level 25 goes through ToastCompat; every other level uses ToastUtils.
         if (Build.VERSION.SDK_INT == 25){
             ToastCompat.makeText(this, msg, Toast.LENGTH_SHORT).show();

@@ -94,7 +94,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends SupportFragm
         startActivity(intent);
     }
 
-    public void openActivity3(Class<?> cls) {
+    public void launchActivity(Class<?> cls) {
         openActivity(cls, null);
     }
 
@@ -102,11 +102,11 @@ public abstract class BaseFragment<T extends BasePresenter> extends SupportFragm
      * getActivity() must be non-null, so call this only while the fragment is attached.
      */
     public void openActivityAndFinish(Class<?> cls){
-        openActivity3(cls);
+        launchActivity(cls);
         getActivity().finish();
     }
 
-    public void showToast3(String msg) {
+    public void showShortToast(String msg) {
         if (Build.VERSION.SDK_INT == 25){
             ToastCompat.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }else {

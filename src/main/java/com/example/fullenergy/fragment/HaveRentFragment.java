@@ -81,12 +81,12 @@ public class HaveRentFragment extends BaseFragment<SubletContract.SubletPresente
 
     @Override
     public void showToast(String msg) {
-        showToast3(msg);
+        showShortToast(msg);
     }
 
     @Override
     public void openActivity(Class<?> clz) {
-        openActivity3(clz);
+        launchActivity(clz);
     }
 
     /**
@@ -173,7 +173,7 @@ public class HaveRentFragment extends BaseFragment<SubletContract.SubletPresente
                 showCallDialog(service_mobile);
                 break;
             case R.drawable.ic_sublet_buy:
-                openActivity3(CardShopActivity.class);//购买
+                launchActivity(CardShopActivity.class);//购买
                 break;
         }
     }

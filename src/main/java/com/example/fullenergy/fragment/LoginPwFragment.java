@@ -84,7 +84,7 @@ public class LoginPwFragment extends BaseFragment<PairVerifyPresenter> implement
 
     @Override
     public void showToast(String message) {
-        showToast3(message);
+        showShortToast(message);
     }
 
     @Override
@@ -104,9 +104,9 @@ public class LoginPwFragment extends BaseFragment<PairVerifyPresenter> implement
 
         // This is a lower bound only: longer input or non-digits still pass.
         if (admin.length() < 11) {
-            showToast3("请输入11位手机号码");
+            showShortToast("请输入11位手机号码");
         } else if (password.length() < 6) {
-            showToast3("请输入6位以上密码");
+            showShortToast("请输入6位以上密码");
         } else {
             presenter.verifyPair(admin, password);
         }

@@ -108,7 +108,7 @@ public class LoginSmFragment extends BaseFragment<NoticePresenter> implements No
 
     @Override
     public void showToast(String message) {
-        showToast3(message);
+        showShortToast(message);
     }
 
     @Override

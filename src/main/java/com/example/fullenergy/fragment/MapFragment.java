@@ -165,12 +165,12 @@ public class MapFragment extends BaseFragment<CabinetContract2.Presenter> implem
 
     @Override
     public void showToast(String msg) {
-        showToast3(msg);
+        showShortToast(msg);
     }
 
     @Override
     public void openActivity(Class<?> cls) {
-        openActivity3(cls);
+        launchActivity(cls);
     }
 
     @Override

@@ -54,11 +54,11 @@ public class UnRentFragment extends BaseFragment<PlainContract.PlainPresenter> i
 
     @Override
     public void showToast(String msg) {
-        showToast3(msg);
+        showShortToast(msg);
     }
 
     @Override
     public void openActivity(Class<?> clz) {
-        openActivity3(clz);
+        launchActivity(clz);
     }
 }

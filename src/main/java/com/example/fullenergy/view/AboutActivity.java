@@ -50,12 +50,12 @@ public class AboutActivity extends BaseActivity<VersionContract.VersionPresenter
 
 	@Override
 	public void showToast(String msg) {
-		showToast2(msg);
+		showShortToast(msg);
 	}
 
 	@Override
 	public void openActivity(Class<?> tarCls) {
-		openActivity2(tarCls);
+		launchActivity(tarCls);
 	}
 
 	@OnClick({
@@ -116,7 +116,7 @@ public class AboutActivity extends BaseActivity<VersionContract.VersionPresenter
 		if (Integer.parseInt(version.getVersion()) > AppVersion.getVersionCode()) {
 			showUpdateDialog(version.getVersion_name(), version.getDownUrl(), version.getIs_force());
 		} else {
-			showToast2("当前已是最新版本");
+			showShortToast("当前已是最新版本");
 		}
 	}
 }

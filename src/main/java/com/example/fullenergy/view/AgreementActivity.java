@@ -53,12 +53,12 @@ public class AgreementActivity extends BaseActivity<PlainContract.PlainPresenter
 
 	@Override
 	public void showToast(String msg) {
-		showToast2(msg);
+		showShortToast(msg);
 	}
 
 	@Override
 	public void openActivity(Class<?> tarCls) {
-		openActivity2(tarCls);
+		launchActivity(tarCls);
 	}
 
 	/**

@@ -78,7 +78,7 @@ public class BatteryBindActivity extends BaseActivity<InputContract.InputPresent
 
 	@Override
 	public void showToast(String msg) {
-		showToast2(msg);
+		showShortToast(msg);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class BatteryBindActivity extends BaseActivity<InputContract.InputPresent
 				if (PermissionUtils.checkCameraPermission(activity)) {
 					openScanner();
 				} else {
-					showToast2("请先打开相机权限");
+					showShortToast("请先打开相机权限");
 				}
 				break;
 			case R.id.tv_bind_battery:
@@ -164,7 +164,7 @@ public class BatteryBindActivity extends BaseActivity<InputContract.InputPresent
 					if (code.length() == 16 && BatteryCodeUtils.isBatteryCode(code)) {
 						etBindBattery.setText(code);
 					} else {
-						showToast2("请扫描正确的电池编号");
+						showShortToast("请扫描正确的电池编号");
 					}
 				}
 			} else {

@@ -85,7 +85,7 @@ public class BatteryUnbindActivity extends BaseActivity<ReportContract.ReportPre
 
 	@Override
 	public void showToast(String message) {
-		showToast2(message);
+		showShortToast(message);
 	}
 
 	@Override

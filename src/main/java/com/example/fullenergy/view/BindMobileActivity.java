@@ -88,7 +88,7 @@ public class BindMobileActivity extends BaseActivity<RouteContract.RoutePresente
 
     @Override
     public void showToast(String message) {
-        showToast2(message);
+        showShortToast(message);
     }
 
     @Override
@@ -103,13 +103,13 @@ public class BindMobileActivity extends BaseActivity<RouteContract.RoutePresente
     private void submitBind() {
         String mobileStr = etMobile.getText().toString();
         if(mobileStr.length()<11) {
-            showToast2("手机号不能为空");
+            showShortToast("手机号不能为空");
             return;
         }
 
         String smCodestr  = etSmCode.getText().toString();
         if(smCodestr.length()<5) {
-            showToast2("请再次输入5位验证码");
+            showShortToast("请再次输入5位验证码");
             return;
         }
 

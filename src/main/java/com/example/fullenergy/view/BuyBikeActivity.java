@@ -99,7 +99,7 @@ public class BuyBikeActivity extends BaseActivity<BuyContract.BuyPresenter> impl
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BuyBikeActivity.this.openActivity2(CardPackActivity.class);
+                BuyBikeActivity.this.launchActivity(CardPackActivity.class);
                 dialog.dismiss();
             }
         });
@@ -145,7 +145,7 @@ public class BuyBikeActivity extends BaseActivity<BuyContract.BuyPresenter> impl
 
     @Override
     public void showToast(String message) {
-        showToast2(message);
+        showShortToast(message);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class BuyBikeActivity extends BaseActivity<BuyContract.BuyPresenter> impl
 
             @Override
             public void onClick(View v) {
-                BuyBikeActivity.this.openActivity2(MyBatteryActivity.class);
+                BuyBikeActivity.this.launchActivity(MyBatteryActivity.class);
                 dialog.dismiss();
             }
         });
@@ -255,11 +255,11 @@ public class BuyBikeActivity extends BaseActivity<BuyContract.BuyPresenter> impl
                 if(PermissionUtils.checkCameraPermission(activity)) {
                     openScanner();
                 } else {
-                    showToast2("请先打开相机权限");
+                    showShortToast("请先打开相机权限");
                 }
                 break;
             case R.id.tv_bind_battery:
-                openActivity2(BatteryBindActivity.class);
+                launchActivity(BatteryBindActivity.class);
                 break;
         }
     }
@@ -293,10 +293,10 @@ public class BuyBikeActivity extends BaseActivity<BuyContract.BuyPresenter> impl
                         if (purchaseType.equals("1")) {
                             presenter.cancelBuy(businessId);
                         } else {
-                            showToast2("请扫描正确买车二维码");
+                            showShortToast("请扫描正确买车二维码");
                         }
                     } else {
-                        showToast2("请扫描正确买车二维码");
+                        showShortToast("请扫描正确买车二维码");
                     }
                 }
             } else {

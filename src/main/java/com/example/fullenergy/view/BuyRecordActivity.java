@@ -84,7 +84,7 @@ public class BuyRecordActivity extends BaseActivity<BuyListContract.BuyListPrese
         orderAdapter.setOnItemClickListener(new BuyOrderAdapter.OnItemClickListener() {
             @Override
             public void onItemClick() {
-                openActivity2(CardShopActivity.class);
+                launchActivity(CardShopActivity.class);
             }
         });
         //加载订单数据
@@ -95,7 +95,7 @@ public class BuyRecordActivity extends BaseActivity<BuyListContract.BuyListPrese
 
     @Override
     public void showToast(String message) {
-        showToast2(message);
+        showShortToast(message);
     }
 
     @Override

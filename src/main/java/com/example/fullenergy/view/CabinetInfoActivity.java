@@ -100,7 +100,7 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
 
     @Override
     public void showToast(String message) {
-        showToast2(message);
+        showShortToast(message);
     }
 
     /**
@@ -199,7 +199,7 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                 // The toast appears only when the clipboard holds the copied number after
                 // setPrimaryClip (ClipData's string form hides its text from Android 12 on).
                 if (clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(text)) {
-                    showToast2("复制" + text + "成功");
+                    showShortToast("复制" + text + "成功");
                 }
                 break;
             case R.id.tv_marker_call://点击呼叫

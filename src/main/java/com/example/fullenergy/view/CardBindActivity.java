@@ -82,7 +82,7 @@ public class CardBindActivity extends BaseActivity<CredentialContract.Credential
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
@@ -103,9 +103,9 @@ public class CardBindActivity extends BaseActivity<CredentialContract.Credential
                 String cardPwd = etBindCardPwd.getText().toString().trim();
                 // the card number field holds the digits together with separating spaces
                 if (cardNum.length() < 19){
-                    showToast2("请输入16位卡号");
+                    showShortToast("请输入16位卡号");
                 } else if (cardPwd.length() < 8){
-                    showToast2("请输入完整的密码");
+                    showShortToast("请输入完整的密码");
                 } else {
                     // Spaces are removed so the dialog and presenter receive the bare number.
                     showBindDialog(cardNum.replaceAll(" ", ""), cardPwd);

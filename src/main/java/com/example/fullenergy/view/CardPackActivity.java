@@ -100,7 +100,7 @@ public class CardPackActivity extends BaseActivity<CardPackContract.CardPackPres
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class CardPackActivity extends BaseActivity<CardPackContract.CardPackPres
                 break;
             // The bar action and the record row both open CardRecordActivity.
             case R.id.tv_bar_keep:
-                openActivity2(CardRecordActivity.class);
+                launchActivity(CardRecordActivity.class);
                 break;
             case R.id.tv_card_bind:
                 // A Sublet_Flag of 2 blocks binding and offers RentBikeActivity instead. Any other
@@ -148,11 +148,11 @@ public class CardPackActivity extends BaseActivity<CardPackContract.CardPackPres
                 if (PrefUtils.getInt("Sublet_Flag", 0) == 2) {
                     showUnbindDialog();
                 } else {
-                    openActivity2(CardBindActivity.class);
+                    launchActivity(CardBindActivity.class);
                 }
                 break;
             case R.id.tv_card_record:
-                openActivity2(CardRecordActivity.class);
+                launchActivity(CardRecordActivity.class);
                 break;
         }
     }
@@ -170,7 +170,7 @@ public class CardPackActivity extends BaseActivity<CardPackContract.CardPackPres
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivity2(RentBikeActivity.class);
+                launchActivity(RentBikeActivity.class);
                 dialog.dismiss();
             }
         });

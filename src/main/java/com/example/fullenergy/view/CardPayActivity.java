@@ -87,7 +87,7 @@ public class CardPayActivity extends BaseActivity<CardContract.CardPresenter>
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class CardPayActivity extends BaseActivity<CardContract.CardPresenter>
                 } else {
                     // Until the card arrives, a submit tap requests it again instead of opening
                     // payment.
-                    showToast2("请等待获取商品详情");
+                    showShortToast("请等待获取商品详情");
                     presenter.loadCard(cardId);
                 }
                 break;

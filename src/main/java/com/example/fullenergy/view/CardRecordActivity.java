@@ -85,7 +85,7 @@ public class CardRecordActivity extends BaseActivity<CardPackListContract.CardPa
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class CardShopActivity extends BaseActivity<CardListContract.CardListPres
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     /**
@@ -213,7 +213,7 @@ public class CardShopActivity extends BaseActivity<CardListContract.CardListPres
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed after the rental screen is started.
-                openActivity2(RentBikeActivity.class);
+                launchActivity(RentBikeActivity.class);
                 dialog.dismiss();
             }
         });

@@ -56,7 +56,7 @@ public class ChangeInfoActivity extends BaseActivity<ConfirmContract.ConfirmPres
 
     @Override
     public void showToast(String message) {
-        showToast2(message);
+        showShortToast(message);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ChangeInfoActivity extends BaseActivity<ConfirmContract.ConfirmPres
                 if (userName.length() > 1) {
                     showSaveDialog(userName);
                 } else {
-                    showToast2("请输入新姓名");
+                    showShortToast("请输入新姓名");
                 }
                 break;
             case R.id.iv_clean_info:

@@ -70,7 +70,7 @@ public class CheckIDActivity extends BaseActivity<RealNameContract.RealNamePrese
 
     @Override
     public void showToast(String message) {
-        showToast2(message);
+        showShortToast(message);
     }
 
     @Override
@@ -85,9 +85,9 @@ public class CheckIDActivity extends BaseActivity<RealNameContract.RealNamePrese
                 finish();
                 break;
             case R.id.tv_go_renzheng:
-                // Uses openActivity2 rather than this class's openActivity, which calls
+                // Uses launchActivity rather than this class's openActivity, which calls
                 // openActivityAndFinish.
-                openActivity2(SubIDActivity.class);
+                launchActivity(SubIDActivity.class);
                 break;
         }
     }

@@ -108,12 +108,12 @@ public class CheckResultActivity extends BaseActivity<ServiceContract.ServicePre
 
     @Override
     public void showToast(String message) {
-        showToast2(message);
+        showShortToast(message);
     }
 
     @Override
     public void openActivity(Class<?> cls) {
-        openActivity2(cls);
+        launchActivity(cls);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class CheckResultActivity extends BaseActivity<ServiceContract.ServicePre
         tvWaiting.setText("商家已确认");
         // Sublet_Flag is stored as 1 before RentBikeActivity is opened.
         PrefUtils.putInt("Sublet_Flag", 1);
-        openActivity2(RentBikeActivity.class);
+        launchActivity(RentBikeActivity.class);
         finish();
     }
 

@@ -97,7 +97,7 @@ public class ExRecordActivity extends BaseActivity<ExchangeContract.ExchangePres
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
         if (imgYzmFlag.equals("1")) {
             img_code = etForgetImgYzm.getText().toString().trim();
             if (img_code.length() < 1) {
-                showToast2("请输入验证码");
+                showShortToast("请输入验证码");
                 return;
             }
         }
@@ -182,21 +182,21 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
         // The SMS code needs at least 4 characters after trimming. Both password fields need at
         // least 6 characters and must match exactly. They are not trimmed.
         if (s_code.length() < 4) {
-            showToast2("请输入验证码");
+            showShortToast("请输入验证码");
             return;
         }
         String new_exchange = etNewExPwd.getText().toString();
         if (new_exchange.length() < 6) {
-            showToast2("请新6位换电密码");
+            showShortToast("请新6位换电密码");
             return;
         }
         String new_exchange2 = etExPwdAgain.getText().toString();
         if (new_exchange2.length() < 6) {
-            showToast2("请再次输入6位新换电密码");
+            showShortToast("请再次输入6位新换电密码");
             return;
         }
         if (!new_exchange2.equals(new_exchange)) {
-            showToast2("两次新密码不一样，请重新输入");
+            showShortToast("两次新密码不一样，请重新输入");
             return;
         }
         presenter.submitCaptcha(s_code, new_exchange, new_exchange2);

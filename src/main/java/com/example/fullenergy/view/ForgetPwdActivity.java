@@ -73,7 +73,7 @@ public class ForgetPwdActivity extends BaseActivity<CaptchaNavContract.CaptchaNa
 
   @Override
   public void showToast(String msg) {
-    showToast2(msg);
+    showShortToast(msg);
   }
 
   @Override
@@ -119,13 +119,13 @@ public class ForgetPwdActivity extends BaseActivity<CaptchaNavContract.CaptchaNa
     String phone = etForgetPhone.getText().toString().trim();
     // The phone needs at least 11 characters after trimming. Longer input is not rejected.
     if (phone.length() < 11) {
-      showToast2("请输入11位手机号码");
+      showShortToast("请输入11位手机号码");
       return;
     }
     String s_code = etForgetSmYzm.getText().toString().trim();
     // The SMS code needs at least 4 characters after trimming.
     if (s_code.length() < 4) {
-      showToast2("请输入验证码");
+      showShortToast("请输入验证码");
       return;
     }
     presenter.verifyPhone(phone,s_code);
@@ -135,14 +135,14 @@ public class ForgetPwdActivity extends BaseActivity<CaptchaNavContract.CaptchaNa
     String phone = etForgetPhone.getText().toString().trim();
     // The phone is checked before the image code, so a short number is reported first.
     if (phone.length() < 11) {
-      showToast2("请输入11位手机号码");
+      showShortToast("请输入11位手机号码");
       return;
     }
     String img_code = "";
     if (imgYzmFlag.equals("1")) {
       img_code = etForgetImgYzm.getText().toString().trim();
       if (img_code.length() < 1) {
-        showToast2("请输入验证码");
+        showShortToast("请输入验证码");
         return;
       }
     }

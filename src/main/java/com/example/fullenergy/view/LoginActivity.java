@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity<TransferContract.TransferPresent
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity<TransferContract.TransferPresent
 
     @Override
     public void openActivity(Class<?> cls) {
-        openActivity2(cls);
+        launchActivity(cls);
     }
 
     @OnClick({R.id.iv_return, R.id.tv_forget_pwd, R.id.bt_login_submit, R.id.tv_register})
@@ -86,15 +86,15 @@ public class LoginActivity extends BaseActivity<TransferContract.TransferPresent
         String admin = etLoginAdmin.getText().toString().trim();
         String pwd = etLoginPwd.getText().toString().trim();
         if (admin.length() < 11) {
-            showToast2("请输入11位手机号码");
+            showShortToast("请输入11位手机号码");
             return;
         }
         if (pwd.length() < 6) {
-            showToast2("请输入6位以上密码");
+            showShortToast("请输入6位以上密码");
             return;
         }
         if (!NetworkUtils.isConnected()) {
-            showToast2("网络未连接，请稍后再试");
+            showShortToast("网络未连接，请稍后再试");
             return;
         }
         presenter.submitForm(admin, pwd);

@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 EventBus.getDefault().post(new FlagHolder(true));
             } else {
                 //提示打开定位权限
-                showToast2("请先打开定位权限");
+                showShortToast("请先打开定位权限");
             }
         }
     }
@@ -226,12 +226,12 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
     public void openActivity(Class<?> clz) {
-        openActivity2(clz);
+        launchActivity(clz);
     }
 
     @Override
@@ -311,9 +311,9 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             case R.id.ll_main_renzheng://立即认证
                 if (isLoggedIn) {
                     StatService.onEvent(activity, "YQ0004", "点击按钮");
-                    openActivity2(CheckIDActivity.class);
+                    launchActivity(CheckIDActivity.class);
                 } else {
-                    openActivity2(NewLoginActivity.class);
+                    launchActivity(NewLoginActivity.class);
                 }
                 break;
             case R.id.iv_main_location: //定位
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                     EventBus.getDefault().post(new FlagHolder(true));
                 } else {
                     //提示打开定位权限
-                    showToast2("请先打开定位权限");
+                    showShortToast("请先打开定位权限");
                 }
                 break;
             case R.id.iv_main_auto: //刷新
@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                     //通知地图刷新
                     EventBus.getDefault().post(new BooleanHolder(true));
                 } else {
-                    showToast2("请先打开定位权限");
+                    showShortToast("请先打开定位权限");
                 }
                 break;
             case R.id.iv_main_scan: //扫码换电
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                     }
                     //提示打开存储和相机权限
                     if (!PermissionUtils.checkStorageAndCameraPermission(activity)) {
-                        showToast2("请在权限管理中打开读写存储和相机权限");
+                        showShortToast("请在权限管理中打开读写存储和相机权限");
                         return;
                     }
                     //判断换电列表中未同步记录数是否大于4条
@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                         }
                     }
                 } else {
-                    openActivity2(NewLoginActivity.class);
+                    launchActivity(NewLoginActivity.class);
                 }
                 break;
             case R.id.iv_main_serv: //联系客服
@@ -392,9 +392,9 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 if (isLoggedIn && userInfo != null) {
                     //跳转到套餐购买界面
                     StatService.onEvent(activity, "YQ0006", "点击按钮");
-                    openActivity2(CardShopActivity.class);
+                    launchActivity(CardShopActivity.class);
                 } else {
-                    openActivity2(NewLoginActivity.class);
+                    launchActivity(NewLoginActivity.class);
                 }
                 break;
             case R.id.iv_main_buy_bike: //购买车辆
@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                     bundle1.putInt("Buy_Flag", userInfo.getBuy_flag());
                     openActivity(BuyBikeActivity.class, bundle1);
                 } else {
-                    openActivity2(NewLoginActivity.class);
+                    launchActivity(NewLoginActivity.class);
                 }
                 break;
             case R.id.iv_main_bind_bat://绑定电池
@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                     // Does nothing when the battery is already bound or no user info has been
                     // fetched yet.
                     if (userInfo != null && userInfo.getBind_flag() == 0) {
-                        openActivity2(BatteryBindActivity.class);
+                        launchActivity(BatteryBindActivity.class);
                     }
                 }
                 break;
@@ -422,9 +422,9 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 break;
             case R.id.ll_main_msg:
                 if (isLoggedIn) {
-                    openActivity2(MsgRecordActivity.class);
+                    launchActivity(MsgRecordActivity.class);
                 } else {
-                    openActivity2(NewLoginActivity.class);
+                    launchActivity(NewLoginActivity.class);
                 }
                 break;
             case R.id.fl_main_mine:
@@ -500,7 +500,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 // ms exits. For example, a press at t+1500 exits, while one at t+2500 shows the
                 // hint again and restarts the window.
                 if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                    showToast2("再按一次退出程序");
+                    showShortToast("再按一次退出程序");
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
                     AppExitManager.getInstance().exitApp();
@@ -584,7 +584,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivity2(RentBikeActivity.class);
+                launchActivity(RentBikeActivity.class);
                 dialog.dismiss();
             }
         });
@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             @Override
             public void onClick(View v) {
                 StatService.onEvent(activity, "YQ0003", "点击按钮");
-                openActivity2(BuyBikeActivity.class);
+                launchActivity(BuyBikeActivity.class);
                 dialog.dismiss();
             }
         });
@@ -711,7 +711,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivity2(ExRecordActivity.class);
+                launchActivity(ExRecordActivity.class);
                 dialog.dismiss();
             }
         });

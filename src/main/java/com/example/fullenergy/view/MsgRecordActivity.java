@@ -73,7 +73,7 @@ public class MsgRecordActivity extends BaseActivity<CenterMsgContract.CenterMsgP
 
             @Override
             public void onContentClick() {
-                openActivity2(CardPackActivity.class);
+                launchActivity(CardPackActivity.class);
             }
 
             @Override
@@ -110,12 +110,12 @@ public class MsgRecordActivity extends BaseActivity<CenterMsgContract.CenterMsgP
 
     @Override
     public void showToast(String message) {
-        showToast2(message);
+        showShortToast(message);
     }
 
     @Override
     public void openActivity(Class<?> cls) {
-        openActivity2(cls);
+        launchActivity(cls);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class MyBatteryActivity extends BaseActivity<BindBatteryContract.BindBatt
 
     @Override
     public void showToast(String message) {
-        showToast2(message);
+        showShortToast(message);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class MyBatteryActivity extends BaseActivity<BindBatteryContract.BindBatt
             @Override
             public void onClick(View view) {
                 // Opens the card pack and then dismisses. The dialog does not close this screen.
-                openActivity2(CardPackActivity.class);
+                launchActivity(CardPackActivity.class);
                 dialog.dismiss();
             }
         });

@@ -99,12 +99,12 @@ public class NewLoginActivity extends BaseActivity<NavigateBackContract.Navigate
 
     @Override
     public void showToast(String message) {
-        showToast2(message);
+        showShortToast(message);
     }
 
     @Override
     public void openActivity(Class<?> cls) {
-        openActivity2(cls);
+        launchActivity(cls);
     }
 
     /**
@@ -182,7 +182,7 @@ public class NewLoginActivity extends BaseActivity<NavigateBackContract.Navigate
             req.state = "fullenergy_example_com";
             wxApi.sendReq(req);
         } else {
-            showToast2("未安装微信，请先安装微信");
+            showShortToast("未安装微信，请先安装微信");
         }
     }
 

@@ -115,9 +115,9 @@ public class PayActivity extends BaseActivity<PayContract.PayPresenter> implemen
                         showPayQueryDialog();
                         // 延时触发支付查询
                         handler.sendEmptyMessageDelayed(2, 1000);
-                        showToast2("支付成功");
+                        showShortToast("支付成功");
                     } else {
-                        showToast2("支付失败");
+                        showShortToast("支付失败");
                     }
                 }
                 break;
@@ -183,7 +183,7 @@ public class PayActivity extends BaseActivity<PayContract.PayPresenter> implemen
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class PayActivity extends BaseActivity<PayContract.PayPresenter> implemen
         if (isWXInstalled) {
             startWeChatPay(data);
         } else {
-            showToast2("未安装微信，请安装后再支付");
+            showShortToast("未安装微信，请安装后再支付");
         }
     }
 

@@ -37,13 +37,13 @@ public class PayOkActivity extends BaseActivity<PlainContract.PlainPresenter> im
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
     public void openActivity(Class<?> clazz) {
         // Unlike the card-pack row, this keeps the current screen open.
-        openActivity2(clazz);
+        launchActivity(clazz);
     }
 
     @Override

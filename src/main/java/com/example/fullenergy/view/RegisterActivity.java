@@ -85,7 +85,7 @@ implements CaptchaContract.CaptchaView{
 
 	@Override
 	public void showToast(String msg) {
-		showToast2(msg);
+		showShortToast(msg);
 	}
 
 	@Override
@@ -126,24 +126,24 @@ implements CaptchaContract.CaptchaView{
 		String phone = etRegisterPhone.getText().toString().trim();
 		// This is only a length check, so 11 or more characters pass.
 		if (phone.length()<11){
-			showToast2("请输入11位手机号码");
+			showShortToast("请输入11位手机号码");
 			return;
 		}
 		String yzm = etRegisterSmYzm.getText().toString().trim();
 		if (yzm.length()<4){
-			showToast2("请输入短信验证码");
+			showShortToast("请输入短信验证码");
 			return;
 		}
 		String pwd = etRegisterPwd.getText().toString().trim();
 		if (pwd.length()<6){
-			showToast2("请输入6位以上密码");
+			showShortToast("请输入6位以上密码");
 			return;
 		}
 		String pwdAgain = etRegisterPwdAgain.getText().toString().trim();
 		// Both copies are compared after trimming, so copies that differ only in outer spaces
 		// match.
 		if (!pwdAgain.equals(pwd)){
-			showToast2("两次密码不一样");
+			showShortToast("两次密码不一样");
 			return;
 		}
 		presenter.submitCaptcha(phone,yzm,pwd);
@@ -152,7 +152,7 @@ implements CaptchaContract.CaptchaView{
 	private void sendSmsCode(){
 		String phone = etRegisterPhone.getText().toString().trim();
 		if (phone.length()<11){
-			showToast2("请输入11位手机号码");
+			showShortToast("请输入11位手机号码");
 			return;
 		}
 		// Stays empty when the image captcha is hidden. The flag is passed along with it, so the
@@ -161,7 +161,7 @@ implements CaptchaContract.CaptchaView{
 		if(displayImgYzm.equals("1")){
 			yzm = etRegisterImgYzm.getText().toString().trim();
 			if (yzm.length()<1){
-				showToast2("请输入验证码");
+				showShortToast("请输入验证码");
 				return;
 			}
 		}

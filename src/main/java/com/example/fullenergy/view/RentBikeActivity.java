@@ -94,7 +94,7 @@ implements NavContract.NavView{
 
 	@Override
 	public void showToast(String msg) {
-		showToast2(msg);
+		showShortToast(msg);
 	}
 
 	@Override

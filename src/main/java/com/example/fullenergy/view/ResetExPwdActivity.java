@@ -92,7 +92,7 @@ implements PageActionContract.PageActionView{
 
 	@Override
 	public void showToast(String msg) {
-		showToast2(msg);
+		showShortToast(msg);
 	}
 
 	@Override
@@ -102,7 +102,7 @@ implements PageActionContract.PageActionView{
 
 	@Override
 	public void openPageView(Class<?> clazz) {
-		openActivity2(clazz);
+		launchActivity(clazz);
 	}
 
 	private void submitNewPwd() {
@@ -112,24 +112,24 @@ implements PageActionContract.PageActionView{
 		// still passed on.
 		if (hasChangePwd) {
 			if (oldExPwd.length() < 6) {
-				showToast2("请输入6位旧密码");
+				showShortToast("请输入6位旧密码");
 				return;
 			}
 		}
 		String newExPwd = etNewExPwd.getText().toString();
 		// The minimum length is 6, and longer input passes these checks.
 		if (newExPwd.length() < 6) {
-			showToast2("请输入6位新密码");
+			showShortToast("请输入6位新密码");
 			return;
 		}
 
 		String newAgain = etNewAgain.getText().toString();
 		if (newAgain.length() < 6) {
-			showToast2("请再次输入6位新密码");
+			showShortToast("请再次输入6位新密码");
 			return;
 		}
 		if (!newAgain.equals(newExPwd)) {
-			showToast2("两次新密码不一样，请重新输入");
+			showShortToast("两次新密码不一样，请重新输入");
 			return;
 		}
 		// Both new copies are sent even though they are already known to be equal.
@@ -155,6 +155,6 @@ implements PageActionContract.PageActionView{
 	public void setLoading(boolean result) {
 		EventBus.getDefault().postSticky(new ToggleHolder(result));
 		// SetActivity is opened whether result is true or false.
-		openActivity2(SetActivity.class);
+		launchActivity(SetActivity.class);
 	}
 }

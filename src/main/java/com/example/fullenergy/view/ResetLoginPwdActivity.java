@@ -81,7 +81,7 @@ public class ResetLoginPwdActivity extends BaseActivity<SubmitContract.SubmitPre
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
@@ -108,19 +108,19 @@ public class ResetLoginPwdActivity extends BaseActivity<SubmitContract.SubmitPre
     private void submitNewPassword() {
         String oldPwd = etOldExPwd.getText().toString();
         if (oldPwd.length() < 6){
-            showToast2("请输入6位以上旧密码");
+            showShortToast("请输入6位以上旧密码");
             return;
         }
 
         String newPwd = etNewExPwd.getText().toString();
         if (newPwd.length() < 6){
-            showToast2("请输入6位以上新密码");
+            showShortToast("请输入6位以上新密码");
             return;
         }
 
         String newPwdAgain = etNewAgain.getText().toString();
         if (newPwdAgain.length() < 6){
-            showToast2("请再次输入6位以上新密码");
+            showShortToast("请再次输入6位以上新密码");
             return;
         }
 
@@ -128,7 +128,7 @@ public class ResetLoginPwdActivity extends BaseActivity<SubmitContract.SubmitPre
         if (newPwdAgain.equals(newPwd)){
             presenter.submitForm(oldPwd,newPwd,newPwdAgain);
         } else {
-            showToast2("两次新密码不一样，请重新输入");
+            showShortToast("两次新密码不一样，请重新输入");
         }
 
     }

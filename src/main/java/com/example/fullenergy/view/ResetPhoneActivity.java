@@ -124,7 +124,7 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
@@ -139,12 +139,12 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
     private void verifyNewPhone() {
         String newPhone = etNewPhone.getText().toString().trim();
         if (newPhone.length() < 11) {
-            showToast2("请输入11位手机号码");
+            showShortToast("请输入11位手机号码");
             return;
         }
         String yzm = etSmYzm.getText().toString().trim();
         if (yzm.length() < 4) {
-            showToast2("请输入验证码");
+            showShortToast("请输入验证码");
             return;
         }
         presenter.verifyCode(newPhone, yzm);
@@ -157,19 +157,19 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
     private void submitNewPhone() {
         String newPhone = etNewPhone.getText().toString().trim();
         if (newPhone.length() < 11) {
-            showToast2("请输入11位手机号码");
+            showShortToast("请输入11位手机号码");
             return;
         }
         String oldPhone = PrefUtils.getString("UserMobile", "00000000000");
         if (oldPhone.equals(newPhone)) {
-            showToast2("手机号未更改，请输入新的手机号");
+            showShortToast("手机号未更改，请输入新的手机号");
             return;
         }
         String imgYzm = "";
         if (imgYzmEnabled.equals("1")){
             imgYzm = etImgYzm.getText().toString().trim();
             if (imgYzm.length()<1){
-                showToast2("请输入验证码");
+                showShortToast("请输入验证码");
                 return;
             }
         }

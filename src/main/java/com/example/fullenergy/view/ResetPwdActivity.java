@@ -56,7 +56,7 @@ public class ResetPwdActivity extends BaseActivity<PairSubmitContract.PairSubmit
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
@@ -91,10 +91,10 @@ public class ResetPwdActivity extends BaseActivity<PairSubmitContract.PairSubmit
             if (resetPwdAgain.equals(resetPwd)){
                 presenter.submitForm(mobile,resetPwd);
             } else {
-                showToast2("两次密码不一样");
+                showShortToast("两次密码不一样");
             }
         } else {
-            showToast2("请输入6位以上密码");
+            showShortToast("请输入6位以上密码");
         }
     }
 }

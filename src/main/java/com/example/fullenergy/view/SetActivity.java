@@ -77,12 +77,12 @@ public class SetActivity extends BaseActivity<RefreshContract.RefreshPresenter> 
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
     public void openActivity(Class<?> clz) {
-        openActivity2(clz);
+        launchActivity(clz);
     }
 
     @OnClick({R.id.iv_return, R.id.ll_set_reset_phone, R.id.ll_set_reset_password, R.id.ll_set_about,
@@ -102,16 +102,16 @@ public class SetActivity extends BaseActivity<RefreshContract.RefreshPresenter> 
                 break;
             case R.id.ll_set_reset_password:
                 StatService.onEvent(activity, "YQ0018", "点击按钮");
-                openActivity2(ResetLoginPwdActivity.class);
+                launchActivity(ResetLoginPwdActivity.class);
                 break;
             case R.id.ll_set_about:
-                openActivity2(AboutActivity.class);
+                launchActivity(AboutActivity.class);
                 break;
             case R.id.ll_set_shenfen:
-                openActivity2(CheckIDActivity.class);
+                launchActivity(CheckIDActivity.class);
                 break;
             case R.id.ll_bind_wx:
-                openActivity2(WxInfoActivity.class);
+                launchActivity(WxInfoActivity.class);
                 break;
             case R.id.tv_set_logout:
                 showLogoutDialog();

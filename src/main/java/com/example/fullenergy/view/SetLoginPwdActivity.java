@@ -83,7 +83,7 @@ public class SetLoginPwdActivity extends BaseActivity<PairFormContract.PairFormP
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
@@ -129,16 +129,16 @@ public class SetLoginPwdActivity extends BaseActivity<PairFormContract.PairFormP
     private void submitPassword() {
         String pwd = etPwd.getText().toString();
         if (pwd.length() < 6) {
-            showToast2("请输入6位以上登录密码");
+            showShortToast("请输入6位以上登录密码");
             return;
         }
         String pwdAgain = etPwdAgain.getText().toString();
         if (pwdAgain.length() < 6) {
-            showToast2("请再次输入6位以上登录密码");
+            showShortToast("请再次输入6位以上登录密码");
             return;
         }
         if (!pwdAgain.equals(pwd)) {
-            showToast2("两次密码不一致，请重新输入");
+            showShortToast("两次密码不一致，请重新输入");
             return;
         }
         // The second entry is sent, which equals the first after the check above.

@@ -64,7 +64,7 @@ public class SmInputActivity extends BaseActivity<JumpContract.JumpPresenter> im
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override

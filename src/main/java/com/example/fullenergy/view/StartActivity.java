@@ -80,7 +80,7 @@ public class StartActivity extends BaseActivity<ReloadContract.ReloadPresenter> 
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override

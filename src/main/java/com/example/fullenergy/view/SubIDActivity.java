@@ -137,7 +137,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
@@ -209,24 +209,24 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
         // Checks run in order: both photos, a name of at least 2 characters, an id of at least 18.
         // The first failure shows a toast and stops.
         if (frontFile == null) {
-            showToast2("请选择照片");
+            showShortToast("请选择照片");
             return;
         }
 
         if (backFile == null) {
-            showToast2("请选择照片");
+            showShortToast("请选择照片");
             return;
         }
 
         String CardName = etCardName.getText().toString().trim();
         if (CardName.length() < 2) {
-            showToast2("输入姓名");
+            showShortToast("输入姓名");
             return;
         }
 
         String CardId = etCardId.getText().toString().trim();
         if (CardId.length() < 18) {
-            showToast2("完整的身份证号码");
+            showShortToast("完整的身份证号码");
             return;
         }
         // Uploads the files the fields hold now. These are the compressed copies when an original
@@ -249,7 +249,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                     //获取地址
                     imagePath = getImagePath(intent);
                     if (TextUtils.isEmpty(imagePath)) {
-                        showToast2("获取失败,请重新选择");
+                        showShortToast("获取失败,请重新选择");
                         return;
                     }
                     frontFile = new File(imagePath);
@@ -258,7 +258,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                         bitmap = softReference.get();
                     }
                     if (bitmap == null) {
-                        showToast2("获取失败,请重新选择");
+                        showShortToast("获取失败,请重新选择");
                         return;
                     }
 
@@ -279,7 +279,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                     //获取地址
                     imagePath = getImagePath(intent);
                     if (TextUtils.isEmpty(imagePath)) {
-                        showToast2("获取失败");
+                        showShortToast("获取失败");
                         return;
                     }
                     // Only the front side goes to OCR. The back side is displayed only.
@@ -289,7 +289,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                         bitmap = softReference.get();
                     }
                     if (bitmap == null) {
-                        showToast2("获取失败,请重新选择");
+                        showShortToast("获取失败,请重新选择");
                         return;
                     }
                     if (bitmap.getHeight() > bitmap.getWidth()) {
@@ -303,7 +303,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                     // The camera wrote into the file openCamera chose, through EXTRA_OUTPUT.
                     frontFile = cameraFile;
                     if (frontFile == null || TextUtils.isEmpty(frontFile.getAbsolutePath())) {
-                        showToast2("获取失败,请重新选择");
+                        showShortToast("获取失败,请重新选择");
                         return;
                     }
                     softReference = new SoftReference<>(loadFrontBitmap(frontFile));
@@ -311,7 +311,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                         bitmap = softReference.get();
                     }
                     if (bitmap == null) {
-                        showToast2("获取失败,请重新选择");
+                        showShortToast("获取失败,请重新选择");
                         return;
                     }
                     if (bitmap.getHeight() > bitmap.getWidth()) {
@@ -326,7 +326,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                 case 16386://打开相机
                     backFile = cameraFile;
                     if (backFile == null || TextUtils.isEmpty(backFile.getAbsolutePath())) {
-                        showToast2("获取失败,请重新选择");
+                        showShortToast("获取失败,请重新选择");
                         return;
                     }
                     softReference = new SoftReference<>(loadBackBitmap(backFile));
@@ -334,7 +334,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                         bitmap = softReference.get();
                     }
                     if (bitmap == null) {
-                        showToast2("获取失败,请重新选择");
+                        showShortToast("获取失败,请重新选择");
                         return;
                     }
                     if (bitmap.getHeight() > bitmap.getWidth()) {
@@ -384,7 +384,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
     private void openCamera(int type) {
         //如果没有授权  则引导授权
         if (!PermissionUtils.checkStoragePermission(this) || !PermissionUtils.checkCameraPermission(this)) {
-            showToast2("请先打开相机和存储权限");
+            showShortToast("请先打开相机和存储权限");
             return;
         }
         //7.0及以上通过ContentResolver插入记录获取uri
@@ -521,13 +521,13 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                     String name = result.getName().toString();
                     String idNumber = result.getIdNumber().toString();
                     if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idNumber)) {
-                        showToast2("请选择清晰的身份证人像面照片");
+                        showShortToast("请选择清晰的身份证人像面照片");
                     } else {
                         etCardName.setText(name);
                         etCardId.setText(idNumber);
                     }
                 } else {
-                    showToast2("请选择清晰的身份证人像面照片");
+                    showShortToast("请选择清晰的身份证人像面照片");
                 }
                 if (loadingDialog2 != null) {
                     loadingDialog2.dismissProgress();
@@ -536,7 +536,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
 
             @Override
             public void onError(OCRError error) {
-                showToast2(error.getMessage());
+                showShortToast(error.getMessage());
                 if (loadingDialog2 != null) {
                     loadingDialog2.dismissProgress();
                 }

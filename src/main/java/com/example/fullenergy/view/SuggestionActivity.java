@@ -102,7 +102,7 @@ public class SuggestionActivity  extends BaseActivity<SuggestionContract.Suggest
                 // and the text is neither trimmed nor blocked. Example: 150 characters shows "50字"
                 // and exactly 200 shows "0字".
                 if (length>200){
-                    showToast2("您输入的字数已超出200字！");
+                    showShortToast("您输入的字数已超出200字！");
                 }else {
                     tvSurplusSuggestion.setText(200-length+"字");
                 }
@@ -115,7 +115,7 @@ public class SuggestionActivity  extends BaseActivity<SuggestionContract.Suggest
 
     @Override
     public void showToast(String info) {
-        showToast2(info);
+        showShortToast(info);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SuggestionActivity  extends BaseActivity<SuggestionContract.Suggest
                 // cleared. Submission is refused only when no type was chosen, so empty or
                 // over-long text is still sent.
                 if (suggestionType == null) {
-                    showToast2("请选择问题类型");
+                    showShortToast("请选择问题类型");
                 } else {
                     presenter.search(suggestionType, etSuggestion.getText().toString());
                 }
@@ -176,7 +176,7 @@ public class SuggestionActivity  extends BaseActivity<SuggestionContract.Suggest
         // A null or empty list both show a retry toast and leave the grid's current rows
         // unchanged.
         if (list==null||list.size()==0) {
-            showToast2("请稍后再试");
+            showShortToast("请稍后再试");
         } else {
             adapter.setData(list);
             adapter.notifyDataSetChanged();

@@ -107,12 +107,12 @@ public class UnlineActivity extends BaseActivity<OfflineSyncContract.OfflineSync
 
     @Override
     public void showToast(String info) {
-        showToast2(info);
+        showShortToast(info);
     }
 
     @Override
     public void openActivity(Class<?> clazz) {
-        openActivity2(clazz);
+        launchActivity(clazz);
     }
 
     @OnClick({R.id.iv_return, R.id.tv_call_server})

@@ -153,12 +153,12 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
     //View层接口实现
     @Override
     public void showToast(String message) {
-        showToast2(message);
+        showShortToast(message);
     }
 
     @Override
     public void openActivity(Class<?> clazz) {
-        openActivity2(clazz);
+        launchActivity(clazz);
     }
 
     @OnClick({R.id.ll_return, R.id.ll_set, R.id.iv_center_img, R.id.tv_center_phone, R.id.ll_card_info, R.id.tv_card_buy, R.id.tv_center_package})
@@ -188,10 +188,10 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
             case R.id.ll_card_info:
             case R.id.tv_center_package:
                 StatService.onEvent(activity, "YQ0010", "点击按钮");
-                openActivity2(CardPackActivity.class);
+                launchActivity(CardPackActivity.class);
                 break;
             case R.id.tv_card_buy:
-                openActivity2(CardShopActivity.class);
+                launchActivity(CardShopActivity.class);
                 break;
         }
     }
@@ -206,7 +206,7 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
             case R.drawable.ic_center_list:
                 //我的订单
                 StatService.onEvent(activity, "YQ0011", "点击按钮");
-                openActivity2(BuyRecordActivity.class);
+                launchActivity(BuyRecordActivity.class);
                 break;
             case R.drawable.ic_center_bat:
                 //我的电池
@@ -222,24 +222,24 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
                     openActivity(MyBatteryActivity.class, bundle);
                 } else {
                     //未绑定电池，跳转绑定页面
-                    openActivity2(BatteryBindActivity.class);
+                    launchActivity(BatteryBindActivity.class);
                 }
                 break;
             case R.drawable.ic_center_exchange:
                 // Without storage permission this returns before the stats event, so denied taps
                 // are not counted.
                 if (!PermissionUtils.checkStoragePermission(activity)) {
-                    showToast2("请在权限管理中打开读写存储权限");
+                    showShortToast("请在权限管理中打开读写存储权限");
                     return;
                 }
                 //换电记录
                 StatService.onEvent(activity, "YQ0013", "点击按钮");
-                openActivity2(ExRecordActivity.class);
+                launchActivity(ExRecordActivity.class);
                 break;
             case R.drawable.ic_center_shop:
                 //我的商城
                 StatService.onEvent(activity, "YQ0014", "点击按钮");
-                openActivity2(CardShopActivity.class);
+                launchActivity(CardShopActivity.class);
                 break;
             case R.drawable.ic_center_buy:
                 //买车
@@ -255,12 +255,12 @@ public class UserCenterActivity extends BaseActivity<UserInfoContract.UserInfoPr
                     long show = now - PrefUtils.getLong("CheckTime", 0L);
                     PrefUtils.putLong("Show_Sublet_Time", show);
                 }
-                openActivity2(RentBikeActivity.class);
+                launchActivity(RentBikeActivity.class);
                 break;
             case R.drawable.ic_center_suggestion:
                 //意见反馈
                 StatService.onEvent(activity, "YQ0020", "点击按钮");
-                openActivity2(SuggestionActivity.class);
+                launchActivity(SuggestionActivity.class);
                 break;
         }
     }

@@ -95,12 +95,12 @@ public class UserInfoActivity extends BaseActivity<UserProfileContract.UserProfi
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
     public void openActivity(Class<?> clazz) {
-        openActivity2(clazz);
+        launchActivity(clazz);
     }
 
     /**
@@ -235,7 +235,7 @@ public class UserInfoActivity extends BaseActivity<UserProfileContract.UserProfi
             // ends with a toast and no upload.
             Cursor cursor = activity.getContentResolver().query(uri, filePathColumn, null, null, null);
             if (cursor == null) {
-                showToast2("获取失败，请重新获取");
+                showShortToast("获取失败，请重新获取");
                 return;
             }
             cursor.moveToFirst();

@@ -61,13 +61,13 @@ public class WxInfoActivity extends BaseActivity<WxInfoContract.WxInfoPresenter>
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
 
     }
 
     @Override
     public void openActivity(Class<?> clazz) {
-        openActivity2(clazz);
+        launchActivity(clazz);
 
     }
 
@@ -114,7 +114,7 @@ public class WxInfoActivity extends BaseActivity<WxInfoContract.WxInfoPresenter>
             req.state = "fullenergy_example_com";
             wxApi.sendReq(req);
         } else {
-            showToast2("未安装微信，请先安装微信");
+            showShortToast("未安装微信，请先安装微信");
         }
     }
 
