@@ -217,8 +217,8 @@ public class MapSwapJobsTest extends ScreenTestBase {
     public void navigateWithMapApp() {
         openMain();
         // coordinates a detail page of another cabinet leaves behind
-        MyApplication.setUserToken("30.2650");
-        MyApplication.setUserPhone("120.1300");
+        MyApplication.setCabinetLatitude("30.2650");
+        MyApplication.setCabinetLongitude("120.1300");
         tapMarker("文三路换电站").findViewById(R.id.iv_marker_nav).performClick();
         idle();
         String web = startedIntent().getDataString();

@@ -32,10 +32,10 @@ public class MyApplication extends MultiDexApplication {
      * Set in onCreate; getContext returns null before that.
      */
     private static Context context;
-    private static String pushId;
-    private static String channelId;
-    private static String userPhone;
-    private static String userToken;
+    private static String userLongitude;
+    private static String userLatitude;
+    private static String cabinetLongitude;
+    private static String cabinetLatitude;
 
     @Override
     public void onCreate() {
@@ -58,36 +58,36 @@ public class MyApplication extends MultiDexApplication {
         return context;
     }
 
-    public static String getPushId() {
-        return pushId;
+    public static String getUserLongitude() {
+        return userLongitude;
     }
 
-    public static void setPushId(String pushId) {
-        MyApplication.pushId = pushId;
+    public static void setUserLongitude(String userLongitude) {
+        MyApplication.userLongitude = userLongitude;
     }
 
-    public static String getChannelId() {
-        return channelId;
+    public static String getUserLatitude() {
+        return userLatitude;
     }
 
-    public static void setChannelId(String channelId) {
-        MyApplication.channelId = channelId;
+    public static void setUserLatitude(String userLatitude) {
+        MyApplication.userLatitude = userLatitude;
     }
 
-    public static String getUserPhone() {
-        return userPhone;
+    public static String getCabinetLongitude() {
+        return cabinetLongitude;
     }
 
-    public static void setUserPhone(String userPhone) {
-        MyApplication.userPhone = userPhone;
+    public static void setCabinetLongitude(String cabinetLongitude) {
+        MyApplication.cabinetLongitude = cabinetLongitude;
     }
 
-    public static String getUserToken() {
-        return userToken;
+    public static String getCabinetLatitude() {
+        return cabinetLatitude;
     }
 
-    public static void setUserToken(String userToken) {
-        MyApplication.userToken = userToken;
+    public static void setCabinetLatitude(String cabinetLatitude) {
+        MyApplication.cabinetLatitude = cabinetLatitude;
     }
 
     @Override

@@ -71,8 +71,8 @@ public class MapFragment extends BaseFragment<CabinetContract2.Presenter> implem
     public void onLocate(FlagHolder event) {
         if (readLocation()) {
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(Double.parseDouble(MyApplication.getChannelId()), Double.parseDouble(MyApplication.getPushId())), ZOOM));
-            presenter.fetchRecCabinets(MyApplication.getChannelId(), MyApplication.getPushId(), "");
+                    new LatLng(Double.parseDouble(MyApplication.getUserLatitude()), Double.parseDouble(MyApplication.getUserLongitude())), ZOOM));
+            presenter.fetchRecCabinets(MyApplication.getUserLatitude(), MyApplication.getUserLongitude(), "");
         }
     }
 
@@ -80,15 +80,15 @@ public class MapFragment extends BaseFragment<CabinetContract2.Presenter> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefresh(BooleanHolder event) {
         if (readLocation()) {
-            presenter.fetchRecCabinets(MyApplication.getChannelId(), MyApplication.getPushId(), "");
-            presenter.fetchCabinets(MyApplication.getChannelId(), MyApplication.getPushId());
+            presenter.fetchRecCabinets(MyApplication.getUserLatitude(), MyApplication.getUserLongitude(), "");
+            presenter.fetchCabinets(MyApplication.getUserLatitude(), MyApplication.getUserLongitude());
         }
     }
 
     /**
      * Stores the newest last known location of the enabled providers as the user's position
-     * (channelId = latitude, pushId = longitude, as CabinetMarkerPopup and CabinetInfoActivity read
-     * them). False when there is none.
+     * (userLatitude and userLongitude, as CabinetMarkerPopup and CabinetInfoActivity read them).
+     * False when there is none.
      */
     private boolean readLocation() {
         LocationManager manager = (LocationManager) getAttachedContext().getSystemService(Context.LOCATION_SERVICE);
@@ -107,8 +107,8 @@ public class MapFragment extends BaseFragment<CabinetContract2.Presenter> implem
         if (best == null) {
             return false;
         }
-        MyApplication.setChannelId(String.valueOf(best.getLatitude()));
-        MyApplication.setPushId(String.valueOf(best.getLongitude()));
+        MyApplication.setUserLatitude(String.valueOf(best.getLatitude()));
+        MyApplication.setUserLongitude(String.valueOf(best.getLongitude()));
         return true;
     }
 

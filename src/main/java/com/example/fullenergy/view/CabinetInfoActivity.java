@@ -104,15 +104,15 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
     }
 
     /**
-     * Stores getJing() through setUserPhone and getWei() through setUserToken. The distance text
-     * and every navigation handler read them back via getUserToken/getUserPhone, so the setter and
-     * getter pairs must stay matched.
+     * Stores getJing() through setCabinetLongitude and getWei() through setCabinetLatitude. The
+     * distance text and every navigation handler read them back via
+     * getCabinetLatitude/getCabinetLongitude, so the setter and getter pairs must stay matched.
      */
     @Override
     public void showCabinet(CabinetInfo cabinet) {
         //保存电柜经纬度
-        MyApplication.setUserPhone(cabinet.getJing());
-        MyApplication.setUserToken(cabinet.getWei());
+        MyApplication.setCabinetLongitude(cabinet.getJing());
+        MyApplication.setCabinetLatitude(cabinet.getWei());
         //剩余电池数量
         String full = "<font color='#00BE83'><big>" + cabinet.getSurplus() + "</big></font> 块<br>100%电量";
         String eighty = "<font color='#ff2a2a'><big>" + cabinet.getSurplus_eighty() + "</big></font> 块<br>81~90%电量";
@@ -149,11 +149,11 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
         }
 
         //距离公里显示
-        String madLocation = MyApplication.getChannelId();
-        String cabinetLocation = MyApplication.getPushId();
-        String jing = MyApplication.getUserToken();
-        String wei = MyApplication.getUserPhone();
-        // Uses the channel and push id strings plus the two strings stored at the top of this
+        String madLocation = MyApplication.getUserLatitude();
+        String cabinetLocation = MyApplication.getUserLongitude();
+        String jing = MyApplication.getCabinetLatitude();
+        String wei = MyApplication.getCabinetLongitude();
+        // Uses the user's latitude and longitude plus the two strings stored at the top of this
         // method.
         String kilometers = MapNavigator.calculateDistanceText(madLocation, cabinetLocation, jing, wei);
         tvCabinetKm.setText(kilometers);
@@ -183,10 +183,10 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                     showNaviDialog();
                 } else {
                     // 未安装任何地图应用
-                    String start = MyApplication.getChannelId();
-                    String end = MyApplication.getPushId();
-                    String startLat = MyApplication.getUserToken();
-                    String startLon = MyApplication.getUserPhone();
+                    String start = MyApplication.getUserLatitude();
+                    String end = MyApplication.getUserLongitude();
+                    String startLat = MyApplication.getCabinetLatitude();
+                    String startLon = MyApplication.getCabinetLongitude();
                     String dest = "起点";
                     MapNavigator.openAmapNavigation(activity, start, end, dest, startLat, startLon, "目的地");
                 }
@@ -283,10 +283,10 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
         // only if the installed packages change in between.
         if (!hasMap) {
             // 没有安装任何地图应用
-            String start = MyApplication.getChannelId();
-            String end = MyApplication.getPushId();
-            String startLat = MyApplication.getUserToken();
-            String startLon = MyApplication.getUserPhone();
+            String start = MyApplication.getUserLatitude();
+            String end = MyApplication.getUserLongitude();
+            String startLat = MyApplication.getCabinetLatitude();
+            String startLon = MyApplication.getCabinetLongitude();
             String dest = "起点";
             MapNavigator.openAmapNavigation(activity, start, end, dest, startLat, startLon, "目的地");
         } else {
@@ -318,10 +318,10 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                 @Override
                 public void onClick(View v) {
                     //使用高德地图
-                    String start = MyApplication.getChannelId();
-                    String end = MyApplication.getPushId();
-                    String startLat = MyApplication.getUserToken();
-                    String startLon = MyApplication.getUserPhone();
+                    String start = MyApplication.getUserLatitude();
+                    String end = MyApplication.getUserLongitude();
+                    String startLat = MyApplication.getCabinetLatitude();
+                    String startLon = MyApplication.getCabinetLongitude();
 
                     MapNavigator.openAmapRoute(activity, start, end, startLat, startLon);
 
@@ -332,10 +332,10 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                 @Override
                 public void onClick(View v) {
                     //使用腾讯地图
-                    String start = MyApplication.getChannelId();
-                    String end = MyApplication.getPushId();
-                    String startLat = MyApplication.getUserToken();
-                    String startLon = MyApplication.getUserPhone();
+                    String start = MyApplication.getUserLatitude();
+                    String end = MyApplication.getUserLongitude();
+                    String startLat = MyApplication.getCabinetLatitude();
+                    String startLon = MyApplication.getCabinetLongitude();
 
                     MapNavigator.openQqMapRoute(activity, start, end, startLat, startLon);
 
@@ -346,10 +346,10 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                 @Override
                 public void onClick(View v) {
                     //使用百度地图
-                    String start = MyApplication.getChannelId();
-                    String end = MyApplication.getPushId();
-                    String startLat = MyApplication.getUserToken();
-                    String startLon = MyApplication.getUserPhone();
+                    String start = MyApplication.getUserLatitude();
+                    String end = MyApplication.getUserLongitude();
+                    String startLat = MyApplication.getCabinetLatitude();
+                    String startLon = MyApplication.getCabinetLongitude();
 
                     MapNavigator.openBaiduMapRoute(activity, start, end, startLat, startLon);
 

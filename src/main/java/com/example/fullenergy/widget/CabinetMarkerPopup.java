@@ -57,7 +57,7 @@ public class CabinetMarkerPopup {
         ImageView ivNav = contentView.findViewById(R.id.iv_marker_nav);
         TextView tvSurplusNum = contentView.findViewById(R.id.tv_surplus_num);
         TextView tvSurplusKuai = contentView.findViewById(R.id.tv_surplus_kuai);
-        String distance = MapNavigator.calculateDistanceText(MyApplication.getChannelId(), MyApplication.getPushId(),
+        String distance = MapNavigator.calculateDistanceText(MyApplication.getUserLatitude(), MyApplication.getUserLongitude(),
                 item.getWei(), item.getJing());
         if (item.getFlag().equals("1")) {
             ivNav.setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class CabinetMarkerPopup {
                 @Override
                 public void onClick(View v) {
                     MapNavigator.openAmapRoute(context,
-                            MyApplication.getChannelId(), MyApplication.getPushId(),
+                            MyApplication.getUserLatitude(), MyApplication.getUserLongitude(),
                             item.getWei(), item.getJing());
                     dialog.dismiss();
                 }
@@ -206,7 +206,7 @@ public class CabinetMarkerPopup {
                 @Override
                 public void onClick(View v) {
                     MapNavigator.openQqMapRoute(context,
-                            MyApplication.getChannelId(), MyApplication.getPushId(),
+                            MyApplication.getUserLatitude(), MyApplication.getUserLongitude(),
                             item.getWei(), item.getJing());
                     dialog.dismiss();
                 }
@@ -216,7 +216,7 @@ public class CabinetMarkerPopup {
                 @Override
                 public void onClick(View v) {
                     MapNavigator.openBaiduMapRoute(context,
-                            MyApplication.getChannelId(), MyApplication.getPushId(),
+                            MyApplication.getUserLatitude(), MyApplication.getUserLongitude(),
                             item.getWei(), item.getJing());
                     dialog.dismiss();
                 }
@@ -231,7 +231,7 @@ public class CabinetMarkerPopup {
         } else {
             //百度、高德、腾讯地图均未安装
             MapNavigator.openAmapNavigation(context,
-                    MyApplication.getChannelId(), MyApplication.getPushId(), "",
+                    MyApplication.getUserLatitude(), MyApplication.getUserLongitude(), "",
                     item.getWei(), item.getJing(), "");
         }
     }
