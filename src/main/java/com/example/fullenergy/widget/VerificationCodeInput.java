@@ -28,7 +28,7 @@ import java.util.List;
  * <p>
  * 当输入验证码完成后会回调用户设置的自定义事件
  */
-public class SmInputView2 extends LinearLayout implements TextWatcher, View.OnKeyListener{
+public class VerificationCodeInput extends LinearLayout implements TextWatcher, View.OnKeyListener{
 
     /************************************************************
      *输入验证码完成后的回调接口
@@ -65,12 +65,12 @@ public class SmInputView2 extends LinearLayout implements TextWatcher, View.OnKe
      * Boxes are created only by the two-argument constructor, which is the one XML inflation uses.
      * The other constructors leave the view with no boxes.
      */
-    public SmInputView2(Context context) {
+    public VerificationCodeInput(Context context) {
         super(context);
 
     }
 
-    public SmInputView2(Context context, @Nullable AttributeSet attrs)
+    public VerificationCodeInput(Context context, @Nullable AttributeSet attrs)
     {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.vericationCodeInput);
@@ -90,7 +90,7 @@ public class SmInputView2 extends LinearLayout implements TextWatcher, View.OnKe
         createEditTexts();
     }
 
-    public SmInputView2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public VerificationCodeInput(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
