@@ -132,7 +132,7 @@ public class MyApplication extends MultiDexApplication {
     // 通过反射停止 FinalizerWatchdogDaemon，仅在 Android P 以下且只执行一次
     public static void stopWatchDog() {
         // Skipped from API 28 (Android P) onward.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Log.w("zza", "stopWatchDog, do not support after Android P, just return");
             return;
         }

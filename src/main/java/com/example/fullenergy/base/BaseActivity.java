@@ -167,7 +167,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
 
     public void showShortToast(String msg) {
         // Only API level 25 goes through ToastCompat; every other level uses ToastUtils.
-        if (Build.VERSION.SDK_INT == 25){
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1){
             ToastCompat.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }else {
             ToastUtils.show(this, msg);

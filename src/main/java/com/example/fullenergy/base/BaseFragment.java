@@ -107,7 +107,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends SupportFragm
     }
 
     public void showShortToast(String msg) {
-        if (Build.VERSION.SDK_INT == 25){
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1){
             ToastCompat.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }else {
             ToastUtils.show(context, msg);

@@ -168,7 +168,7 @@ public class AppUpdater {
         // activity.
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri fileUri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             fileUri = Uri.fromFile(apkFile);
         } else {
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -104,7 +104,7 @@ public class PermissionUtils {
         // returned either; the outcome only arrives through onRequestPermissionsResult with code
         // 1. The missing ones go out in one request, since a second request made while the
         // first dialog is open is dropped.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> missing = new ArrayList<>();
             if (ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)

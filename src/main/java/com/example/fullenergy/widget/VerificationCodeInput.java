@@ -74,18 +74,17 @@ public class VerificationCodeInput extends LinearLayout implements TextWatcher, 
     {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.vericationCodeInput);
-        // The numeric indexes are positions in R.styleable.vericationCodeInput, so reordering that
-        // styleable changes which value each line reads. Unset margins default to 0.
-        codeLength = typedArray.getInt(0, 5);//设置验证码的长度length，
-        boxMarginHorizontal = (int) typedArray.getDimension(3, 0);//设置格子之间的水平距离
-        boxMarginVertical = (int) typedArray.getDimension(5, 0);//垂直距离
-        selectedBackground = typedArray.getDrawable(1);
-        normalBackground = typedArray.getDrawable(2);
+        // Unset margins default to 0.
+        codeLength = typedArray.getInt(R.styleable.vericationCodeInput_box, 5);//设置验证码的长度length，
+        boxMarginHorizontal = (int) typedArray.getDimension(R.styleable.vericationCodeInput_child_h_padding, 0);//设置格子之间的水平距离
+        boxMarginVertical = (int) typedArray.getDimension(R.styleable.vericationCodeInput_child_v_padding, 0);//垂直距离
+        selectedBackground = typedArray.getDrawable(R.styleable.vericationCodeInput_box_bg_focus);
+        normalBackground = typedArray.getDrawable(R.styleable.vericationCodeInput_box_bg_normal);
         // getString returns null when the attribute is unset. No inputType branch then matches,
         // and boxes keep TYPE_CLASS_PHONE.
-        inputType = typedArray.getString(7);
-        boxWidth = (int) typedArray.getDimension(6, boxWidth);
-        boxHeight = (int) typedArray.getDimension(4, boxHeight);
+        inputType = typedArray.getString(R.styleable.vericationCodeInput_inputType);
+        boxWidth = (int) typedArray.getDimension(R.styleable.vericationCodeInput_child_width, boxWidth);
+        boxHeight = (int) typedArray.getDimension(R.styleable.vericationCodeInput_child_height, boxHeight);
         typedArray.recycle();
         createEditTexts();
     }
