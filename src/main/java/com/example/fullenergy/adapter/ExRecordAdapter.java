@@ -30,12 +30,12 @@ public class ExRecordAdapter extends BaseRecyclerViewAdapter<ExchageBean> {
 
     @Override
     protected void bindItem(BaseViewHolder baseViewHolder, ExchageBean item, int position) {
-        TextView timeTv = (TextView) baseViewHolder.findView(R.id.tv_ex_time);
-        TextView addressTv = (TextView) baseViewHolder.findView(R.id.tv_ex_address);
-        TextView numTv = (TextView) baseViewHolder.findView(R.id.tv_ex_num);
-        TextView typeTv = (TextView) baseViewHolder.findView(R.id.tv_ex_type);
-        ImageView uploadIv = (ImageView) baseViewHolder.findView(R.id.iv_upload_status);
-        TextView uploadTv = (TextView) baseViewHolder.findView(R.id.tv_upload_status);
+        TextView timeTv = baseViewHolder.findView(R.id.tv_ex_time);
+        TextView addressTv = baseViewHolder.findView(R.id.tv_ex_address);
+        TextView numTv = baseViewHolder.findView(R.id.tv_ex_num);
+        TextView typeTv = baseViewHolder.findView(R.id.tv_ex_type);
+        ImageView uploadIv = baseViewHolder.findView(R.id.iv_upload_status);
+        TextView uploadTv = baseViewHolder.findView(R.id.tv_upload_status);
 
         timeTv.setText(item.getEnd_time());
         numTv.setText(item.getNew_battery());

@@ -36,10 +36,10 @@ public class MineYiQiAdapter extends BaseRecyclerViewAdapter<MineYiQiBean> {
 
     @Override
     protected void bindItem(BaseViewHolder baseViewHolder, final MineYiQiBean item, int position) {
-        LinearLayout layout = (LinearLayout) baseViewHolder.findView(R.id.ll_yiqi_item);
-        ImageView iconImg = (ImageView) baseViewHolder.findView(R.id.iv_yiqi_icon);
-        TextView nameTv = (TextView) baseViewHolder.findView(R.id.tv_yiqi_name);
-        TextView remindTv = (TextView) baseViewHolder.findView(R.id.tv_yiqi_remind);
+        LinearLayout layout = baseViewHolder.findView(R.id.ll_yiqi_item);
+        ImageView iconImg = baseViewHolder.findView(R.id.iv_yiqi_icon);
+        TextView nameTv = baseViewHolder.findView(R.id.tv_yiqi_name);
+        TextView remindTv = baseViewHolder.findView(R.id.tv_yiqi_remind);
 
         if (item.isShowRemind()) {
             remindTv.setVisibility(View.VISIBLE);

@@ -38,27 +38,27 @@ public class MsgRecordAdapter extends BaseRecyclerViewAdapter<CenterMsgResponse.
      */
     @Override
     protected void bindItem(BaseViewHolder baseViewHolder, final CenterMsgResponse.DataBean item, int position) {
-        LinearLayout allLl = (LinearLayout) baseViewHolder.findView(R.id.ll_item_all);
-        TextView timeTv = (TextView) baseViewHolder.findView(R.id.tv_msg_time);
+        LinearLayout allLl = baseViewHolder.findView(R.id.ll_item_all);
+        TextView timeTv = baseViewHolder.findView(R.id.tv_msg_time);
 
         //绑定
-        LinearLayout bindLl = (LinearLayout) baseViewHolder.findView(R.id.ll_bind_msg);
-        TextView bindTitleTv = (TextView) baseViewHolder.findView(R.id.tv_msg_title);
-        TextView bindTimeTv = (TextView) baseViewHolder.findView(R.id.tv_msg_time2);
-        TextView bindBatteryTv = (TextView) baseViewHolder.findView(R.id.tv_msg_info);
-        TextView bindTips = (TextView) baseViewHolder.findView(R.id.tv_msg_result);
-        TextView bindCallTv = (TextView) baseViewHolder.findView(R.id.tv_msg_call);
+        LinearLayout bindLl = baseViewHolder.findView(R.id.ll_bind_msg);
+        TextView bindTitleTv = baseViewHolder.findView(R.id.tv_msg_title);
+        TextView bindTimeTv = baseViewHolder.findView(R.id.tv_msg_time2);
+        TextView bindBatteryTv = baseViewHolder.findView(R.id.tv_msg_info);
+        TextView bindTips = baseViewHolder.findView(R.id.tv_msg_result);
+        TextView bindCallTv = baseViewHolder.findView(R.id.tv_msg_call);
 
 
         //促销
-        LinearLayout promptLl = (LinearLayout) baseViewHolder.findView(R.id.ll_cuxiao_msg);
-        TextView promptTv = (TextView) baseViewHolder.findView(R.id.tv_cuxiao_title);
-        ImageView promptIv = (ImageView) baseViewHolder.findView(R.id.iv_cuxiao_img);
+        LinearLayout promptLl = baseViewHolder.findView(R.id.ll_cuxiao_msg);
+        TextView promptTv = baseViewHolder.findView(R.id.tv_cuxiao_title);
+        ImageView promptIv = baseViewHolder.findView(R.id.iv_cuxiao_img);
 
         //退车
-        LinearLayout exitBackLl = (LinearLayout) baseViewHolder.findView(R.id.ll_back_btn);
-        TextView exitBackConfirmTv = (TextView) baseViewHolder.findView(R.id.tv_back_confirm);
-        TextView exitBackCancelTv = (TextView) baseViewHolder.findView(R.id.tv_back_cancel);
+        LinearLayout exitBackLl = baseViewHolder.findView(R.id.ll_back_btn);
+        TextView exitBackConfirmTv = baseViewHolder.findView(R.id.tv_back_confirm);
+        TextView exitBackCancelTv = baseViewHolder.findView(R.id.tv_back_cancel);
 
         String type = item.getType();
         if (!TextUtils.isEmpty(type)) {

@@ -29,7 +29,7 @@ public class SubletServerAdapter extends BaseRecyclerViewAdapter<Integer> {
      */
     @Override
     protected void bindItem(BaseViewHolder baseViewHolder, final Integer item, int position) {
-        ImageView serverImg = (ImageView) baseViewHolder.findView(R.id.iv_sublet_server_itme);
+        ImageView serverImg = baseViewHolder.findView(R.id.iv_sublet_server_itme);
         serverImg.setImageDrawable(context.getResources().getDrawable(item));
         serverImg.setOnClickListener(new View.OnClickListener() {
             @Override

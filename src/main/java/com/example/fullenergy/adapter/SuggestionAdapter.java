@@ -31,8 +31,8 @@ public class SuggestionAdapter extends BaseRecyclerViewAdapter<SuggestionBean> {
 
     @Override
     protected void bindItem(BaseViewHolder baseViewHolder, final SuggestionBean item, final int position) {
-        LinearLayout itemLl = (LinearLayout) baseViewHolder.findView(R.id.ll_item);
-        TextView typeTv = (TextView) baseViewHolder.findView(R.id.tv_suggestion_type);
+        LinearLayout itemLl = baseViewHolder.findView(R.id.ll_item);
+        TextView typeTv = baseViewHolder.findView(R.id.tv_suggestion_type);
 
         typeTv.setText(item.getName());
         // Only isSelected equal to 1 enables the label, which gives the selected look. Any other

@@ -52,7 +52,7 @@ public class LoadingDialog extends Dialog {
         if(contentView==null){
             return;
         }
-        ImageView img = (ImageView)contentView.findViewById(R.id.loadingImageView);
+        ImageView img = contentView.findViewById(R.id.loadingImageView);
         loadingAnimation = (AnimationDrawable) img.getBackground();
         loadingAnimation.start();
     }

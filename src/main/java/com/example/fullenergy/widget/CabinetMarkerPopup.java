@@ -178,9 +178,9 @@ public class CabinetMarkerPopup {
                             .setFromBottom(true)
                             .show();
 
-            TextView tv_amap = (TextView) dialog.findView(R.id.tv_navi_amap);
-            TextView tv_tencel = (TextView) dialog.findView(R.id.tv_navi_tencel);
-            TextView tv_baidu = (TextView) dialog.findView(R.id.tv_navi_baidu);
+            TextView tv_amap = dialog.findView(R.id.tv_navi_amap);
+            TextView tv_tencel = dialog.findView(R.id.tv_navi_tencel);
+            TextView tv_baidu = dialog.findView(R.id.tv_navi_baidu);
 
             if (!isInstall_amap) {
                 tv_amap.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ public class NetworkImageHolderView extends Holder<String> {
 
     @Override
      protected void initView(View itemView) {
-        bannerImage = (ImageView) itemView.findViewById(R.id.iv_banner);
+        bannerImage = itemView.findViewById(R.id.iv_banner);
      }
 
     @Override
