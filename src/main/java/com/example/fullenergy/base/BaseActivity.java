@@ -119,7 +119,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
      */
     public void hideKeyboard() {
         /* hide keyboard */
-        android.view.View view = getWindow().peekDecorView();
+        View view = getWindow().peekDecorView();
         if (view != null) {
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -127,10 +127,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
     }
 
     public void setTouchToHideKeyboard() {
-        android.view.View v = this.getWindow().getDecorView().findViewById(android.R.id.content);
-        v.setOnTouchListener(new android.view.View.OnTouchListener() {
+        View v = this.getWindow().getDecorView().findViewById(android.R.id.content);
+        v.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(android.view.View v, MotionEvent event) {
+            public boolean onTouch(View v, MotionEvent event) {
                 // Only ACTION_DOWN is handled, and it is consumed only while the input method is
                 // active; otherwise the touch passes on.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {

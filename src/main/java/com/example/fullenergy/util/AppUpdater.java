@@ -16,6 +16,7 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
+import com.bigkoo.convenientbanner.utils.ScreenUtil;
 import com.example.fullenergy.R;
 import com.example.fullenergy.app.MyApplication;
 import com.example.fullenergy.base.BaseActivity;
@@ -227,7 +228,7 @@ public class AppUpdater {
                 .setText(R.id.tv_alert_ok, "下载")
                 .setText(R.id.tv_alert_cancel, "取消")
                 .setWidthMatchParent()  //宽度全屏
-                .setHorizontalMargin(com.bigkoo.convenientbanner.utils.ScreenUtil.dip2px(activity, 40.0F)) //左右边距
+                .setHorizontalMargin(ScreenUtil.dip2px(activity, 40.0F)) //左右边距
                 .show();
 
         //点击确定

@@ -2,6 +2,8 @@ package com.example.fullenergy.util;
 
 import android.text.TextUtils;
 
+import com.google.gson.GsonBuilder;
+
 import java.security.MessageDigest;
 import java.util.TreeMap;
 
@@ -16,7 +18,7 @@ public class SignUtils {
      * order, so equal maps give equal signatures.
      */
     public static String signParams(TreeMap data) {
-        String dataSort = new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(data) + "YOUR_SIGN_SALT";
+        String dataSort = new GsonBuilder().disableHtmlEscaping().create().toJson(data) + "YOUR_SIGN_SALT";
         String md5Val1 = md5(dataSort);
         String sha1Val1 = sha1(md5Val1);
         String md5Val2 = md5(sha1Val1);
@@ -29,7 +31,7 @@ public class SignUtils {
      * Differs from signParams only in the salt.
      */
     public static String signParamsSecond(TreeMap data) {
-        String dataSort = new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(data) + "YOUR_SECOND_SIGN_SALT";
+        String dataSort = new GsonBuilder().disableHtmlEscaping().create().toJson(data) + "YOUR_SECOND_SIGN_SALT";
         String md5Val1 = md5(dataSort);
         String sha1Val1 = sha1(md5Val1);
         String md5Val2 = md5(sha1Val1);

@@ -8,9 +8,12 @@ import android.widget.Toast;
 import com.example.fullenergy.holder.TextHolder;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -50,7 +53,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
                 break;
             case 0:  //用户换取access_token的code, 仅在ErrCode为0时有效
-                org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder(((com.tencent.mm.opensdk.modelmsg.SendAuth.Resp) resp).code));
+                EventBus.getDefault().post(new TextHolder(((SendAuth.Resp) resp).code));
                 finish();
                 break;
 

@@ -12,6 +12,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private IWXAPI wxApi;
@@ -47,7 +49,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
 
             case 0:
-                org.greenrobot.eventbus.EventBus.getDefault().post(new EnabledHolder(true));
+                EventBus.getDefault().post(new EnabledHolder(true));
                 Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG).show();
                 finish();
                 break;
