@@ -41,8 +41,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(BaseViewHolder baseViewHolder, int position){
-        T shop = data.get(position);
-        bindItem(baseViewHolder, shop, position);
+        bindItem(baseViewHolder, data.get(position), position);
     }
 
     /**

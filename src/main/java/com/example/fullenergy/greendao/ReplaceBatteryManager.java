@@ -53,8 +53,7 @@ public class ReplaceBatteryManager {
 
     public List<ReplaceBatteryBean> loadAllBeans() {
 
-        List<ReplaceBatteryBean> beans = daoManager.getDaoSession().loadAll(ReplaceBatteryBean.class);
-        return beans;
+        return daoManager.getDaoSession().loadAll(ReplaceBatteryBean.class);
     }
 
     /**
@@ -62,9 +61,8 @@ public class ReplaceBatteryManager {
      */
     public List<ReplaceBatteryBean> queryByMobile(String mobileNumber) {
         // Returns every matching row, possibly an empty list.
-        List<ReplaceBatteryBean> beans = daoManager.getDaoSession().queryBuilder(ReplaceBatteryBean.class)
+        return daoManager.getDaoSession().queryBuilder(ReplaceBatteryBean.class)
                 .where(ReplaceBatteryBeanDao.Properties.Mobile.eq(mobileNumber)).list();
-        return beans;
     }
 
     /**

@@ -135,8 +135,7 @@ public class RetrofitClient {
                     ? request.newBuilder().post(newBody).build()
                     : request;
             // 4、执行请求
-            Response response = chain.proceed(newRequest);
-            return response;
+            return chain.proceed(newRequest);
         }
     }
 

@@ -60,8 +60,7 @@ public class AppUpdater {
     public void deleteApkFiles(String filterText) {
         // Matches by substring in the top level of the public Downloads directory. Any file whose
         // name contains filterText is deleted, not just exact names.
-        String DIR_DOWNLOADS = Environment.DIRECTORY_DOWNLOADS;
-        File file = new File(Environment.getExternalStoragePublicDirectory(DIR_DOWNLOADS).getAbsolutePath());
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
         if (file.isDirectory()) {
             File[] files = file.listFiles();
             if (files.length > 0) {
@@ -121,8 +120,7 @@ public class AppUpdater {
                 if (intent.getAction() == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
                     if (intent.getPackage().equals(MyApplication.getContext().getPackageName())) {
                         //获取下载的文件
-                        String DIR_DOWNLOADS = Environment.DIRECTORY_DOWNLOADS;
-                        File file = new File(Environment.getExternalStoragePublicDirectory(DIR_DOWNLOADS).getAbsolutePath());
+                        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
                         if (file.isDirectory()) {
                             File[] files = file.listFiles();
                             if (files.length > 0) {

@@ -23,8 +23,7 @@ public class SignUtils {
         String sha1Val1 = sha1(md5Val1);
         String md5Val2 = md5(sha1Val1);
         String sha1Val2 = sha1(md5Val2);
-        String signVal = sha1Val2.substring(2, 34);
-        return signVal;
+        return sha1Val2.substring(2, 34);
     }
 
     /**
@@ -36,8 +35,7 @@ public class SignUtils {
         String sha1Val1 = sha1(md5Val1);
         String md5Val2 = md5(sha1Val1);
         String sha1Val2 = sha1(md5Val2);
-        String signVal = sha1Val2.substring(2, 34);
-        return signVal;
+        return sha1Val2.substring(2, 34);
     }
 
     /*

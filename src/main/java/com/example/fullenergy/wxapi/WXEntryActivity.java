@@ -26,8 +26,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         wxApi = WXAPIFactory.createWXAPI(this, "", true);
         wxApi.registerApp("");
 
-        Intent intent = getIntent();
-        wxApi.handleIntent(intent, this);
+        wxApi.handleIntent(getIntent(), this);
     }
 
     @Override

@@ -25,8 +25,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         wxApi = WXAPIFactory.createWXAPI(this, "", false);
         wxApi.registerApp("");
 
-        Intent intent = getIntent();
-        wxApi.handleIntent(intent, this);
+        wxApi.handleIntent(getIntent(), this);
     }
 
     @Override
