@@ -13,8 +13,8 @@ public abstract class BasePresenter<T extends BaseView> {
      * Package-private, so only base-package classes such as BaseActivity and BaseFragment attach
      * or detach.
      */
-    void attachView(T t){
-        this.view = t;
+    void attachView(T view){
+        this.view = view;
     }
 
     void detachView(){

@@ -97,11 +97,11 @@ public class HaveRentFragment extends BaseFragment<SubletContract.SubletPresente
         if (bean != null) {
             // Subtracts the stored CheckTime offset; if none is stored, this is the raw device
             // time.
-            long time1 = System.currentTimeMillis() - PrefUtils.getLong("CheckTime", 0L);//当前时间(相对当前服务器)
+            long nowMillis = System.currentTimeMillis() - PrefUtils.getLong("CheckTime", 0L);//当前时间(相对当前服务器)
             // end_time is in seconds, and times 1000 gives ms. parseLong throws on a null or
             // non-numeric value.
-            long time2 = Long.parseLong(bean.getEnd_time()) * 1000;//租赁截至时间
-            String subletEndTime = DateUtils.formatDate(time2);
+            long endMillis = Long.parseLong(bean.getEnd_time()) * 1000;//租赁截至时间
+            String subletEndTime = DateUtils.formatDate(endMillis);
             String status = bean.getStatus();
             // Three services always show. Each entry is its drawable id, which also picks the
             // action in onServerItemClick.
@@ -116,7 +116,7 @@ public class HaveRentFragment extends BaseFragment<SubletContract.SubletPresente
                     // Integer division truncates toward zero. 36 h left gives 1 day, and 10 h left
                     // gives 0. Up to just under 24 h past the end also gives 0, while 30 h past
                     // gives -1 and hides the reminder.
-                    long rentSurplusSecond = (time2 - time1) / 1000;
+                    long rentSurplusSecond = (endMillis - nowMillis) / 1000;
                     int rentSurplusDay = (int) (rentSurplusSecond / 3600 / 24);
                     showRemindByDays(rentSurplusDay);
                     tvRentTime.setText("租车结束时间：" + subletEndTime);

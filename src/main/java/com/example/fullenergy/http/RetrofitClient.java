@@ -90,15 +90,15 @@ public class RetrofitClient {
             if (oldBody instanceof FormBody) {
                 FormBody.Builder builder = new FormBody.Builder();
                 // 1、封装新的参数
-                FormBody oldBodyReflect = (FormBody) oldBody;
+                FormBody formBody = (FormBody) oldBody;
 
                 // 原生参数
                 TreeMap<String, String> treeMap = new TreeMap<>();
                 // TreeMap orders the signing input by key, whatever order the fields were added
                 // in. Duplicate keys keep only the last value for signing, but every pair is still
                 // sent.
-                for (int i = 0; i < oldBodyReflect.size(); i++) {
-                    treeMap.put(oldBodyReflect.name(i), oldBodyReflect.value(i));
+                for (int i = 0; i < formBody.size(); i++) {
+                    treeMap.put(formBody.name(i), formBody.value(i));
                 }
 
                 // 2、签名（自己的业务逻辑方法）
@@ -112,8 +112,8 @@ public class RetrofitClient {
                 String sign = SignUtils.signParams(treeMap);
 
                 // Original fields are copied back in their original order, duplicates included.
-                for (int i = 0; i < oldBodyReflect.size(); i++) {
-                    builder.add(oldBodyReflect.name(i), oldBodyReflect.value(i));
+                for (int i = 0; i < formBody.size(); i++) {
+                    builder.add(formBody.name(i), formBody.value(i));
                 }
 
                 // These two fields must carry the same values that went into treeMap, or the
@@ -184,9 +184,9 @@ public class RetrofitClient {
                         });
 
                 // Responses without set-cookie headers leave the stored cookies untouched.
-                String coo = cookieBuffer.toString();
+                String cookies = cookieBuffer.toString();
                 // 只保存包含 api_mobile 的 cookie
-                if (coo.contains("api_mobile")) {
+                if (cookies.contains("api_mobile")) {
                     // The stored string is replaced as a whole, not merged. It is saved only when
                     // "api_mobile" appears anywhere in it, otherwise the previous value is kept.
                     PrefUtils.setCookies(cookieBuffer.toString());

@@ -48,11 +48,11 @@ public class MyReceiver extends BroadcastReceiver {
 					String type = json.getString("type");
 
 					if (type.equals("1")) {// type 1 opens the card pack
-						Intent intent2 = new Intent(context, CardPackActivity.class);
+						Intent cardPackIntent = new Intent(context, CardPackActivity.class);
 						// A receiver's context is not an Activity, so starting an activity needs
 						// NEW_TASK or the platform throws.
-						intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						context.startActivity(intent2);
+						cardPackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						context.startActivity(cardPackIntent);
 					}
 				} catch (JSONException e) {
 				}

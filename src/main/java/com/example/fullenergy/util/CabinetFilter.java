@@ -48,10 +48,10 @@ public class CabinetFilter {
                 }
 
                 public int compareSurplus(RecCabResponse.ResultBean r1, RecCabResponse.ResultBean r2) {
-                    int s1 = r1.getFull_surplus() - r2.getFull_surplus();
-                    if (s1 > 0) {
+                    int diff = r1.getFull_surplus() - r2.getFull_surplus();
+                    if (diff > 0) {
                         return -1;
-                    } else if (s1 < 0) {
+                    } else if (diff < 0) {
                         return 1;
                     }
                     return 0;
@@ -86,10 +86,10 @@ public class CabinetFilter {
                 }
 
                 public int compareSurplus(RecCabResponse.ResultBean r1, RecCabResponse.ResultBean r2) {
-                    int s1 = r1.getEighty_surplus() - r2.getEighty_surplus();
-                    if (s1 > 0) {
+                    int diff = r1.getEighty_surplus() - r2.getEighty_surplus();
+                    if (diff > 0) {
                         return -1;
-                    } else if (s1 < 0) {
+                    } else if (diff < 0) {
                         return 1;
                     }
                     return 0;
@@ -123,10 +123,10 @@ public class CabinetFilter {
                 }
 
                 public int compareSurplus(RecCabResponse.ResultBean r1, RecCabResponse.ResultBean r2) {
-                    int s1 = r1.getSixty_surplus() - r2.getSixty_surplus();
-                    if (s1 > 0) {
+                    int diff = r1.getSixty_surplus() - r2.getSixty_surplus();
+                    if (diff > 0) {
                         return -1;
-                    } else if (s1 < 0) {
+                    } else if (diff < 0) {
                         return 1;
                     }
                     return 0;
@@ -179,10 +179,10 @@ public class CabinetFilter {
             }
 
             public int compareSurplus(RecCabResponse.ResultBean r1, RecCabResponse.ResultBean r2) {
-                int s1 = r1.getFull_surplus() - r2.getFull_surplus();
-                if (s1 > 0) {
+                int diff = r1.getFull_surplus() - r2.getFull_surplus();
+                if (diff > 0) {
                     return -1;
-                } else if (s1 < 0) {
+                } else if (diff < 0) {
                     return 1;
                 }
                 return 0;
@@ -215,10 +215,10 @@ public class CabinetFilter {
             }
 
             public int compareSurplus(RecCabResponse.ResultBean r1, RecCabResponse.ResultBean r2) {
-                int s1 = r1.getEighty_surplus() - r2.getEighty_surplus();
-                if (s1 > 0) {
+                int diff = r1.getEighty_surplus() - r2.getEighty_surplus();
+                if (diff > 0) {
                     return -1;
-                } else if (s1 < 0) {
+                } else if (diff < 0) {
                     return 1;
                 }
                 return 0;
@@ -251,10 +251,10 @@ public class CabinetFilter {
             }
 
             public int compareSurplus(RecCabResponse.ResultBean r1, RecCabResponse.ResultBean r2) {
-                int s1 = r1.getSixty_surplus() - r2.getSixty_surplus();
-                if (s1 > 0) {
+                int diff = r1.getSixty_surplus() - r2.getSixty_surplus();
+                if (diff > 0) {
                     return -1;
-                } else if (s1 < 0) {
+                } else if (diff < 0) {
                     return 1;
                 }
                 return 0;

@@ -87,8 +87,8 @@ public class PermissionUtils {
     public static boolean checkLocationPermission(Activity activity){
 
         // Only coarse location is checked and requested here.
-        int cameraPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
-        boolean checkPermissionStatus = cameraPermission != PackageManager.PERMISSION_GRANTED;
+        int locationPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean checkPermissionStatus = locationPermission != PackageManager.PERMISSION_GRANTED;
         if (checkPermissionStatus) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 10000);
             return false;

@@ -31,8 +31,8 @@ public class CabinetMarkerPopup {
     private PopupWindow popupWindow;
     private DismissCallback dismissCallback;
 
-    public CabinetMarkerPopup(Context c) {
-        context = c;
+    public CabinetMarkerPopup(Context context) {
+        this.context = context;
     }
 
     public void show(final UserAndCabinetResponse.ListsBean item) {

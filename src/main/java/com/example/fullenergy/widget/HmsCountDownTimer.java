@@ -22,9 +22,9 @@ public class HmsCountDownTimer extends CountDownTimer {
      * 当倒计时时调用，参数表示最终倒计时结束时间减去当前倒计时时间，即剩余时间
      * */
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Milliseconds are truncated to whole seconds before formatting.
-        textView.setText(formatTime(l/1000));
+        textView.setText(formatTime(millisUntilFinished/1000));
     }
 
     /**
