@@ -111,13 +111,13 @@ public class BatteryReplacePresenter extends OfflineSyncContract.OfflineSyncPres
         String token = PrefUtils.getString("Token");
 
 
-        // The sorted keys are replaceJson, timestamp and token. This batch uses signParamsSecond
+        // The sorted keys are replaceJson, timestamp and token. This batch uses signOfflineParams
         // with Object values, not signParams.
         TreeMap<String,Object> treeMap = new TreeMap<>();
         treeMap.put("replaceJson",objString);
         treeMap.put("timestamp",timestamp+"");
         treeMap.put("token",token);
-        String signIt = SignUtils.signParamsSecond(treeMap);
+        String signIt = SignUtils.signOfflineParams(treeMap);
 
 
         // The token and timestamp read once above are used in both the signature and the form

@@ -105,7 +105,7 @@ public class ExchangePresenter extends ExchangeContract.ExchangePresenter {
         // the sign to hold.
         tree.put("timestamp", checkTime + "");
         tree.put("token", token);
-        String dataSign = SignUtils.signParamsSecond(tree);
+        String dataSign = SignUtils.signOfflineParams(tree);
         // The form repeats the three signed values exactly. The sign and the plat value travel in
         // the keys[...] fields.
         body = new MultipartBody.Builder()

@@ -29,7 +29,7 @@ public class SignUtils {
     /**
      * Differs from signParams only in the salt.
      */
-    public static String signParamsSecond(TreeMap data) {
+    public static String signOfflineParams(TreeMap data) {
         String dataSort = new GsonBuilder().disableHtmlEscaping().create().toJson(data) + "YOUR_SECOND_SIGN_SALT";
         String md5Val1 = md5(dataSort);
         String sha1Val1 = sha1(md5Val1);
