@@ -113,7 +113,7 @@ public class MyApplication extends MultiDexApplication {
                 .setEnableDebug(false)
                 .setPatchLoadStatusStub(new PatchLoadStatusListener() {
                     @Override
-                    public void onLoad(int mode, int code, String info, int v2) {
+                    public void onLoad(int mode, int code, String info, int handlePatchVersion) {
                         // Only code 12 leads to action, killing the process; every other code is
                         // ignored.
                         if (code == 1) {
