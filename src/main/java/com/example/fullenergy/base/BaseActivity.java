@@ -119,7 +119,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
      */
     public void hideKeyboard() {
         /* hide keyboard */
-        android.view.View view = getWindow().peekDecorView();
+        View view = getWindow().peekDecorView();
         if (view != null) {
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -127,10 +127,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
     }
 
     public void setTouchToHideKeyboard() {
-        android.view.View v = this.getWindow().getDecorView().findViewById(android.R.id.content);
-        v.setOnTouchListener(new android.view.View.OnTouchListener() {
+        View v = this.getWindow().getDecorView().findViewById(android.R.id.content);
+        v.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(android.view.View v, MotionEvent event) {
+            public boolean onTouch(View v, MotionEvent event) {
                 // Only ACTION_DOWN is handled, and it is consumed only while the input method is
                 // active; otherwise the touch passes on.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -156,18 +156,18 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
         startActivity(intent);
     }
 
-    public void openActivity2(Class<?> cls) {
+    public void launchActivity(Class<?> cls) {
         openActivity(cls, null);
     }
 
     public void openActivityAndFinish(Class<?> cls){
-        openActivity2(cls);
+        launchActivity(cls);
         finish();
     }
 
-    public void showToast2(String msg) {
+    public void showShortToast(String msg) {
         // Only API level 25 goes through ToastCompat; every other level uses ToastUtils.
-        if (Build.VERSION.SDK_INT == 25){
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1){
             ToastCompat.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }else {
             ToastUtils.show(this, msg);

@@ -90,36 +90,36 @@ public class RetrofitClient {
             if (oldBody instanceof FormBody) {
                 FormBody.Builder builder = new FormBody.Builder();
                 // 1、封装新的参数
-                FormBody oldBodyReflect = (FormBody) oldBody;
+                FormBody formBody = (FormBody) oldBody;
 
                 // 原生参数
                 TreeMap<String, String> treeMap = new TreeMap<>();
                 // TreeMap orders the signing input by key, whatever order the fields were added
                 // in. Duplicate keys keep only the last value for signing, but every pair is still
                 // sent.
-                for (int i = 0; i < oldBodyReflect.size(); i++) {
-                    treeMap.put(oldBodyReflect.name(i), oldBodyReflect.value(i));
+                for (int i = 0; i < formBody.size(); i++) {
+                    treeMap.put(formBody.name(i), formBody.value(i));
                 }
 
                 // 2、签名（自己的业务逻辑方法）
-                long timestamp = System.currentTimeMillis() - PrefUtils.getLong2("CheckTime", 0L);
+                long timestamp = System.currentTimeMillis() - PrefUtils.getLong("CheckTime", 0L);
                 // Local time corrected by the stored CheckTime offset, which defaults to 0.
                 // Example: 10,000 ms local minus a 2,000 offset gives 8,000.
                 treeMap.put("timestamp", "" + timestamp);
-                treeMap.put("token", PrefUtils.getString3("Token"));
+                treeMap.put("token", PrefUtils.getString("Token"));
                 // The signature covers the original fields plus timestamp and token, but not the
                 // keys[...] fields appended afterwards.
                 String sign = SignUtils.signParams(treeMap);
 
                 // Original fields are copied back in their original order, duplicates included.
-                for (int i = 0; i < oldBodyReflect.size(); i++) {
-                    builder.add(oldBodyReflect.name(i), oldBodyReflect.value(i));
+                for (int i = 0; i < formBody.size(); i++) {
+                    builder.add(formBody.name(i), formBody.value(i));
                 }
 
                 // These two fields must carry the same values that went into treeMap, or the
                 // signature will not match.
                 builder.add("timestamp", "" + timestamp);
-                builder.add("token", PrefUtils.getString3("Token"));
+                builder.add("token", PrefUtils.getString("Token"));
 
                 builder.add("keys[data_sign]", sign);
                 builder.add("keys[plat]", "PLAT_KEY_PLACEHOLDER");
@@ -135,8 +135,7 @@ public class RetrofitClient {
                     ? request.newBuilder().post(newBody).build()
                     : request;
             // 4、执行请求
-            Response response = chain.proceed(newRequest);
-            return response;
+            return chain.proceed(newRequest);
         }
     }
 
@@ -185,9 +184,9 @@ public class RetrofitClient {
                         });
 
                 // Responses without set-cookie headers leave the stored cookies untouched.
-                String coo = cookieBuffer.toString();
+                String cookies = cookieBuffer.toString();
                 // 只保存包含 api_mobile 的 cookie
-                if (coo.contains("api_mobile")) {
+                if (cookies.contains("api_mobile")) {
                     // The stored string is replaced as a whole, not merged. It is saved only when
                     // "api_mobile" appears anywhere in it, otherwise the previous value is kept.
                     PrefUtils.setCookies(cookieBuffer.toString());

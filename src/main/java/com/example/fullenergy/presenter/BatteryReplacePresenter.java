@@ -106,18 +106,18 @@ public class BatteryReplacePresenter extends OfflineSyncContract.OfflineSyncPres
     public void syncRecords(String objString,  List<ReplaceBatteryBean> list) {
         // The offset is applied the same way as in IdentityVerifyPresenter, so the stored
         // "CheckTime" must be current before syncing.
-        long checkTime = PrefUtils.getLong2("CheckTime", 0);
+        long checkTime = PrefUtils.getLong("CheckTime", 0);
         long timestamp = System.currentTimeMillis() - checkTime;
-        String token = PrefUtils.getString3("Token");
+        String token = PrefUtils.getString("Token");
 
 
-        // The sorted keys are replaceJson, timestamp and token. This batch uses signParamsSecond
+        // The sorted keys are replaceJson, timestamp and token. This batch uses signOfflineParams
         // with Object values, not signParams.
         TreeMap<String,Object> treeMap = new TreeMap<>();
         treeMap.put("replaceJson",objString);
         treeMap.put("timestamp",timestamp+"");
         treeMap.put("token",token);
-        String signIt = SignUtils.signParamsSecond(treeMap);
+        String signIt = SignUtils.signOfflineParams(treeMap);
 
 
         // The token and timestamp read once above are used in both the signature and the form

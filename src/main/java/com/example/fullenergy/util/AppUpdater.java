@@ -16,6 +16,7 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
+import com.bigkoo.convenientbanner.utils.ScreenUtil;
 import com.example.fullenergy.R;
 import com.example.fullenergy.app.MyApplication;
 import com.example.fullenergy.base.BaseActivity;
@@ -59,8 +60,7 @@ public class AppUpdater {
     public void deleteApkFiles(String filterText) {
         // Matches by substring in the top level of the public Downloads directory. Any file whose
         // name contains filterText is deleted, not just exact names.
-        String DIR_DOWNLOADS = Environment.DIRECTORY_DOWNLOADS;
-        File file = new File(Environment.getExternalStoragePublicDirectory(DIR_DOWNLOADS).getAbsolutePath());
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
         if (file.isDirectory()) {
             File[] files = file.listFiles();
             if (files.length > 0) {
@@ -120,8 +120,7 @@ public class AppUpdater {
                 if (intent.getAction() == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
                     if (intent.getPackage().equals(MyApplication.getContext().getPackageName())) {
                         //获取下载的文件
-                        String DIR_DOWNLOADS = Environment.DIRECTORY_DOWNLOADS;
-                        File file = new File(Environment.getExternalStoragePublicDirectory(DIR_DOWNLOADS).getAbsolutePath());
+                        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
                         if (file.isDirectory()) {
                             File[] files = file.listFiles();
                             if (files.length > 0) {
@@ -168,7 +167,7 @@ public class AppUpdater {
         // activity.
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri fileUri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             fileUri = Uri.fromFile(apkFile);
         } else {
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -227,7 +226,7 @@ public class AppUpdater {
                 .setText(R.id.tv_alert_ok, "下载")
                 .setText(R.id.tv_alert_cancel, "取消")
                 .setWidthMatchParent()  //宽度全屏
-                .setHorizontalMargin(com.bigkoo.convenientbanner.utils.ScreenUtil.dip2px(activity, 40.0F)) //左右边距
+                .setHorizontalMargin(ScreenUtil.dip2px(activity, 40.0F)) //左右边距
                 .show();
 
         //点击确定

@@ -100,19 +100,19 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
 
     @Override
     public void showToast(String message) {
-        showToast2(message);
+        showShortToast(message);
     }
 
     /**
-     * Stores getJing() through setUserPhone and getWei() through setUserToken. The distance text
-     * and every navigation handler read them back via getUserToken/getUserPhone, so the setter and
-     * getter pairs must stay matched.
+     * Stores getJing() through setCabinetLongitude and getWei() through setCabinetLatitude. The
+     * distance text and every navigation handler read them back via
+     * getCabinetLatitude/getCabinetLongitude, so the setter and getter pairs must stay matched.
      */
     @Override
     public void showCabinet(CabinetInfo cabinet) {
         //保存电柜经纬度
-        MyApplication.setUserPhone(cabinet.getJing());
-        MyApplication.setUserToken(cabinet.getWei());
+        MyApplication.setCabinetLongitude(cabinet.getJing());
+        MyApplication.setCabinetLatitude(cabinet.getWei());
         //剩余电池数量
         String full = "<font color='#00BE83'><big>" + cabinet.getSurplus() + "</big></font> 块<br>100%电量";
         String eighty = "<font color='#ff2a2a'><big>" + cabinet.getSurplus_eighty() + "</big></font> 块<br>81~90%电量";
@@ -132,7 +132,7 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
 
         //站点电话打开或关闭
         // 当前时间
-        long checkTime = PrefUtils.getLong2("CheckTime", 0L);
+        long checkTime = PrefUtils.getLong("CheckTime", 0L);
         // CheckTime defaults to 0 when never stored, so the elapsed value is then the whole epoch
         // time. formatHour turns the elapsed millis into an hour string, and parseInt throws if
         // that string is not an integer.
@@ -149,11 +149,11 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
         }
 
         //距离公里显示
-        String userLat = MyApplication.getChannelId();
-        String userLon = MyApplication.getPushId();
-        String cabinetLat = MyApplication.getUserToken();
-        String cabinetLon = MyApplication.getUserPhone();
-        // Uses the channel and push id strings plus the two strings stored at the top of this
+        String userLat = MyApplication.getUserLatitude();
+        String userLon = MyApplication.getUserLongitude();
+        String cabinetLat = MyApplication.getCabinetLatitude();
+        String cabinetLon = MyApplication.getCabinetLongitude();
+        // Uses the user's latitude and longitude plus the two strings stored at the top of this
         // method.
         tvCabinetKm.setText(MapNavigator.calculateDistanceText(userLat, userLon, cabinetLat, cabinetLon));
         //电柜图片加载
@@ -182,10 +182,10 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                     showNaviDialog();
                 } else {
                     // 未安装任何地图应用
-                    String userLat = MyApplication.getChannelId();
-                    String userLon = MyApplication.getPushId();
-                    String cabinetLat = MyApplication.getUserToken();
-                    String cabinetLon = MyApplication.getUserPhone();
+                    String userLat = MyApplication.getUserLatitude();
+                    String userLon = MyApplication.getUserLongitude();
+                    String cabinetLat = MyApplication.getCabinetLatitude();
+                    String cabinetLon = MyApplication.getCabinetLongitude();
                     MapNavigator.openAmapNavigation(activity, userLat, userLon, "起点", cabinetLat, cabinetLon, "目的地");
                 }
                 break;
@@ -197,7 +197,7 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                 // The toast appears only when the clipboard holds the copied number after
                 // setPrimaryClip (ClipData's string form hides its text from Android 12 on).
                 if (clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(text)) {
-                    showToast2("复制" + text + "成功");
+                    showShortToast("复制" + text + "成功");
                 }
                 break;
             case R.id.tv_marker_call://点击呼叫
@@ -281,10 +281,10 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
         // only if the installed packages change in between.
         if (!hasMap) {
             // 没有安装任何地图应用
-            String userLat = MyApplication.getChannelId();
-            String userLon = MyApplication.getPushId();
-            String cabinetLat = MyApplication.getUserToken();
-            String cabinetLon = MyApplication.getUserPhone();
+            String userLat = MyApplication.getUserLatitude();
+            String userLon = MyApplication.getUserLongitude();
+            String cabinetLat = MyApplication.getCabinetLatitude();
+            String cabinetLon = MyApplication.getCabinetLongitude();
             MapNavigator.openAmapNavigation(activity, userLat, userLon, "起点", cabinetLat, cabinetLon, "目的地");
         } else {
             //导航弹窗
@@ -315,10 +315,10 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                 @Override
                 public void onClick(View v) {
                     //使用高德地图
-                    String userLat = MyApplication.getChannelId();
-                    String userLon = MyApplication.getPushId();
-                    String cabinetLat = MyApplication.getUserToken();
-                    String cabinetLon = MyApplication.getUserPhone();
+                    String userLat = MyApplication.getUserLatitude();
+                    String userLon = MyApplication.getUserLongitude();
+                    String cabinetLat = MyApplication.getCabinetLatitude();
+                    String cabinetLon = MyApplication.getCabinetLongitude();
 
                     MapNavigator.openAmapRoute(activity, userLat, userLon, cabinetLat, cabinetLon);
 
@@ -329,10 +329,10 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                 @Override
                 public void onClick(View v) {
                     //使用腾讯地图
-                    String userLat = MyApplication.getChannelId();
-                    String userLon = MyApplication.getPushId();
-                    String cabinetLat = MyApplication.getUserToken();
-                    String cabinetLon = MyApplication.getUserPhone();
+                    String userLat = MyApplication.getUserLatitude();
+                    String userLon = MyApplication.getUserLongitude();
+                    String cabinetLat = MyApplication.getCabinetLatitude();
+                    String cabinetLon = MyApplication.getCabinetLongitude();
 
                     MapNavigator.openQqMapRoute(activity, userLat, userLon, cabinetLat, cabinetLon);
 
@@ -343,10 +343,10 @@ public class CabinetInfoActivity extends BaseActivity<CabinetContract.CabinetPre
                 @Override
                 public void onClick(View v) {
                     //使用百度地图
-                    String userLat = MyApplication.getChannelId();
-                    String userLon = MyApplication.getPushId();
-                    String cabinetLat = MyApplication.getUserToken();
-                    String cabinetLon = MyApplication.getUserPhone();
+                    String userLat = MyApplication.getUserLatitude();
+                    String userLon = MyApplication.getUserLongitude();
+                    String cabinetLat = MyApplication.getCabinetLatitude();
+                    String cabinetLon = MyApplication.getCabinetLongitude();
 
                     MapNavigator.openBaiduMapRoute(activity, userLat, userLon, cabinetLat, cabinetLon);
 

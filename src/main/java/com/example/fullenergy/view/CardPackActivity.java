@@ -67,8 +67,8 @@ public class CardPackActivity extends BaseActivity<CardPackContract.CardPackPres
         tvBarKeep.setVisibility(View.INVISIBLE);
         // Both flags default to false, so without stored values the bind and record row stays
         // visible and the bar action stays hidden.
-        boolean isCompanyAdmin = PrefUtils.getBoolean2("Is_Company_Admin", false);
-        boolean isCompanyUser = PrefUtils.getBoolean2("Is_Company_User", false);
+        boolean isCompanyAdmin = PrefUtils.getBoolean("Is_Company_Admin", false);
+        boolean isCompanyUser = PrefUtils.getBoolean("Is_Company_User", false);
         if (isCompanyAdmin) {
             tvBarKeep.setText("用卡记录");
             tvBarKeep.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class CardPackActivity extends BaseActivity<CardPackContract.CardPackPres
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
@@ -141,19 +141,19 @@ public class CardPackActivity extends BaseActivity<CardPackContract.CardPackPres
                 break;
             // The bar action and the record row both open CardRecordActivity.
             case R.id.tv_bar_keep:
-                openActivity2(CardRecordActivity.class);
+                launchActivity(CardRecordActivity.class);
                 break;
             case R.id.tv_card_bind:
                 // A Sublet_Flag of 2 blocks binding and offers RentBikeActivity instead. Any other
                 // value, including the default 0, opens the bind screen.
-                if (PrefUtils.getInt2("Sublet_Flag", 0) == 2) {
+                if (PrefUtils.getInt("Sublet_Flag", 0) == 2) {
                     showCannotBindDialog();
                 } else {
-                    openActivity2(CardBindActivity.class);
+                    launchActivity(CardBindActivity.class);
                 }
                 break;
             case R.id.tv_card_record:
-                openActivity2(CardRecordActivity.class);
+                launchActivity(CardRecordActivity.class);
                 break;
         }
     }
@@ -171,7 +171,7 @@ public class CardPackActivity extends BaseActivity<CardPackContract.CardPackPres
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivity2(RentBikeActivity.class);
+                launchActivity(RentBikeActivity.class);
                 dialog.dismiss();
             }
         });

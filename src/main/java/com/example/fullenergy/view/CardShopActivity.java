@@ -65,11 +65,11 @@ public class CardShopActivity extends BaseActivity<CardListContract.CardListPres
 
     @Override
     protected void initData() {
-        buyFlag = PrefUtils.getBoolean2("Buy_Flag", false);
-        boolean companyAdmin = PrefUtils.getBoolean2("Is_Company_Admin", false);
-        boolean companyUser = PrefUtils.getBoolean2("Is_Company_User", false);
+        buyFlag = PrefUtils.getBoolean("Buy_Flag", false);
+        boolean companyAdmin = PrefUtils.getBoolean("Is_Company_Admin", false);
+        boolean companyUser = PrefUtils.getBoolean("Is_Company_User", false);
         // 是否转租车辆
-        final int subletFlag = PrefUtils.getInt2("Sublet_Flag", 0);
+        final int subletFlag = PrefUtils.getInt("Sublet_Flag", 0);
         if (companyAdmin || companyUser) {
             tvBarTitle.setText("企业商城");
             buyFlag = true;
@@ -146,7 +146,7 @@ public class CardShopActivity extends BaseActivity<CardListContract.CardListPres
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     /**
@@ -214,7 +214,7 @@ public class CardShopActivity extends BaseActivity<CardListContract.CardListPres
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed after the rental screen is started.
-                openActivity2(RentBikeActivity.class);
+                launchActivity(RentBikeActivity.class);
                 dialog.dismiss();
             }
         });

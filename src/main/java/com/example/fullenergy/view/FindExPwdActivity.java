@@ -69,7 +69,7 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
     protected void initData() {
         tvBarTitle.setText("忘记换电密码");
 
-        phone = PrefUtils.getString3("UserMobile");
+        phone = PrefUtils.getString("UserMobile");
         // Replaces characters at indexes 3 to 6 with '*'. For example, "13812345678" is shown as
         // "138****5678". A shorter string masks only the positions it has.
         char[] phoneChars = phone.toCharArray();
@@ -84,7 +84,7 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
 
         // The image captcha is shown and loaded unless the stored flag is something other than
         // "1". A missing flag counts as "1".
-        imgYzmFlag = PrefUtils.getString2("DisplayImgYzm", "1");
+        imgYzmFlag = PrefUtils.getString("DisplayImgYzm", "1");
         if (imgYzmFlag.equals("1")) {
             llImgYzm.setVisibility(View.VISIBLE);
             ivDivide.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
         if (imgYzmFlag.equals("1")) {
             imgCode = etForgetImgYzm.getText().toString().trim();
             if (imgCode.length() < 1) {
-                showToast2("请输入验证码");
+                showShortToast("请输入验证码");
                 return;
             }
         }
@@ -180,21 +180,21 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
         // The SMS code needs at least 4 characters after trimming. Both password fields need at
         // least 6 characters and must match exactly. They are not trimmed.
         if (smsCode.length() < 4) {
-            showToast2("请输入验证码");
+            showShortToast("请输入验证码");
             return;
         }
         String newExPwd = etNewExPwd.getText().toString();
         if (newExPwd.length() < 6) {
-            showToast2("请新6位换电密码");
+            showShortToast("请新6位换电密码");
             return;
         }
         String newExPwdAgain = etExPwdAgain.getText().toString();
         if (newExPwdAgain.length() < 6) {
-            showToast2("请再次输入6位新换电密码");
+            showShortToast("请再次输入6位新换电密码");
             return;
         }
         if (!newExPwdAgain.equals(newExPwd)) {
-            showToast2("两次新密码不一样，请重新输入");
+            showShortToast("两次新密码不一样，请重新输入");
             return;
         }
         presenter.submitCaptcha(smsCode, newExPwd, newExPwdAgain);

@@ -60,7 +60,7 @@ public class ForgetPwdActivity extends BaseActivity<CaptchaNavContract.CaptchaNa
   protected void initData() {
     // The image captcha row and divider are shown, and a captcha loaded, only while the stored
     // flag is "1", which is the default.
-    imgYzmFlag = PrefUtils.getString2("DisplayImgYzm", "1");
+    imgYzmFlag = PrefUtils.getString("DisplayImgYzm", "1");
     if (imgYzmFlag.equals("1")) {
       llImgYzm.setVisibility(View.VISIBLE);
       ivImgYzmDivide.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public class ForgetPwdActivity extends BaseActivity<CaptchaNavContract.CaptchaNa
 
   @Override
   public void showToast(String msg) {
-    showToast2(msg);
+    showShortToast(msg);
   }
 
   @Override
@@ -119,13 +119,13 @@ public class ForgetPwdActivity extends BaseActivity<CaptchaNavContract.CaptchaNa
     String phone = etForgetPhone.getText().toString().trim();
     // The phone needs at least 11 characters after trimming. Longer input is not rejected.
     if (phone.length() < 11) {
-      showToast2("请输入11位手机号码");
+      showShortToast("请输入11位手机号码");
       return;
     }
     String smsCode = etForgetSmYzm.getText().toString().trim();
     // The SMS code needs at least 4 characters after trimming.
     if (smsCode.length() < 4) {
-      showToast2("请输入验证码");
+      showShortToast("请输入验证码");
       return;
     }
     presenter.verifyPhone(phone,smsCode);
@@ -135,14 +135,14 @@ public class ForgetPwdActivity extends BaseActivity<CaptchaNavContract.CaptchaNa
     String phone = etForgetPhone.getText().toString().trim();
     // The phone is checked before the image code, so a short number is reported first.
     if (phone.length() < 11) {
-      showToast2("请输入11位手机号码");
+      showShortToast("请输入11位手机号码");
       return;
     }
     String imgCode = "";
     if (imgYzmFlag.equals("1")) {
       imgCode = etForgetImgYzm.getText().toString().trim();
       if (imgCode.length() < 1) {
-        showToast2("请输入验证码");
+        showShortToast("请输入验证码");
         return;
       }
     }

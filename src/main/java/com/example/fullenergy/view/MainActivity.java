@@ -134,12 +134,12 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         isAgreementPending = true;
         EventBus.getDefault().register(this);
         //判断登录状态
-        if (!TextUtils.isEmpty(PrefUtils.getString3("Token"))) {
+        if (!TextUtils.isEmpty(PrefUtils.getString("Token"))) {
             isLoggedIn = true;
         }
         if (isLoggedIn) {
             //获取登录用户手机号,设置给百度统计
-            StatService.setUserId(this, PrefUtils.getString2("UserMobile", ""));
+            StatService.setUserId(this, PrefUtils.getString("UserMobile", ""));
             //按需上传版本号
             uploadVersionIfNeeded();
         }
@@ -165,13 +165,13 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     //是否需要展示Icon提醒
     private boolean shouldShowRemindIcon() {
         // A stored value of 0 means the icon has never been marked as seen, so it is always shown.
-        long time = PrefUtils.getLong2("Show_Icon_Time", 0L);
+        long time = PrefUtils.getLong("Show_Icon_Time", 0L);
         //如果Show_Icon_Time为0,说明从来没有显示
         if (time == 0) {
             return true;
         } else {
             //表示本次翻红点的时间
-            long currentTime = System.currentTimeMillis() - PrefUtils.getLong2("CheckTime", 0L);
+            long currentTime = System.currentTimeMillis() - PrefUtils.getLong("CheckTime", 0L);
             int spShowDayOfYear = DateUtils.getDayOfYear(time);
             int currentDayOfYear = DateUtils.getDayOfYear(currentTime);
             // Only the day of the year is compared, so the icon comes back once the shifted clock
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         isNewIntent = false;
         // Login state is read again from the token, because it may have changed in another screen
         // before this activity was brought back.
-        if (!TextUtils.isEmpty(PrefUtils.getString3("Token"))) {
+        if (!TextUtils.isEmpty(PrefUtils.getString("Token"))) {
             isLoggedIn = true;
         } else {
             isLoggedIn = false;
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 EventBus.getDefault().post(new FlagHolder(true));
             } else {
                 //提示打开定位权限
-                showToast2("请先打开定位权限");
+                showShortToast("请先打开定位权限");
             }
         }
     }
@@ -227,12 +227,12 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
     public void openActivity(Class<?> clz) {
-        openActivity2(clz);
+        launchActivity(clz);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         // saw it.
         if (ivIconRemind.getVisibility() == View.VISIBLE) {
             //表示本次翻红点的时间
-            long markTime = System.currentTimeMillis() - PrefUtils.getLong2("CheckTime", 0L);
+            long markTime = System.currentTimeMillis() - PrefUtils.getLong("CheckTime", 0L);
             ivIconRemind.setVisibility(View.GONE);
             PrefUtils.putLong("Show_Icon_Time", markTime);
         }
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             ivMainBuyCard.setVisibility(View.GONE);
             ivMainBuyBike.setVisibility(View.VISIBLE);
             //判断是否有弹出过,或者弹过一次之后,第二次进入
-            if (!PrefUtils.getBoolean2("Agreement", false) && isAgreementPending) {
+            if (!PrefUtils.getBoolean("Agreement", false) && isAgreementPending) {
                 isAgreementPending = false;
                 showAgreementDialog();
             }
@@ -312,9 +312,9 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             case R.id.ll_main_renzheng://立即认证
                 if (isLoggedIn) {
                     StatService.onEvent(activity, "YQ0004", "点击按钮");
-                    openActivity2(CheckIDActivity.class);
+                    launchActivity(CheckIDActivity.class);
                 } else {
-                    openActivity2(NewLoginActivity.class);
+                    launchActivity(NewLoginActivity.class);
                 }
                 break;
             case R.id.iv_main_location: //定位
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                     EventBus.getDefault().post(new FlagHolder(true));
                 } else {
                     //提示打开定位权限
-                    showToast2("请先打开定位权限");
+                    showShortToast("请先打开定位权限");
                 }
                 break;
             case R.id.iv_main_auto: //刷新
@@ -331,26 +331,26 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                     //通知地图刷新
                     EventBus.getDefault().post(new BooleanHolder(true));
                 } else {
-                    showToast2("请先打开定位权限");
+                    showShortToast("请先打开定位权限");
                 }
                 break;
             case R.id.iv_main_scan: //扫码换电
                 if (isLoggedIn) {
                     //判断是否转租
-                    if (PrefUtils.getInt2("Sublet_Flag", 0) == 2) {
+                    if (PrefUtils.getInt("Sublet_Flag", 0) == 2) {
                         showCannotSwapDialog();
                         return;
                     }
                     //提示打开存储和相机权限
                     if (!PermissionUtils.checkStorageAndCameraPermission(activity)) {
-                        showToast2("请在权限管理中打开读写存储和相机权限");
+                        showShortToast("请在权限管理中打开读写存储和相机权限");
                         return;
                     }
                     //判断换电列表中未同步记录数是否大于4条
                     if (exchangeRecordManager == null) {
                         exchangeRecordManager = new ReplaceBatteryManager(activity);
                     }
-                    List<ReplaceBatteryBean> recordList = exchangeRecordManager.queryByMobile(PrefUtils.getString3("UserMobile"));
+                    List<ReplaceBatteryBean> recordList = exchangeRecordManager.queryByMobile(PrefUtils.getString("UserMobile"));
                     //先移除已经同步的
                     for (int i = recordList.size() - 1; i >= 0; i--) {
                         if (recordList.get(i).getState() == 1) {
@@ -364,10 +364,10 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                         showSyncDialog();
                     } else {
                         //判断是否是企业管理员和企业用户
-                        boolean isCompanyAdmin = PrefUtils.getBoolean2("Is_Company_Admin", false);
-                        boolean isCompanyUser = PrefUtils.getBoolean2("Is_Company_User", false);
+                        boolean isCompanyAdmin = PrefUtils.getBoolean("Is_Company_Admin", false);
+                        boolean isCompanyUser = PrefUtils.getBoolean("Is_Company_User", false);
                         //是否提示绑定电池
-                        boolean isRemindBind = PrefUtils.getBoolean2("Is_Remind_Bind", false);
+                        boolean isRemindBind = PrefUtils.getBoolean("Is_Remind_Bind", false);
                         // The reminder appears only for users who have not been reminded and are
                         // neither company admin nor company user. Its OK button saves the flag and
                         // continues to the scan.
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                         }
                     }
                 } else {
-                    openActivity2(NewLoginActivity.class);
+                    launchActivity(NewLoginActivity.class);
                 }
                 break;
             case R.id.iv_main_serv: //联系客服
@@ -393,9 +393,9 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 if (isLoggedIn && userInfo != null) {
                     //跳转到套餐购买界面
                     StatService.onEvent(activity, "YQ0006", "点击按钮");
-                    openActivity2(CardShopActivity.class);
+                    launchActivity(CardShopActivity.class);
                 } else {
-                    openActivity2(NewLoginActivity.class);
+                    launchActivity(NewLoginActivity.class);
                 }
                 break;
             case R.id.iv_main_buy_bike: //购买车辆
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                     bundle.putInt("Buy_Flag", userInfo.getBuy_flag());
                     openActivity(BuyBikeActivity.class, bundle);
                 } else {
-                    openActivity2(NewLoginActivity.class);
+                    launchActivity(NewLoginActivity.class);
                 }
                 break;
             case R.id.iv_main_bind_bat://绑定电池
@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                     // Does nothing when the battery is already bound or no user info has been
                     // fetched yet.
                     if (userInfo != null && userInfo.getBind_flag() == 0) {
-                        openActivity2(BatteryBindActivity.class);
+                        launchActivity(BatteryBindActivity.class);
                     }
                 }
                 break;
@@ -423,9 +423,9 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 break;
             case R.id.ll_main_msg:
                 if (isLoggedIn) {
-                    openActivity2(MsgRecordActivity.class);
+                    launchActivity(MsgRecordActivity.class);
                 } else {
-                    openActivity2(NewLoginActivity.class);
+                    launchActivity(NewLoginActivity.class);
                 }
                 break;
             case R.id.fl_main_mine:
@@ -500,7 +500,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 // ms exits. For example, a press at t+1500 exits, while one at t+2500 shows the
                 // hint again and restarts the window.
                 if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                    showToast2("再按一次退出程序");
+                    showShortToast("再按一次退出程序");
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
                     AppExitManager.getInstance().exitApp();
@@ -584,7 +584,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivity2(RentBikeActivity.class);
+                launchActivity(RentBikeActivity.class);
                 dialog.dismiss();
             }
         });
@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             @Override
             public void onClick(View v) {
                 StatService.onEvent(activity, "YQ0003", "点击按钮");
-                openActivity2(BuyBikeActivity.class);
+                launchActivity(BuyBikeActivity.class);
                 dialog.dismiss();
             }
         });
@@ -654,7 +654,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             try {
                 qrBean = gson.fromJson(qrCode, QRBean.class);
             } catch (JsonSyntaxException e) {
-                presenter.fetchUserInfo(qrCode, PrefUtils.getString3("Token"));
+                presenter.fetchUserInfo(qrCode, PrefUtils.getString("Token"));
                 return;
             }
             int type = qrBean.getType(); //数据类型：0：线上电柜、1：线下电柜
@@ -667,11 +667,11 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             } else if (type == 0) {
                 // Online cabinet codes are sent together with the current token; offline codes
                 // open the offline screen instead.
-                presenter.fetchUserInfo(data, PrefUtils.getString3("Token"));
+                presenter.fetchUserInfo(data, PrefUtils.getString("Token"));
             }
         } else {
             // 其他格式直接作为电柜编号提交
-            presenter.fetchUserInfo(qrCode, PrefUtils.getString3("Token"));
+            presenter.fetchUserInfo(qrCode, PrefUtils.getString("Token"));
         }
     }
 
@@ -711,7 +711,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         dialog.setOnClickListener(R.id.tv_alert_ok, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openActivity2(ExRecordActivity.class);
+                launchActivity(ExRecordActivity.class);
                 dialog.dismiss();
             }
         });
@@ -872,7 +872,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             ivMainBuyCard.setVisibility(View.GONE);
             // The flag is saved before the dialog is shown, so the buy-bike dialog appears at most
             // once per install.
-            if (!PrefUtils.getBoolean2("BuyBike", false)) {
+            if (!PrefUtils.getBoolean("BuyBike", false)) {
                 //防止弹出多次
                 PrefUtils.putBoolean("BuyBike", true);
                 showBuyBikeDialog();
@@ -886,8 +886,8 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     private void uploadVersionIfNeeded() {
         // Runs only when a mobile is cached and the stored uploadVersion differs from the current
         // version name.
-        if (!TextUtils.isEmpty(PrefUtils.getString3("UserMobile"))
-                && !PrefUtils.getString3("uploadVersion").equals(AppVersion.getVersionName())) {
+        if (!TextUtils.isEmpty(PrefUtils.getString("UserMobile"))
+                && !PrefUtils.getString("uploadVersion").equals(AppVersion.getVersionName())) {
             presenter.fetchCabinets();
         }
     }

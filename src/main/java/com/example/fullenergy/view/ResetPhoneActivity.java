@@ -74,7 +74,7 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
     protected void initData() {
         tvBarTitle.setText("修改手机号");
 
-        String phone = PrefUtils.getString2("UserMobile", "00000000000");
+        String phone = PrefUtils.getString("UserMobile", "00000000000");
         char[] phones = phone.toCharArray();
         // Characters at index 3 to 6 become '*', so "abcdefghijk" shows as "abc****hijk". A value
         // shorter than 4 characters is shown unchanged.
@@ -85,7 +85,7 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
         }
         tvOldPhone.setText(String.valueOf(phones));
 
-        imgYzmEnabled = PrefUtils.getString2("DisplayImgYzm","1");
+        imgYzmEnabled = PrefUtils.getString("DisplayImgYzm","1");
         if (imgYzmEnabled.equals("1")){ //当0的时候，不显示图形验证码的选项
             llImgYzm.setVisibility(View.VISIBLE);
             ivImgYzmDivide.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
@@ -138,12 +138,12 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
     private void verifyNewPhone() {
         String newPhone = etNewPhone.getText().toString().trim();
         if (newPhone.length() < 11) {
-            showToast2("请输入11位手机号码");
+            showShortToast("请输入11位手机号码");
             return;
         }
         String yzm = etSmYzm.getText().toString().trim();
         if (yzm.length() < 4) {
-            showToast2("请输入验证码");
+            showShortToast("请输入验证码");
             return;
         }
         presenter.verifyCode(newPhone, yzm);
@@ -156,19 +156,19 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
     private void requestSmsCode() {
         String newPhone = etNewPhone.getText().toString().trim();
         if (newPhone.length() < 11) {
-            showToast2("请输入11位手机号码");
+            showShortToast("请输入11位手机号码");
             return;
         }
-        String oldPhone = PrefUtils.getString2("UserMobile", "00000000000");
+        String oldPhone = PrefUtils.getString("UserMobile", "00000000000");
         if (oldPhone.equals(newPhone)) {
-            showToast2("手机号未更改，请输入新的手机号");
+            showShortToast("手机号未更改，请输入新的手机号");
             return;
         }
         String imgYzm = "";
         if (imgYzmEnabled.equals("1")){
             imgYzm = etImgYzm.getText().toString().trim();
             if (imgYzm.length()<1){
-                showToast2("请输入验证码");
+                showShortToast("请输入验证码");
                 return;
             }
         }

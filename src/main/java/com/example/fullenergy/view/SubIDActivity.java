@@ -137,7 +137,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
 
     @Override
     public void showToast(String msg) {
-        showToast2(msg);
+        showShortToast(msg);
     }
 
     @Override
@@ -209,24 +209,24 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
         // Checks run in order: both photos, a name of at least 2 characters, an id of at least 18.
         // The first failure shows a toast and stops.
         if (frontFile == null) {
-            showToast2("请选择照片");
+            showShortToast("请选择照片");
             return;
         }
 
         if (backFile == null) {
-            showToast2("请选择照片");
+            showShortToast("请选择照片");
             return;
         }
 
         String cardName = etCardName.getText().toString().trim();
         if (cardName.length() < 2) {
-            showToast2("输入姓名");
+            showShortToast("输入姓名");
             return;
         }
 
         String cardId = etCardId.getText().toString().trim();
         if (cardId.length() < 18) {
-            showToast2("完整的身份证号码");
+            showShortToast("完整的身份证号码");
             return;
         }
         // Uploads the files the fields hold now. These are the compressed copies when an original
@@ -249,7 +249,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                     //获取地址
                     imagePath = getImagePath(intent);
                     if (TextUtils.isEmpty(imagePath)) {
-                        showToast2("获取失败,请重新选择");
+                        showShortToast("获取失败,请重新选择");
                         return;
                     }
                     frontFile = new File(imagePath);
@@ -258,7 +258,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                         bitmap = softReference.get();
                     }
                     if (bitmap == null) {
-                        showToast2("获取失败,请重新选择");
+                        showShortToast("获取失败,请重新选择");
                         return;
                     }
 
@@ -278,7 +278,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                     //获取地址
                     imagePath = getImagePath(intent);
                     if (TextUtils.isEmpty(imagePath)) {
-                        showToast2("获取失败");
+                        showShortToast("获取失败");
                         return;
                     }
                     // Only the front side goes to OCR. The back side is displayed only.
@@ -288,7 +288,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                         bitmap = softReference.get();
                     }
                     if (bitmap == null) {
-                        showToast2("获取失败,请重新选择");
+                        showShortToast("获取失败,请重新选择");
                         return;
                     }
                     if (bitmap.getHeight() > bitmap.getWidth()) {
@@ -301,7 +301,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                     // The camera wrote into the file openCamera chose, through EXTRA_OUTPUT.
                     frontFile = cameraFile;
                     if (frontFile == null || TextUtils.isEmpty(frontFile.getAbsolutePath())) {
-                        showToast2("获取失败,请重新选择");
+                        showShortToast("获取失败,请重新选择");
                         return;
                     }
                     softReference = new SoftReference<>(loadFrontBitmap(frontFile));
@@ -309,7 +309,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                         bitmap = softReference.get();
                     }
                     if (bitmap == null) {
-                        showToast2("获取失败,请重新选择");
+                        showShortToast("获取失败,请重新选择");
                         return;
                     }
                     if (bitmap.getHeight() > bitmap.getWidth()) {
@@ -323,7 +323,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                 case 16386://打开相机
                     backFile = cameraFile;
                     if (backFile == null || TextUtils.isEmpty(backFile.getAbsolutePath())) {
-                        showToast2("获取失败,请重新选择");
+                        showShortToast("获取失败,请重新选择");
                         return;
                     }
                     softReference = new SoftReference<>(loadBackBitmap(backFile));
@@ -331,7 +331,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                         bitmap = softReference.get();
                     }
                     if (bitmap == null) {
-                        showToast2("获取失败,请重新选择");
+                        showShortToast("获取失败,请重新选择");
                         return;
                     }
                     if (bitmap.getHeight() > bitmap.getWidth()) {
@@ -380,7 +380,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
     private void openCamera(int type) {
         //如果没有授权  则引导授权
         if (!PermissionUtils.checkStoragePermission(this) || !PermissionUtils.checkCameraPermission(this)) {
-            showToast2("请先打开相机和存储权限");
+            showShortToast("请先打开相机和存储权限");
             return;
         }
         //7.0及以上通过ContentResolver插入记录获取uri
@@ -517,13 +517,13 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
                     String name = result.getName().toString();
                     String idNumber = result.getIdNumber().toString();
                     if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idNumber)) {
-                        showToast2("请选择清晰的身份证人像面照片");
+                        showShortToast("请选择清晰的身份证人像面照片");
                     } else {
                         etCardName.setText(name);
                         etCardId.setText(idNumber);
                     }
                 } else {
-                    showToast2("请选择清晰的身份证人像面照片");
+                    showShortToast("请选择清晰的身份证人像面照片");
                 }
                 if (progressHelper != null) {
                     progressHelper.dismissProgress();
@@ -532,7 +532,7 @@ public class SubIDActivity extends BaseActivity<UploadContract.UploadPresenter> 
 
             @Override
             public void onError(OCRError error) {
-                showToast2(error.getMessage());
+                showShortToast(error.getMessage());
                 if (progressHelper != null) {
                     progressHelper.dismissProgress();
                 }

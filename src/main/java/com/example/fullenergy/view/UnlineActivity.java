@@ -88,7 +88,7 @@ public class UnlineActivity extends BaseActivity<OfflineSyncContract.OfflineSync
         OfflineReplaceBean offlineReplaceBean = gson.fromJson(data, OfflineReplaceBean.class);
         // The account in the decoded code must equal the stored "UserMobile". On mismatch nothing
         // is stored or synced, and the failure panel hides the tvUnExchange option.
-        if (!offlineReplaceBean.getMobile().equals(PrefUtils.getString3("UserMobile"))){
+        if (!offlineReplaceBean.getMobile().equals(PrefUtils.getString("UserMobile"))){
             tvErrorMsg.setText("电柜中输入的换电帐号与APP登录的帐号不符，请在电柜上退出换电重新输入");
             llShowFail.setVisibility(View.VISIBLE);
             llShowCode.setVisibility(View.GONE);
@@ -106,12 +106,12 @@ public class UnlineActivity extends BaseActivity<OfflineSyncContract.OfflineSync
 
     @Override
     public void showToast(String info) {
-        showToast2(info);
+        showShortToast(info);
     }
 
     @Override
     public void openActivity(Class<?> clazz) {
-        openActivity2(clazz);
+        launchActivity(clazz);
     }
 
     @OnClick({R.id.iv_return, R.id.tv_call_server})
@@ -170,7 +170,7 @@ public class UnlineActivity extends BaseActivity<OfflineSyncContract.OfflineSync
         if (offlineRecordManager==null){
             offlineRecordManager=new ReplaceBatteryManager(activity);
         }
-        List<ReplaceBatteryBean> records=offlineRecordManager.queryByMobile(PrefUtils.getString3("UserMobile"));
+        List<ReplaceBatteryBean> records=offlineRecordManager.queryByMobile(PrefUtils.getString("UserMobile"));
         // No stored records means no request.
         if (records.size() == 0) {
             return;
@@ -216,7 +216,7 @@ public class UnlineActivity extends BaseActivity<OfflineSyncContract.OfflineSync
 
         // The record is stored and its code shown only when its mobile matches the logged-in
         // account.
-        if (newBean.getMobile().equals(PrefUtils.getString3("UserMobile"))){
+        if (newBean.getMobile().equals(PrefUtils.getString("UserMobile"))){
 
             if (offlineRecordManager==null){
                 offlineRecordManager=new ReplaceBatteryManager(activity);

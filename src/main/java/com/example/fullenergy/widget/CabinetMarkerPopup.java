@@ -31,8 +31,8 @@ public class CabinetMarkerPopup {
     private PopupWindow popupWindow;
     private DismissCallback dismissCallback;
 
-    public CabinetMarkerPopup(Context c) {
-        context = c;
+    public CabinetMarkerPopup(Context context) {
+        this.context = context;
     }
 
     public void show(final UserAndCabinetResponse.ListsBean item) {
@@ -57,7 +57,7 @@ public class CabinetMarkerPopup {
         ImageView ivNav = contentView.findViewById(R.id.iv_marker_nav);
         TextView tvSurplusNum = contentView.findViewById(R.id.tv_surplus_num);
         TextView tvSurplusKuai = contentView.findViewById(R.id.tv_surplus_kuai);
-        String distance = MapNavigator.calculateDistanceText(MyApplication.getChannelId(), MyApplication.getPushId(),
+        String distance = MapNavigator.calculateDistanceText(MyApplication.getUserLatitude(), MyApplication.getUserLongitude(),
                 item.getWei(), item.getJing());
         if (item.getFlag().equals("1")) {
             ivNav.setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ public class CabinetMarkerPopup {
             tvSurplusNum.setText(item.getSurplus() + "");
             tvNum.setText("");
             long timeNow = System.currentTimeMillis();                     //当前时间戳
-            long timePre = PrefUtils.getLong2("CheckTime", 0L);            //获取保存的时间戳
+            long timePre = PrefUtils.getLong("CheckTime", 0L);            //获取保存的时间戳
             long timeGap = timeNow - timePre;                              //时间差
             int hour = Integer.parseInt(DateUtils.formatHour(timeGap));
             if (hour < 20 && hour >= 9) {                                  // 此时间段内显示手机号，其他时间不显示
@@ -178,9 +178,9 @@ public class CabinetMarkerPopup {
                             .setFromBottom(true)
                             .show();
 
-            TextView tv_amap = (TextView) dialog.findView(R.id.tv_navi_amap);
-            TextView tv_tencel = (TextView) dialog.findView(R.id.tv_navi_tencel);
-            TextView tv_baidu = (TextView) dialog.findView(R.id.tv_navi_baidu);
+            TextView tv_amap = dialog.findView(R.id.tv_navi_amap);
+            TextView tv_tencel = dialog.findView(R.id.tv_navi_tencel);
+            TextView tv_baidu = dialog.findView(R.id.tv_navi_baidu);
 
             if (!isInstall_amap) {
                 tv_amap.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class CabinetMarkerPopup {
                 @Override
                 public void onClick(View v) {
                     MapNavigator.openAmapRoute(context,
-                            MyApplication.getChannelId(), MyApplication.getPushId(),
+                            MyApplication.getUserLatitude(), MyApplication.getUserLongitude(),
                             item.getWei(), item.getJing());
                     dialog.dismiss();
                 }
@@ -206,7 +206,7 @@ public class CabinetMarkerPopup {
                 @Override
                 public void onClick(View v) {
                     MapNavigator.openQqMapRoute(context,
-                            MyApplication.getChannelId(), MyApplication.getPushId(),
+                            MyApplication.getUserLatitude(), MyApplication.getUserLongitude(),
                             item.getWei(), item.getJing());
                     dialog.dismiss();
                 }
@@ -216,7 +216,7 @@ public class CabinetMarkerPopup {
                 @Override
                 public void onClick(View v) {
                     MapNavigator.openBaiduMapRoute(context,
-                            MyApplication.getChannelId(), MyApplication.getPushId(),
+                            MyApplication.getUserLatitude(), MyApplication.getUserLongitude(),
                             item.getWei(), item.getJing());
                     dialog.dismiss();
                 }
@@ -231,7 +231,7 @@ public class CabinetMarkerPopup {
         } else {
             //百度、高德、腾讯地图均未安装
             MapNavigator.openAmapNavigation(context,
-                    MyApplication.getChannelId(), MyApplication.getPushId(), "",
+                    MyApplication.getUserLatitude(), MyApplication.getUserLongitude(), "",
                     item.getWei(), item.getJing(), "");
         }
     }

@@ -28,7 +28,7 @@ import java.util.List;
  * <p>
  * 当输入验证码完成后会回调用户设置的自定义事件
  */
-public class SmInputView2 extends LinearLayout implements TextWatcher, View.OnKeyListener{
+public class VerificationCodeInput extends LinearLayout implements TextWatcher, View.OnKeyListener{
 
     /************************************************************
      *输入验证码完成后的回调接口
@@ -65,32 +65,31 @@ public class SmInputView2 extends LinearLayout implements TextWatcher, View.OnKe
      * Boxes are created only by the two-argument constructor, which is the one XML inflation uses.
      * The other constructors leave the view with no boxes.
      */
-    public SmInputView2(Context context) {
+    public VerificationCodeInput(Context context) {
         super(context);
 
     }
 
-    public SmInputView2(Context context, @Nullable AttributeSet attrs)
+    public VerificationCodeInput(Context context, @Nullable AttributeSet attrs)
     {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.vericationCodeInput);
-        // The numeric indexes are positions in R.styleable.vericationCodeInput, so reordering that
-        // styleable changes which value each line reads. Unset margins default to 0.
-        codeLength = typedArray.getInt(0, 5);//设置验证码的长度length，
-        boxMarginHorizontal = (int) typedArray.getDimension(3, 0);//设置格子之间的水平距离
-        boxMarginVertical = (int) typedArray.getDimension(5, 0);//垂直距离
-        selectedBackground = typedArray.getDrawable(1);
-        normalBackground = typedArray.getDrawable(2);
+        // Unset margins default to 0.
+        codeLength = typedArray.getInt(R.styleable.vericationCodeInput_box, 5);//设置验证码的长度length，
+        boxMarginHorizontal = (int) typedArray.getDimension(R.styleable.vericationCodeInput_child_h_padding, 0);//设置格子之间的水平距离
+        boxMarginVertical = (int) typedArray.getDimension(R.styleable.vericationCodeInput_child_v_padding, 0);//垂直距离
+        selectedBackground = typedArray.getDrawable(R.styleable.vericationCodeInput_box_bg_focus);
+        normalBackground = typedArray.getDrawable(R.styleable.vericationCodeInput_box_bg_normal);
         // getString returns null when the attribute is unset. No inputType branch then matches,
         // and boxes keep TYPE_CLASS_PHONE.
-        inputType = typedArray.getString(7);
-        boxWidth = (int) typedArray.getDimension(6, boxWidth);
-        boxHeight = (int) typedArray.getDimension(4, boxHeight);
+        inputType = typedArray.getString(R.styleable.vericationCodeInput_inputType);
+        boxWidth = (int) typedArray.getDimension(R.styleable.vericationCodeInput_child_width, boxWidth);
+        boxHeight = (int) typedArray.getDimension(R.styleable.vericationCodeInput_child_height, boxHeight);
         typedArray.recycle();
         createEditTexts();
     }
 
-    public SmInputView2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public VerificationCodeInput(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
