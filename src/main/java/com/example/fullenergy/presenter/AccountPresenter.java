@@ -122,7 +122,7 @@ public class AccountPresenter extends CaptchaVerifyContract.CaptchaVerifyPresent
                                 break;
                             case 300:
                                 view.showToast(resultBean.getMessage());
-                                ((CaptchaVerifyContract.CaptchaVerifyView) view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
                             default:
                                 view.showToast(resultBean.getMessage());

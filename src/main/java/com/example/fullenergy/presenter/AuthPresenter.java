@@ -38,7 +38,7 @@ public class AuthPresenter extends RealNameContract.RealNamePresenter {
                                 break;
                             case 300:
                                 view.showToast(renZhengBeanResultBean.getMessage());
-                                ((RealNameContract.RealNameView)view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
                             default:
                                 view.showToast(renZhengBeanResultBean.getMessage());

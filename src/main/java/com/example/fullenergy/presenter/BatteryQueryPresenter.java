@@ -2,7 +2,6 @@ package com.example.fullenergy.presenter;
 
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.contract.InputContract.InputPresenter;
-import com.example.fullenergy.contract.InputContract.InputView;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -62,7 +61,7 @@ public class BatteryQueryPresenter extends InputPresenter {
                                             case 300:
 
                                                 view.showToast(o.getMessage());
-                                                ((InputView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
 
                                                 break;
 

@@ -49,7 +49,7 @@ public class BindBatteryPresenter extends BindBatteryContract.BindBatteryPresent
                             //请求重新登录
                             case 300:
                                 view.showToast(bean.getMessage());
-                                ((BindBatteryContract.BindBatteryView)view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
 
                             case 200:

@@ -6,7 +6,6 @@ import com.example.fullenergy.bean.BuyBikeBean;
 import com.example.fullenergy.bean.RemindBean;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.contract.BuyContract.BuyPresenter;
-import com.example.fullenergy.contract.BuyContract.BuyView;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -52,7 +51,7 @@ public class BuyBikePresenter extends BuyPresenter {
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());
-                                                ((BuyView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
                                             default:
                                                 view.showToast(o.getMessage());
@@ -105,7 +104,7 @@ public class BuyBikePresenter extends BuyPresenter {
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());
-                                                ((BuyView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
                                             default:
                                                 view.showToast(o.getMessage());
@@ -165,7 +164,7 @@ public class BuyBikePresenter extends BuyPresenter {
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());
-                                                ((BuyView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
                                             default:
                                                 view.showToast(o.getMessage());

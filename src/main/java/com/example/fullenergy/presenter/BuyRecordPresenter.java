@@ -3,7 +3,6 @@ package com.example.fullenergy.presenter;
 import com.example.fullenergy.bean.BuyResponse;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.contract.BuyListContract.BuyListPresenter;
-import com.example.fullenergy.contract.BuyListContract.BuyListView;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -72,12 +71,12 @@ public class BuyRecordPresenter extends BuyListPresenter {
                                                     BuyRecordPresenter.this.currentPage = page;
                                                 }
 
-                                                ((BuyListView) view).showBuyList(BuyRecordPresenter.this.dataList);
+                                                view.showBuyList(BuyRecordPresenter.this.dataList);
 
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());
-                                                ((BuyListView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
                                             default:
                                                 String msg = o.getMessage();

@@ -3,7 +3,6 @@ package com.example.fullenergy.presenter;
 import com.example.fullenergy.bean.CabinetInfo;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.contract.CabinetContract.CabinetPresenter;
-import com.example.fullenergy.contract.CabinetContract.CabinetView;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -51,7 +50,7 @@ public class CabinetInfoPresenter extends CabinetPresenter{
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());
-                                                ((CabinetView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
                                             // Any other code only shows the message.
                                             default:

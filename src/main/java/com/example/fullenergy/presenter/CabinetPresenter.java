@@ -82,7 +82,7 @@ public class CabinetPresenter extends CabinetContract2.Presenter {
                                         view.showRecCabinets(result.getData());
                                         break;
                                     case 300:
-                                        ((CabinetContract2.View2) view).openActivity(NewLoginActivity.class);
+                                        view.openActivity(NewLoginActivity.class);
                                         break;
                                     default:
                                         view.showToast(result.getMessage());

@@ -40,7 +40,7 @@ public class CardInfoPresenter extends CardContract.CardPresenter {
                                 break;
                             case 300:
                                 view.showToast(cardInfoBeanResultBean.getMessage());
-                                ((CardContract.CardView)view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
                             default:
                                 view.showToast(cardInfoBeanResultBean.getMessage());

@@ -61,11 +61,11 @@ public class CardListPresenter extends CardListContract.CardListPresenter {
                                         currentPage = page;
                                     }
                                 }
-                                ((CardListContract.CardListView) view).showCards(cardList);
+                                view.showCards(cardList);
                                 break;
                             case 300:
                                 view.showToast(listResultBean.getMessage());
-                                ((CardListContract.CardListView) view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
                             default:
                                 view.showToast(listResultBean.getMessage());

@@ -3,7 +3,6 @@ package com.example.fullenergy.presenter;
 import com.example.fullenergy.bean.CardPackResponse;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.contract.CardPackContract;
-import com.example.fullenergy.contract.CardPackContract.CardPackView;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -48,11 +47,11 @@ public class CardPackPresenter extends CardPackContract.CardPackPresenter {
                                             // The list is passed on as is. It may be null or
                                             // empty; no check is done here.
                                             case 100://请求成功
-                                                ((CardPackView) view).showCardPacks(o.getData());
+                                                view.showCardPacks(o.getData());
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());
-                                                ((CardPackView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
                                             // Any other code only shows the message; the shown
                                             // list is not changed.

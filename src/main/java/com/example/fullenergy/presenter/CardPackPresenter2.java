@@ -38,11 +38,11 @@ public class CardPackPresenter2 extends CardPackListContract.CardPackListPresent
                         // opening login.
                         switch (listResultBean.getCode()) {
                             case 100:
-                                ((CardPackListContract.CardPackListView) view).showCardPacks(listResultBean.getData());
+                                view.showCardPacks(listResultBean.getData());
                                 break;
                             case 300:
                                 view.showToast(listResultBean.getMessage());
-                                ((CardPackListContract.CardPackListView) view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
                             default:
                                 view.showToast(listResultBean.getMessage());

@@ -2,7 +2,6 @@ package com.example.fullenergy.presenter;
 
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.contract.CredentialContract.CredentialPresenter;
-import com.example.fullenergy.contract.CredentialContract.CredentialView;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -47,11 +46,11 @@ public class CardRechargePresenter extends CredentialPresenter {
                                                 // On success the message is shown first, then
                                                 // CardPackActivity opens.
                                                 view.showToast(o.getMessage());
-                                                ((CredentialView) view).openActivity(CardPackActivity.class);
+                                                view.openActivity(CardPackActivity.class);
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());
-                                                ((CredentialView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
                                             // Any other code shows the message and stays on this
                                             // screen.

@@ -46,11 +46,11 @@ public class ChangePasswordPresenter extends SubmitContract.SubmitPresenter {
                             // Only other codes leave the user on this screen.
                             case 100:  //成功
                                 view.showToast(resultBean.getMessage());
-                                ((SubmitContract.SubmitView) view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
                             case 300:
                                 view.showToast(resultBean.getMessage());
-                                ((SubmitContract.SubmitView) view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
                             default:
                                 view.showToast(resultBean.getMessage());

@@ -49,14 +49,14 @@ public class CheckResultPresenter extends NavContract.NavPresenter {
                                     Bundle bundle = new Bundle();
                                     // The bundle handed to navigateTo always carries type "3".
                                     bundle.putString("type", "3");
-                                    ((NavContract.NavView)view).navigateTo(CheckResultActivity.class,bundle);
+                                    view.navigateTo(CheckResultActivity.class,bundle);
                                 }
                                 break;
 
                             //请求重新登录
                             case 300:
                                 view.showToast(bean.getMessage());
-                                ((NavContract.NavView)view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
 
                             case 200:

@@ -56,11 +56,11 @@ public class ExchangePresenter extends ExchangeContract.ExchangePresenter {
                                         currentPage = page;
                                     }
                                 }
-                                ((ExchangeContract.ExchangeView) view).showExchanges(exchangeList);
+                                view.showExchanges(exchangeList);
                                 break;
                             case 300:
                                 view.showToast(listResultBean.getMessage());
-                                ((ExchangeContract.ExchangeView) view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
                             default:
                                 view.showToast(listResultBean.getMessage());
@@ -127,11 +127,11 @@ public class ExchangePresenter extends ExchangeContract.ExchangePresenter {
                         switch (replaceBean.getCode()) {
                             case 100:
                                 //交易上传成功
-                                ((ExchangeContract.ExchangeView) view).showExchangeRecords(batteryList);
+                                view.showExchangeRecords(batteryList);
                                 break;
                             case 300:
                                 view.showToast(replaceBean.getMessage());
-                                ((ExchangeContract.ExchangeView) view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
                             default:
                                 view.showToast(replaceBean.getMessage());

@@ -2,7 +2,6 @@ package com.example.fullenergy.presenter;
 
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.contract.ReportContract.ReportPresenter;
-import com.example.fullenergy.contract.ReportContract.ReportView;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -51,7 +50,7 @@ public class FaultReportPresenter extends ReportPresenter {
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());
-                                                ((ReportView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
                                             default:
                                                 view.showToast(o.getMessage());

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.example.fullenergy.bean.LoginBean;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.contract.RouteContract.RoutePresenter;
-import com.example.fullenergy.contract.RouteContract.RouteView;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -61,7 +60,7 @@ public class LoginPresenter3 extends RoutePresenter {
                                                 // already been stored.
                                                 PrefUtils.putString("Token", o.getData().getToken());
                                                 view.showToast(o.getMessage());
-                                                ((RouteView) view).openActivity(MainActivity.class);
+                                                view.openActivity(MainActivity.class);
                                                 break;
 
                                             /**
@@ -72,7 +71,7 @@ public class LoginPresenter3 extends RoutePresenter {
                                                 // "UserMobile" and stores nothing in preferences.
                                                 Bundle bundle1 = new Bundle();
                                                 bundle1.putString("UserMobile", mobile);
-                                                ((RouteView) view).navigateTo(SetLoginPwdActivity.class, bundle1);
+                                                view.navigateTo(SetLoginPwdActivity.class, bundle1);
 
                                                 break;
 
@@ -87,7 +86,7 @@ public class LoginPresenter3 extends RoutePresenter {
                                              */
                                             case 300:
                                                 view.showToast(o.getMessage());
-                                                ((RouteView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
 
                                             default:

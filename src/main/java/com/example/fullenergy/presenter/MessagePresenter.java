@@ -76,7 +76,7 @@ public class MessagePresenter extends CenterMsgContract.CenterMsgPresenter {
                             //请求重新登录
                             case 300:
                                 view.showToast(bean.getMessage());
-                                ((CenterMsgContract.CenterMsgView)view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
 
                             case 200:
@@ -133,7 +133,7 @@ public class MessagePresenter extends CenterMsgContract.CenterMsgPresenter {
                             //请求重新登录
                             case 300:
                                 view.showToast(bean.getMessage());
-                                ((CenterMsgContract.CenterMsgView)view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
 
                             case 200:

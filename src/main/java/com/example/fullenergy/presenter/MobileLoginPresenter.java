@@ -38,7 +38,7 @@ public class MobileLoginPresenter extends TransferContract.TransferPresenter {
                                     case 100:
                                         PrefUtils.putString("UserMobile", mobile);
                                         PrefUtils.putString("Token", result.getData().getToken());
-                                        ((TransferContract.TransferView) view).openActivity(MainActivity.class);
+                                        view.openActivity(MainActivity.class);
                                         break;
                                     case 200:
                                         String msg = result.getMessage();
@@ -76,7 +76,7 @@ public class MobileLoginPresenter extends TransferContract.TransferPresenter {
                                     case 100:
                                         String imgBase64 = result.getData();
                                         PrefUtils.putString("DisplayImgYzm", imgBase64);
-                                        ((TransferContract.TransferView) view).openActivity(activity);
+                                        view.openActivity(activity);
                                         break;
                                     default:
                                         view.showToast(result.getMessage());

@@ -39,7 +39,7 @@ public class NamePresenter extends ConfirmContract.ConfirmPresenter {
                                 break;
                             case 300:
                                 view.showToast(resultBean.getMessage());
-                                ((ConfirmContract.ConfirmView) view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
                             default:
                                 view.showToast(resultBean.getMessage());

@@ -38,7 +38,7 @@ public class PasswordLoginPresenter extends PairVerifyContract.PairVerifyPresent
                                     case 100:
                                         PrefUtils.putString("UserMobile", account);
                                         PrefUtils.putString("Token", result.getData().getToken());
-                                        ((PairVerifyContract.PairVerifyView) view).openActivity(MainActivity.class);
+                                        view.openActivity(MainActivity.class);
                                         break;
                                     case 200:
                                         String msg = result.getMessage();

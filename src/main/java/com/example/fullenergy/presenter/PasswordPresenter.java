@@ -52,7 +52,7 @@ public class PasswordPresenter extends PageActionContract.PageActionPresenter {
                             //请求重新登录
                             case 300:
                                 view.showToast(bean.getMessage());
-                                ((PageActionContract.PageActionView)view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
 
                             case 200:
@@ -99,7 +99,7 @@ public class PasswordPresenter extends PageActionContract.PageActionPresenter {
                                     // Saved before openPageView runs, so the value is already in
                                     // preferences when the page opens.
                                     PrefUtils.putString("DisplayImgYzm", bean.getData());
-                                    ((PageActionContract.PageActionView)view).openPageView(page);
+                                    view.openPageView(page);
                                 }
                                 break;
 

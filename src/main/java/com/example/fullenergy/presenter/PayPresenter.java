@@ -53,7 +53,7 @@ public class PayPresenter extends PayContract.PayPresenter {
                             //请求重新登录
                             case 300:
                                 view.showToast(bean.getMessage());
-                                ((PayContract.PayView)view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
 
                             case 200:
@@ -105,7 +105,7 @@ public class PayPresenter extends PayContract.PayPresenter {
                             //请求重新登录
                             case 300:
                                 view.showToast(bean.getMessage());
-                                ((PayContract.PayView)view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
 
                             case 200:
@@ -152,13 +152,13 @@ public class PayPresenter extends PayContract.PayPresenter {
 
                             //返回成功
                             case 100:
-                                ((PayContract.PayView)view).openActivity(PayOkActivity.class);
+                                view.openActivity(PayOkActivity.class);
                                 break;
 
                             //请求重新登录
                             case 300:
                                 view.showToast(bean.getMessage());
-                                ((PayContract.PayView)view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
 
                             case 200:

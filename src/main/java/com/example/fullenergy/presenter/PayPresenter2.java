@@ -44,7 +44,7 @@ public class PayPresenter2 extends ServiceContract.ServicePresenter {
                                 break;
                             case 300:
                                 view.showToast(order2Bean.getMessage());
-                                ((ServiceContract.ServiceView) view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
                             default:
                                 view.onFailure();
@@ -83,7 +83,7 @@ public class PayPresenter2 extends ServiceContract.ServicePresenter {
                                 break;
                             case 300:
                                 view.showToast(resultBean.getMessage());
-                                ((ServiceContract.ServiceView) view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
                             default:
                                 view.onComplete();

@@ -119,7 +119,7 @@ public class ResetPasswordPresenter2 extends CaptchaNavContract.CaptchaNavPresen
                                 // name.
                                 Bundle mBundle = new Bundle();
                                 mBundle.putString("ResetPwdMobile",mobile);
-                                ((CaptchaNavContract.CaptchaNavView) view).navigateTo(ResetPwdActivity.class,mBundle);
+                                view.navigateTo(ResetPwdActivity.class,mBundle);
                                 break;
                             default:
                                 view.showToast(resultBean.getMessage());

@@ -39,7 +39,7 @@ public class SubletPresenter extends SubletContract.SubletPresenter {
                                 break;
                             case 300:
                                 view.showToast(cardInfoBeanResultBean.getMessage());
-                                ((SubletContract.SubletView) view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
                             default:
                                 view.showToast(cardInfoBeanResultBean.getMessage());

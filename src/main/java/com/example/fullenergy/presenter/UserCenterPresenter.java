@@ -43,17 +43,17 @@ public class UserCenterPresenter extends MainContract.Presenter {
                                             view.resetView();
                                             Bundle bundle = new Bundle();
                                             bundle.putSerializable("UserInfo", result.getData());
-                                            ((MainContract.View2) view).navigateTo(UserCenterActivity.class, bundle);
+                                            view.navigateTo(UserCenterActivity.class, bundle);
                                         }
                                         break;
                                     case 200:
                                         if (!showInfo) {
-                                            ((MainContract.View2) view).openActivity(NewLoginActivity.class);
+                                            view.openActivity(NewLoginActivity.class);
                                         }
                                         break;
                                     case 300:
                                         if (!showInfo) {
-                                            ((MainContract.View2) view).openActivity(NewLoginActivity.class);
+                                            view.openActivity(NewLoginActivity.class);
                                         } else {
                                             view.showUserInfo(result.getData());
                                         }

@@ -3,7 +3,6 @@ package com.example.fullenergy.presenter;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.bean.UserInfoBean;
 import com.example.fullenergy.contract.UserProfileContract.UserProfilePresenter;
-import com.example.fullenergy.contract.UserProfileContract.UserProfileView;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -59,7 +58,7 @@ public class UserInfoPresenter2 extends UserProfilePresenter {
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());
-                                                ((UserProfileView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
                                             default:
                                                 view.showToast(o.getMessage());
@@ -115,7 +114,7 @@ public class UserInfoPresenter2 extends UserProfilePresenter {
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());
-                                                ((UserProfileView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
                                             default:
                                                 view.showToast(o.getMessage());
@@ -170,7 +169,7 @@ public class UserInfoPresenter2 extends UserProfilePresenter {
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());
-                                                ((UserProfileView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
                                             default:
                                                 view.showToast(o.getMessage());
@@ -224,7 +223,7 @@ public class UserInfoPresenter2 extends UserProfilePresenter {
                                                 // The string is stored before the page opens, so it
                                                 // is already in preferences when the page starts.
                                                 PrefUtils.putString("DisplayImgYzm", o.getData());
-                                                ((UserProfileView) view).openActivity(page);
+                                                view.openActivity(page);
                                                 break;
                                             default:
                                                 view.showToast(o.getMessage());

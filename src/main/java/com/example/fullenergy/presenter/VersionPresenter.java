@@ -48,7 +48,7 @@ public class VersionPresenter extends VersionContract.VersionPresenter {
                             //请求重新登录
                             case 300:
                                 view.showToast(bean.getMessage());
-                                ((VersionContract.VersionView)view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
 
                             case 200:

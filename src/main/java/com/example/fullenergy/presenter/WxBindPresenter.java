@@ -3,7 +3,6 @@ package com.example.fullenergy.presenter;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.bean.WxInfoBean;
 import com.example.fullenergy.contract.WxInfoContract.WxInfoPresenter;
-import com.example.fullenergy.contract.WxInfoContract.WxInfoView;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -50,7 +49,7 @@ public class WxBindPresenter extends WxInfoPresenter {
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());
-                                                ((WxInfoView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
                                             default:
                                                 view.showToast(o.getMessage());
@@ -104,7 +103,7 @@ public class WxBindPresenter extends WxInfoPresenter {
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());
-                                                ((WxInfoView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
                                             default:
                                                 view.showToast(o.getMessage());
@@ -160,7 +159,7 @@ public class WxBindPresenter extends WxInfoPresenter {
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());
-                                                ((WxInfoView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
                                             default:
                                                 view.showToast(o.getMessage());

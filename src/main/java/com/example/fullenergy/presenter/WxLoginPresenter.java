@@ -77,17 +77,17 @@ public class WxLoginPresenter extends NavigateBackContract.NavigateBackPresenter
                                 switch (result.getCode()) {
                                     case 100:
                                         PrefUtils.putString("Token", result.getData().getToken());
-                                        ((NavigateBackContract.NavigateBackView) view).openActivity(MainActivity.class);
+                                        view.openActivity(MainActivity.class);
                                         break;
                                     case 101:
                                         Bundle bundle1 = new Bundle();
                                         bundle1.putString("UserMobile", result.getData().getMobile());
-                                        ((NavigateBackContract.NavigateBackView) view).navigateTo(SetLoginPwdActivity.class, bundle1);
+                                        view.navigateTo(SetLoginPwdActivity.class, bundle1);
                                         break;
                                     case 102:
                                         Bundle bundle2 = new Bundle();
                                         bundle2.putString("Wx_Token", result.getData().getWx_token());
-                                        ((NavigateBackContract.NavigateBackView) view).navigateTo(BindMobileActivity.class, bundle2);
+                                        view.navigateTo(BindMobileActivity.class, bundle2);
                                         break;
                                     default:
                                         view.showToast(result.getMessage());
@@ -123,7 +123,7 @@ public class WxLoginPresenter extends NavigateBackContract.NavigateBackPresenter
                                 switch (result.getCode()) {
                                     case 100:
                                         PrefUtils.putString("DisplayImgYzm", result.getData());
-                                        ((NavigateBackContract.NavigateBackView) view).openActivity(activity);
+                                        view.openActivity(activity);
                                         break;
                                     default:
                                         view.showToast(result.getMessage());
@@ -168,7 +168,7 @@ public class WxLoginPresenter extends NavigateBackContract.NavigateBackPresenter
                                         }
                                         break;
                                     default:
-                                        ((NavigateBackContract.NavigateBackView) view).openActivity(MainActivity.class);
+                                        view.openActivity(MainActivity.class);
                                         break;
                                 }
                             }
@@ -177,7 +177,7 @@ public class WxLoginPresenter extends NavigateBackContract.NavigateBackPresenter
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 e.printStackTrace();
-                                ((NavigateBackContract.NavigateBackView) view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                             }
                         })
         );
