@@ -56,8 +56,7 @@ public class BatteryReplacePresenter extends OfflineSyncContract.OfflineSyncPres
                     .subscribe(new ProgressDialogSubscriber(view) {
                         @Override
                         public void onNext(Object o) {
-                            ResultBean resultBean = (ResultBean) o;
-                            handleResult(resultBean);
+                            handleResult((ResultBean) o);
                         }
 
                         public void handleResult(ResultBean resultBean) {
@@ -69,8 +68,7 @@ public class BatteryReplacePresenter extends OfflineSyncContract.OfflineSyncPres
                                     view.showRecord(primaryKey, record);
                                     break;
                                 case 200:  //校验结果
-                                    CheckOfflineBean checkResultBean = (CheckOfflineBean) resultBean.getData();
-                                    view.showCheckResult(primaryKey, checkResultBean);
+                                    view.showCheckResult(primaryKey, (CheckOfflineBean) resultBean.getData());
                                     break;
                                 // Unlike the other branches, 300 opens the login screen without
                                 // showing the server message.
@@ -138,8 +136,7 @@ public class BatteryReplacePresenter extends OfflineSyncContract.OfflineSyncPres
                 .subscribe(new ProgressDialogSubscriber(view) {
                     @Override
                     public void onNext(Object o) {
-                        ResultBean resultBean =(ResultBean) o;
-                        handleResult(resultBean);
+                        handleResult((ResultBean) o);
                     }
 
                     public void handleResult(ResultBean resultBean) {

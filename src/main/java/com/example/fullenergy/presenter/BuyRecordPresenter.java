@@ -79,8 +79,7 @@ public class BuyRecordPresenter extends BuyListPresenter {
                                                 view.openActivity(NewLoginActivity.class);
                                                 break;
                                             default:
-                                                String msg = o.getMessage();
-                                                view.showToast(msg);
+                                                view.showToast(o.getMessage());
                                                 break;
 
                                         }

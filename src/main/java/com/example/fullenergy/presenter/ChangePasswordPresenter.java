@@ -33,8 +33,7 @@ public class ChangePasswordPresenter extends SubmitContract.SubmitPresenter {
                     public void onNext(Object o) {
                         // Every emission is assumed to be a ResultBean. Any other type throws
                         // ClassCastException here, before handleResult runs.
-                        ResultBean resultBean = (ResultBean) o;
-                        handleResult(resultBean);
+                        handleResult((ResultBean) o);
                     }
 
                     public void handleResult(ResultBean resultBean) {

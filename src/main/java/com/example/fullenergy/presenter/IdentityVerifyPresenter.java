@@ -63,8 +63,7 @@ public class IdentityVerifyPresenter extends UploadContract.UploadPresenter {
                 .subscribe(new ProgressDialogSubscriber(view) {
                     @Override
                     public void onNext(Object o) {
-                        ResultBean resultBean = (ResultBean) o;
-                        handleResult(resultBean);
+                        handleResult((ResultBean) o);
                     }
 
                     public void handleResult(ResultBean resultBean) {

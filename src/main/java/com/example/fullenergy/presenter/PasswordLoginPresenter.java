@@ -41,8 +41,7 @@ public class PasswordLoginPresenter extends PairVerifyContract.PairVerifyPresent
                                         view.openActivity(MainActivity.class);
                                         break;
                                     case 200:
-                                        String msg = result.getMessage();
-                                        view.showToast(msg);
+                                        view.showToast(result.getMessage());
                                         break;
                                 }
                             }

@@ -58,8 +58,7 @@ public class PayPresenter extends PayContract.PayPresenter {
 
                             case 200:
                             default:
-                                String msg=bean.getMessage();
-                                view.showToast(msg);
+                                view.showToast(bean.getMessage());
                                 break;
                         }
                     }
@@ -110,8 +109,7 @@ public class PayPresenter extends PayContract.PayPresenter {
 
                             case 200:
                             default:
-                                String msg=bean.getMessage();
-                                view.showToast(msg);
+                                view.showToast(bean.getMessage());
                                 break;
                         }
                     }
@@ -163,8 +161,7 @@ public class PayPresenter extends PayContract.PayPresenter {
 
                             case 200:
                             default:
-                                String msg=bean.getMessage();
-                                view.showToast(msg);
+                                view.showToast(bean.getMessage());
                                 break;
                         }
                     }

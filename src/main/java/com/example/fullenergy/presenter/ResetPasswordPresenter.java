@@ -32,8 +32,7 @@ public class ResetPasswordPresenter extends PairSubmitContract.PairSubmitPresent
                 .subscribe(new ProgressDialogSubscriber(view) {
                     @Override
                     public void onNext(Object o) {
-                        ResultBean resultBean = (ResultBean) o;
-                        handleResult(resultBean);
+                        handleResult((ResultBean) o);
 
                     }
 

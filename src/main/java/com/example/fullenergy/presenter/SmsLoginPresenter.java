@@ -35,8 +35,7 @@ public class SmsLoginPresenter extends JumpContract.JumpPresenter {
                 .subscribe(new ProgressDialogSubscriber(view) {
                     @Override
                     public void onNext(Object o) {
-                        ResultBean resultBean = (ResultBean) o;
-                        handleResult(resultBean);
+                        handleResult((ResultBean) o);
                     }
 
                     public void handleResult(ResultBean resultBean) {
@@ -93,8 +92,7 @@ public class SmsLoginPresenter extends JumpContract.JumpPresenter {
                 .subscribe(new ProgressDialogSubscriber(view) {
                     @Override
                     public void onNext(Object o) {
-                        ResultBean resultBean = (ResultBean) o;
-                        handleResult(resultBean);
+                        handleResult((ResultBean) o);
                     }
 
                     public void handleResult(ResultBean resultBean) {
