@@ -1,67 +1,53 @@
 package com.example.fullenergy.presenter;
 
-import android.os.Bundle;
-import android.util.Base64;
-
 import com.example.fullenergy.bean.ResultBean;
-import com.example.fullenergy.contract.NavContract;
+import com.example.fullenergy.contract.ServiceContract;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
-import com.example.fullenergy.view.CheckResultActivity;
 import com.example.fullenergy.view.NewLoginActivity;
+
+import java.io.EOFException;
 
 import okhttp3.FormBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Sends a scanned path to scanSubletCode and, on success, moves on to CheckResultActivity.
+ * Submits a bind check and separately asks for the sublet result, mapping each reply code to a
+ * view callback.
  */
-public class CheckResultPresenter extends NavContract.NavPresenter {
-    @Override
-    public void navigateByPath(String path) {
-        // path must be non-null, and its bytes come from the platform default charset.
-        // Base64.DEFAULT wraps lines and appends a newline, so "abc" is sent as "YWJj\n".
-        String base64Code = Base64.encodeToString(path.getBytes(), Base64.DEFAULT);
-        FormBody body = new FormBody.Builder()
-                .add("code", base64Code)
-                .build();
+public class CheckResultPresenter extends ServiceContract.ServicePresenter {
 
-        addSubscription(RetrofitClient.createService(ApiService.class).scanSubletCode(body)
+    @Override
+    public void submitForm(String type, String business_id) {
+        FormBody body = new FormBody.Builder()
+                .add("type", type)
+                .add("business_id", business_id)
+                .build();
+        addSubscription(RetrofitClient.createService(ApiService.class)
+                .checkBindResult(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressDialogSubscriber(view) {
+                .subscribe(new ProgressDialogSubscriber<ResultBean>(view) {
                     @Override
-                    public void onNext(Object bean) {
-                        handleResult((ResultBean) bean);
-                    }
-
-                    public void handleResult(ResultBean bean) {
-
-                        super.onNext(bean);
-                        switch (bean.getCode()) {
-
-                            //返回成功
+                    public void onNext(ResultBean order2Bean) {
+                        super.onNext(order2Bean);
+                        // 101 goes through showMessage rather than a toast. Every code other than
+                        // 100, 101 and 300 calls onFailure without showing the server message.
+                        switch (order2Bean.getCode()) {
                             case 100:
-                                {
-                                    view.showToast(bean.getMessage());
-                                    Bundle bundle = new Bundle();
-                                    // The bundle handed to navigateTo always carries type "3".
-                                    bundle.putString("type", "3");
-                                    view.navigateTo(CheckResultActivity.class,bundle);
-                                }
+                                view.onSuccess();
                                 break;
-
-                            //请求重新登录
+                            case 101:
+                                view.showMessage(order2Bean.getMessage());
+                                break;
                             case 300:
-                                view.showToast(bean.getMessage());
+                                view.showToast(order2Bean.getMessage());
                                 view.openActivity(NewLoginActivity.class);
                                 break;
-
-                            case 200:
                             default:
-                                view.showToast(bean.getMessage());
+                                view.onFailure();
                                 break;
                         }
                     }
@@ -71,7 +57,48 @@ public class CheckResultPresenter extends NavContract.NavPresenter {
                         super.onError(e);
                         e.printStackTrace();
                     }
+                }));
+    }
 
+    /**
+     * Sends an empty form to checkSubletResult.
+     */
+    @Override
+    public void refresh() {
+        FormBody body = new FormBody.Builder()
+                .build();
+        addSubscription(RetrofitClient.createService(ApiService.class)
+                .checkSubletResult(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressDialogSubscriber<ResultBean>(view, false) {
+                    @Override
+                    public void onNext(ResultBean resultBean) {
+                        super.onNext(resultBean);
+                        // 100 calls onLoading, and any code besides 100 and 300 calls onComplete.
+                        // So every reply except 300 ends in one of those two calls.
+                        switch (resultBean.getCode()) {
+                            case 100:
+                                view.onLoading();
+                                break;
+                            case 300:
+                                view.showToast(resultBean.getMessage());
+                                view.openActivity(NewLoginActivity.class);
+                                break;
+                            default:
+                                view.onComplete();
+                                break;
+                        }
+                    }
+
+                    // Only an EOFException calls onComplete; other errors are only printed. The
+                    // shared subscriber error handling is not called here.
+                    @Override
+                    public void onError(Throwable e) {
+                        if (e instanceof EOFException)
+                            view.onComplete();
+                        e.printStackTrace();
+                    }
                 }));
     }
 }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.example.fullenergy.R;
 import com.example.fullenergy.contract.RouteContract;
 import com.example.fullenergy.base.BaseActivity;
-import com.example.fullenergy.presenter.LoginPresenter3;
+import com.example.fullenergy.presenter.BindMobilePresenter;
 import com.example.fullenergy.util.DensityUtils;
 import com.example.fullenergy.util.dialog.CustomDialog;
 import com.example.fullenergy.widget.VerifyCodeTimer;
@@ -49,7 +49,7 @@ public class BindMobileActivity extends BaseActivity<RouteContract.RoutePresente
 
     @Override
     protected void initViews() {
-        presenter = new LoginPresenter3();
+        presenter = new BindMobilePresenter();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.example.fullenergy.adapter.CardPackAdapter;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.bean.CardPackResponse;
 import com.example.fullenergy.contract.CardPackListContract;
-import com.example.fullenergy.presenter.CardPackPresenter2;
+import com.example.fullenergy.presenter.CardRecordPresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -49,7 +49,7 @@ public class CardRecordActivity extends BaseActivity<CardPackListContract.CardPa
 
     @Override
     protected void initViews() {
-        presenter = new CardPackPresenter2();
+        presenter = new CardRecordPresenter();
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.example.fullenergy.R;
 import com.example.fullenergy.contract.ServiceContract;
 import com.example.fullenergy.base.BaseActivity;
-import com.example.fullenergy.presenter.PayPresenter2;
+import com.example.fullenergy.presenter.CheckResultPresenter;
 import com.example.fullenergy.util.PrefUtils;
 import com.example.fullenergy.widget.CountDownView;
 
@@ -66,7 +66,7 @@ public class CheckResultActivity extends BaseActivity<ServiceContract.ServicePre
 
     @Override
     protected void initViews() {
-        presenter = new PayPresenter2();
+        presenter = new CheckResultPresenter();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.example.fullenergy.R;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.bean.ImgYzmBean;
 import com.example.fullenergy.contract.CaptchaNavContract;
-import com.example.fullenergy.presenter.ResetPasswordPresenter2;
+import com.example.fullenergy.presenter.ForgetPasswordPresenter;
 import com.example.fullenergy.util.PrefUtils;
 import com.example.fullenergy.widget.VerifyCodeTimer;
 
@@ -53,7 +53,7 @@ public class ForgetPwdActivity extends BaseActivity<CaptchaNavContract.CaptchaNa
 
   @Override
   protected void initViews() {
-    presenter = new ResetPasswordPresenter2();
+    presenter = new ForgetPasswordPresenter();
   }
 
   @Override

@@ -16,7 +16,7 @@ import com.example.fullenergy.base.AppConfig;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.bean.ImgYzmBean;
 import com.example.fullenergy.contract.CaptchaContract;
-import com.example.fullenergy.presenter.LoginPresenter;
+import com.example.fullenergy.presenter.RegisterPresenter;
 import com.example.fullenergy.util.PrefUtils;
 import com.example.fullenergy.widget.VerifyCodeTimer;
 
@@ -65,7 +65,7 @@ implements CaptchaContract.CaptchaView{
 
 	@Override
 	protected void initViews() {
-		presenter = new LoginPresenter();
+		presenter = new RegisterPresenter();
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.contract.NavContract;
 import com.example.fullenergy.fragment.HaveRentFragment;
 import com.example.fullenergy.fragment.UnRentFragment;
-import com.example.fullenergy.presenter.CheckResultPresenter;
+import com.example.fullenergy.presenter.RentBikePresenter;
 import com.example.fullenergy.util.PrefUtils;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -48,7 +48,7 @@ implements NavContract.NavView{
 
 	@Override
 	protected void initViews() {
-		presenter = new CheckResultPresenter();
+		presenter = new RentBikePresenter();
 	}
 
 	@Override

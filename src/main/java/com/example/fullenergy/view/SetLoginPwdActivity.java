@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.example.fullenergy.R;
 import com.example.fullenergy.contract.PairFormContract;
 import com.example.fullenergy.base.BaseActivity;
-import com.example.fullenergy.presenter.LoginPresenter2;
+import com.example.fullenergy.presenter.SetLoginPwdPresenter;
 
 /**
  * Screen for setting a login password for the mobile passed in through the intent.
@@ -44,7 +44,7 @@ public class SetLoginPwdActivity extends BaseActivity<PairFormContract.PairFormP
 
     @Override
     protected void initViews() {
-        presenter = new LoginPresenter2();
+        presenter = new SetLoginPwdPresenter();
     }
 
     @Override

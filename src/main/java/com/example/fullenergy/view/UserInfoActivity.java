@@ -23,7 +23,7 @@ import com.example.fullenergy.R;
 import com.example.fullenergy.contract.UserProfileContract;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.bean.UserInfoBean;
-import com.example.fullenergy.presenter.UserInfoPresenter2;
+import com.example.fullenergy.presenter.UserProfilePresenter;
 import com.example.fullenergy.util.ImageUtils;
 import com.example.fullenergy.util.PermissionUtils;
 
@@ -70,7 +70,7 @@ public class UserInfoActivity extends BaseActivity<UserProfileContract.UserProfi
 
     @Override
     protected void initViews() {
-        presenter = new UserInfoPresenter2();
+        presenter = new UserProfilePresenter();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.example.fullenergy.presenter;
 
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.bean.UserInfoBean;
-import com.example.fullenergy.contract.UserProfileContract.UserProfilePresenter;
+import com.example.fullenergy.contract.UserProfileContract;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
  * io scheduler, handles the reply on the main thread and branches on the result code. Every
  * subscription is registered through addSubscription.
  */
-public class UserInfoPresenter2 extends UserProfilePresenter {
+public class UserProfilePresenter extends UserProfileContract.UserProfilePresenter {
 
     @Override
     public void loadUserInfo() {

@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
  * Its switches handle only 100 and 200, so 300 or any other code produces no toast or redirect
  * beyond the base subscriber.
  */
-public class LoginPresenter extends CaptchaContract.CaptchaPresenter {
+public class RegisterPresenter extends CaptchaContract.CaptchaPresenter {
     @Override
     public void refreshCaptcha() {
         // Empty request body.

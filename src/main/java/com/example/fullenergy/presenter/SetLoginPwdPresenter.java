@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 /**
  * Sets the login password. On success the token and mobile number are stored before the main screen opens.
  */
-public class LoginPresenter2 extends PairFormContract.PairFormPresenter {
+public class SetLoginPwdPresenter extends PairFormContract.PairFormPresenter {
 
 
 

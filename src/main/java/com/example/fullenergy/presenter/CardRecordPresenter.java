@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 /**
  * Loads the card pack list selected by flag and passes it to the card pack list view.
  */
-public class CardPackPresenter2 extends CardPackListContract.CardPackListPresenter {
+public class CardRecordPresenter extends CardPackListContract.CardPackListPresenter {
 
     @Override
     public void loadCardPack(String flag) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.example.fullenergy.bean.LoginBean;
 import com.example.fullenergy.bean.ResultBean;
-import com.example.fullenergy.contract.RouteContract.RoutePresenter;
+import com.example.fullenergy.contract.RouteContract;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
 /**
  * Signs in with a mobile number, a code and a WeChat token, and routes to a screen by result code.
  */
-public class LoginPresenter3 extends RoutePresenter {
+public class BindMobilePresenter extends RouteContract.RoutePresenter {
 
     @Override
     public void submitForm(final String mobile, final String code, String wxToken) {

@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
  * Same captcha steps as the account flow. It ends by checking the phone code and moving to
  * ResetPwdActivity.
  */
-public class ResetPasswordPresenter2 extends CaptchaNavContract.CaptchaNavPresenter {
+public class ForgetPasswordPresenter extends CaptchaNavContract.CaptchaNavPresenter {
 
     @Override
     public void refreshCaptcha() {
