@@ -8,12 +8,12 @@ import com.example.fullenergy.bean.UserInfoBean;
 import com.example.fullenergy.bean.VersionBean;
 
 /**
- * Contract for the main screen. Presenter is typed to View2, so presenter code reaches these
+ * Contract for the main screen. Presenter is typed to View, so presenter code reaches these
  * callbacks through the inherited view field.
  */
 public interface MainContract {
 
-    abstract class Presenter extends BasePresenter<MainContract.View2>{
+    abstract class Presenter extends BasePresenter<MainContract.View>{
 
         public abstract void checkVersion(boolean isFaster);
 
@@ -24,7 +24,7 @@ public interface MainContract {
         public abstract void fetchUserInfo(String jsessionid, String rememberToken);
     }
 
-    interface View2 extends BaseView{
+    interface View extends BaseView{
 
         void showVersion(VersionBean versionBean);
 

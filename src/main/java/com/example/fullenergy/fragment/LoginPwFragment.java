@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.example.fullenergy.R;
-import com.example.fullenergy.contract.PairVerifyContract.PairVerifyPresenter;
-import com.example.fullenergy.contract.PairVerifyContract.PairVerifyView;
+import com.example.fullenergy.contract.PasswordLoginContract;
+import com.example.fullenergy.contract.PasswordLoginContract.PasswordLoginView;
 import com.example.fullenergy.base.BaseFragment;
 import com.example.fullenergy.presenter.PasswordLoginPresenter;
 import com.example.fullenergy.util.PrefUtils;
@@ -27,7 +27,7 @@ import com.example.fullenergy.view.MainActivity;
  * Password login screen. The presenter checks the phone and password pair, and on success the user
  * is sent to MainActivity.
  */
-public class LoginPwFragment extends BaseFragment<PairVerifyPresenter> implements PairVerifyView {
+public class LoginPwFragment extends BaseFragment<PasswordLoginContract.PasswordLoginPresenter> implements PasswordLoginView {
     @BindView(R.id.et_login_admin)
     EditText etLoginAdmin;
     @BindView(R.id.et_login_pwd)

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.fullenergy.R;
-import com.example.fullenergy.contract.NoticeContract.NoticePresenter;
-import com.example.fullenergy.contract.NoticeContract.NoticeView;
+import com.example.fullenergy.contract.SmsCodeContract;
+import com.example.fullenergy.contract.SmsCodeContract.SmsCodeView;
 import com.example.fullenergy.base.BaseFragment;
 import com.example.fullenergy.presenter.SmsCodePresenter;
 import com.example.fullenergy.view.SmInputActivity;
@@ -23,7 +23,7 @@ import com.example.fullenergy.widget.PhoneNumberWatcher;
  * SMS login screen. It requests a code for the entered number, then opens SmInputActivity with
  * that number.
  */
-public class LoginSmFragment extends BaseFragment<NoticePresenter> implements NoticeView {
+public class LoginSmFragment extends BaseFragment<SmsCodeContract.SmsCodePresenter> implements SmsCodeView {
     @BindView(R.id.et_login_admin)
     EditText etLoginAdmin;
     @BindView(R.id.iv_clean_et)

@@ -16,7 +16,7 @@ import com.example.fullenergy.app.MyApplication;
 import com.example.fullenergy.base.BaseFragment;
 import com.example.fullenergy.bean.RecCabResponse;
 import com.example.fullenergy.bean.UserAndCabinetResponse;
-import com.example.fullenergy.contract.CabinetContract2;
+import com.example.fullenergy.contract.CabinetMapContract;
 import com.example.fullenergy.holder.BooleanHolder;
 import com.example.fullenergy.holder.FlagHolder;
 import com.example.fullenergy.presenter.CabinetPresenter;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 首页地图：用户位置、电柜标记、推荐电柜
  */
-public class MapFragment extends BaseFragment<CabinetContract2.Presenter> implements CabinetContract2.View2 {
+public class MapFragment extends BaseFragment<CabinetMapContract.Presenter> implements CabinetMapContract.View {
 
     private static final float ZOOM = 15f;
 

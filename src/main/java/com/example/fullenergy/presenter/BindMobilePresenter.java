@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.example.fullenergy.bean.LoginBean;
 import com.example.fullenergy.bean.ResultBean;
-import com.example.fullenergy.contract.RouteContract;
+import com.example.fullenergy.contract.BindMobileContract;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
 /**
  * Signs in with a mobile number, a code and a WeChat token, and routes to a screen by result code.
  */
-public class BindMobilePresenter extends RouteContract.RoutePresenter {
+public class BindMobilePresenter extends BindMobileContract.BindMobilePresenter {
 
     @Override
     public void submitForm(final String mobile, final String code, String wxToken) {

@@ -1,6 +1,6 @@
 package com.example.fullenergy.presenter;
 
-import com.example.fullenergy.contract.CabinetContract2;
+import com.example.fullenergy.contract.CabinetMapContract;
 import com.example.fullenergy.bean.RecCabResponse;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.bean.UserAndCabinetResponse;
@@ -14,7 +14,7 @@ import okhttp3.FormBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class CabinetPresenter extends CabinetContract2.Presenter {
+public class CabinetPresenter extends CabinetMapContract.Presenter {
     @Override
     public void fetchRecCabinets(String lat, String lng, String cityCode){
         final FormBody body = new FormBody.Builder()

@@ -1,7 +1,7 @@
 package com.example.fullenergy.presenter;
 
 import com.example.fullenergy.bean.ResultBean;
-import com.example.fullenergy.contract.ServiceContract;
+import com.example.fullenergy.contract.CheckResultContract;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
  * Submits a bind check and separately asks for the sublet result, mapping each reply code to a
  * view callback.
  */
-public class CheckResultPresenter extends ServiceContract.ServicePresenter {
+public class CheckResultPresenter extends CheckResultContract.CheckResultPresenter {
 
     @Override
     public void submitForm(String type, String business_id) {

@@ -1,6 +1,6 @@
 package com.example.fullenergy.presenter;
 
-import com.example.fullenergy.contract.TransferContract;
+import com.example.fullenergy.contract.MobileLoginContract;
 import com.example.fullenergy.bean.LoginBean;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.http.ApiService;
@@ -13,7 +13,7 @@ import okhttp3.FormBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class MobileLoginPresenter extends TransferContract.TransferPresenter {
+public class MobileLoginPresenter extends MobileLoginContract.MobileLoginPresenter {
     @Override
     public void submitForm(final String mobile, final String password){
         final FormBody body = new FormBody.Builder()

@@ -1,6 +1,6 @@
 package com.example.fullenergy.presenter;
 
-import com.example.fullenergy.contract.PairVerifyContract;
+import com.example.fullenergy.contract.PasswordLoginContract;
 import com.example.fullenergy.bean.LoginBean;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.http.ApiService;
@@ -13,7 +13,7 @@ import okhttp3.FormBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class PasswordLoginPresenter extends PairVerifyContract.PairVerifyPresenter {
+public class PasswordLoginPresenter extends PasswordLoginContract.PasswordLoginPresenter {
     @Override
     public void verifyPair(final String account, final String password){
         final FormBody body = new FormBody.Builder()

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Base64;
 
 import com.example.fullenergy.bean.ResultBean;
-import com.example.fullenergy.contract.NavContract;
+import com.example.fullenergy.contract.RentBikeContract;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 /**
  * Sends a scanned path to scanSubletCode and, on success, moves on to CheckResultActivity.
  */
-public class RentBikePresenter extends NavContract.NavPresenter {
+public class RentBikePresenter extends RentBikeContract.RentBikePresenter {
     @Override
     public void navigateByPath(String path) {
         // path must be non-null, and its bytes come from the platform default charset.

@@ -1,7 +1,7 @@
 package com.example.fullenergy.presenter;
 
 import com.example.fullenergy.bean.ResultBean;
-import com.example.fullenergy.contract.PairSubmitContract;
+import com.example.fullenergy.contract.ResetPwdContract;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers;
 /**
  * Resets a forgotten password using the mobile number and the new password.
  */
-public class ResetPasswordPresenter extends PairSubmitContract.PairSubmitPresenter {
+public class ResetPasswordPresenter extends ResetPwdContract.ResetPwdPresenter {
 
 
     @Override

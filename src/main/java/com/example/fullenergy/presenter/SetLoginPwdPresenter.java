@@ -2,7 +2,7 @@ package com.example.fullenergy.presenter;
 
 import com.example.fullenergy.bean.LoginBean;
 import com.example.fullenergy.bean.ResultBean;
-import com.example.fullenergy.contract.PairFormContract;
+import com.example.fullenergy.contract.SetLoginPwdContract;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 /**
  * Sets the login password. On success the token and mobile number are stored before the main screen opens.
  */
-public class SetLoginPwdPresenter extends PairFormContract.PairFormPresenter {
+public class SetLoginPwdPresenter extends SetLoginPwdContract.SetLoginPwdPresenter {
 
 
 
@@ -46,7 +46,7 @@ public class SetLoginPwdPresenter extends PairFormContract.PairFormPresenter {
                                 // The data must be a LoginBean. Null data throws
                                 // NullPointerException at getToken, before anything is stored.
                                 LoginBean loginBean = (LoginBean) resultBean.getData();
-                                // "Token" is the same key read by TokenCheckPresenter,
+                                // "Token" is the same key read by LogoutPresenter,
                                 // IdentityVerifyPresenter and BatteryReplacePresenter. Renaming it
                                 // here breaks their requests.
                                 PrefUtils.putString("Token", loginBean.getToken());

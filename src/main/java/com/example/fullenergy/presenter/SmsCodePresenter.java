@@ -1,6 +1,6 @@
 package com.example.fullenergy.presenter;
 
-import com.example.fullenergy.contract.NoticeContract;
+import com.example.fullenergy.contract.SmsCodeContract;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
@@ -10,7 +10,7 @@ import okhttp3.FormBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class SmsCodePresenter extends NoticeContract.NoticePresenter {
+public class SmsCodePresenter extends SmsCodeContract.SmsCodePresenter {
     @Override
     public void loadNotice(final String mobile){
         final FormBody body = new FormBody.Builder()

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.example.fullenergy.bean.LoginBean;
 import com.example.fullenergy.bean.ResultBean;
-import com.example.fullenergy.contract.JumpContract;
+import com.example.fullenergy.contract.SmsLoginContract;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
  * SMS login. loadData asks for a code and saveData checks it, then either logs in or asks the user
  * to set a password.
  */
-public class SmsLoginPresenter extends JumpContract.JumpPresenter {
+public class SmsLoginPresenter extends SmsLoginContract.SmsLoginPresenter {
 
     @Override
     public void saveData(String mobile,String code){

@@ -2,7 +2,7 @@ package com.example.fullenergy.presenter;
 
 import android.os.Bundle;
 
-import com.example.fullenergy.contract.NavigateBackContract;
+import com.example.fullenergy.contract.WxLoginContract;
 import com.example.fullenergy.bean.LoginBean;
 import com.example.fullenergy.bean.LoginWxBean;
 import com.example.fullenergy.bean.ResultBean;
@@ -20,7 +20,7 @@ import okhttp3.FormBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class WxLoginPresenter extends NavigateBackContract.NavigateBackPresenter {
+public class WxLoginPresenter extends WxLoginContract.WxLoginPresenter {
     @Override
     public void loadData(String code){
         final FormBody body = new FormBody.Builder().add("code", code).build();

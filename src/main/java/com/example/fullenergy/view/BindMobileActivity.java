@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.fullenergy.R;
-import com.example.fullenergy.contract.RouteContract;
+import com.example.fullenergy.contract.BindMobileContract;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.presenter.BindMobilePresenter;
 import com.example.fullenergy.util.DensityUtils;
@@ -23,7 +23,7 @@ import com.example.fullenergy.widget.VerifyCodeTimer;
  * Binds a phone number, checked by SMS code, to the account identified by the WeChat token from
  * the intent.
  */
-public class BindMobileActivity extends BaseActivity<RouteContract.RoutePresenter> implements RouteContract.RouteView {
+public class BindMobileActivity extends BaseActivity<BindMobileContract.BindMobilePresenter> implements BindMobileContract.BindMobileView {
 
 
     @BindView(R.id.iv_return)

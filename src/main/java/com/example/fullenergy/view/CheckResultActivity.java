@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.fullenergy.R;
-import com.example.fullenergy.contract.ServiceContract;
+import com.example.fullenergy.contract.CheckResultContract;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.presenter.CheckResultPresenter;
 import com.example.fullenergy.util.PrefUtils;
@@ -21,7 +21,7 @@ import com.example.fullenergy.widget.CountDownView;
  * Waits up to 30 seconds for the merchant to confirm, asking the presenter again every second.
  * Each outcome opens the next screen.
  */
-public class CheckResultActivity extends BaseActivity<ServiceContract.ServicePresenter> implements ServiceContract.ServiceView {
+public class CheckResultActivity extends BaseActivity<CheckResultContract.CheckResultPresenter> implements CheckResultContract.CheckResultView {
     @BindView(R.id.iv_return)
     LinearLayout ivReturn;
     @BindView(R.id.tv_bar_title)

@@ -14,13 +14,13 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mobstat.StatService;
 import com.example.fullenergy.R;
-import com.example.fullenergy.contract.TransferContract;
+import com.example.fullenergy.contract.MobileLoginContract;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.presenter.MobileLoginPresenter;
 import com.example.fullenergy.util.NetworkUtils;
 import com.example.fullenergy.util.PrefUtils;
 
-public class LoginActivity extends BaseActivity<TransferContract.TransferPresenter> implements TransferContract.TransferView {
+public class LoginActivity extends BaseActivity<MobileLoginContract.MobileLoginPresenter> implements MobileLoginContract.MobileLoginView {
 
     @BindView(R.id.iv_return)
     ImageView ivReturn;

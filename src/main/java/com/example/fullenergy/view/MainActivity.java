@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 首页：地图及功能菜单
  */
-public class MainActivity extends BaseActivity<MainContract.Presenter> implements MainContract.View2 {
+public class MainActivity extends BaseActivity<MainContract.Presenter> implements MainContract.View {
 
     @BindView(R.id.ll_main_card)
     LinearLayout llMainCard;

@@ -15,7 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mobstat.StatService;
 import com.example.fullenergy.R;
-import com.example.fullenergy.contract.NavigateBackContract;
+import com.example.fullenergy.contract.WxLoginContract;
 import com.example.fullenergy.base.AppConfig;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.holder.TextHolder;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Login screen that hosts the code and password login fragments and handles WeChat login.
  */
-public class NewLoginActivity extends BaseActivity<NavigateBackContract.NavigateBackPresenter> implements NavigateBackContract.NavigateBackView {
+public class NewLoginActivity extends BaseActivity<WxLoginContract.WxLoginPresenter> implements WxLoginContract.WxLoginView {
 
     @BindView(R.id.iv_return)
     ImageView ivReturn;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.example.fullenergy.R;
 import com.example.fullenergy.base.BaseActivity;
-import com.example.fullenergy.contract.NavContract;
+import com.example.fullenergy.contract.RentBikeContract;
 import com.example.fullenergy.fragment.HaveRentFragment;
 import com.example.fullenergy.fragment.UnRentFragment;
 import com.example.fullenergy.presenter.RentBikePresenter;
@@ -23,8 +23,8 @@ import com.google.zxing.integration.android.IntentResult;
 /**
  * Shows either the rent or the rented fragment, chosen from the stored Sublet_Flag.
  */
-public class RentBikeActivity extends BaseActivity<NavContract.NavPresenter>
-implements NavContract.NavView{
+public class RentBikeActivity extends BaseActivity<RentBikeContract.RentBikePresenter>
+implements RentBikeContract.RentBikeView{
 
 	@BindView(R.id.iv_return)
 	LinearLayout ivReturn;

@@ -11,14 +11,14 @@ import butterknife.OnClick;
 
 import com.example.fullenergy.R;
 import com.example.fullenergy.base.BaseActivity;
-import com.example.fullenergy.contract.PairSubmitContract;
+import com.example.fullenergy.contract.ResetPwdContract;
 import com.example.fullenergy.presenter.ResetPasswordPresenter;
 
 /**
  * Last step of password recovery. The new password is entered twice and sent with the mobile
  * number passed in the intent.
  */
-public class ResetPwdActivity extends BaseActivity<PairSubmitContract.PairSubmitPresenter> implements PairSubmitContract.PairSubmitView {
+public class ResetPwdActivity extends BaseActivity<ResetPwdContract.ResetPwdPresenter> implements ResetPwdContract.ResetPwdView {
 
 
     @BindView(R.id.iv_return)

@@ -12,11 +12,11 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mobstat.StatService;
 import com.example.fullenergy.R;
-import com.example.fullenergy.contract.RefreshContract;
+import com.example.fullenergy.contract.LogoutContract;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.holder.StateHolder;
 import com.example.fullenergy.holder.ToggleHolder;
-import com.example.fullenergy.presenter.TokenCheckPresenter;
+import com.example.fullenergy.presenter.LogoutPresenter;
 import com.example.fullenergy.util.DensityUtils;
 import com.example.fullenergy.util.PrefUtils;
 import com.example.fullenergy.util.dialog.CustomDialog;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Settings screen. It forwards the change-password flag, opens the sub-pages, and tears down the
  * local session on logout.
  */
-public class SetActivity extends BaseActivity<RefreshContract.RefreshPresenter> implements RefreshContract.RefreshView {
+public class SetActivity extends BaseActivity<LogoutContract.LogoutPresenter> implements LogoutContract.LogoutView {
     @BindView(R.id.iv_return)
     LinearLayout ivReturn;
     @BindView(R.id.tv_bar_title)
@@ -62,7 +62,7 @@ public class SetActivity extends BaseActivity<RefreshContract.RefreshPresenter> 
 
     @Override
     protected void initViews() {
-        presenter = new TokenCheckPresenter();
+        presenter = new LogoutPresenter();
     }
 
     @Override

@@ -13,14 +13,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.fullenergy.R;
-import com.example.fullenergy.contract.PairFormContract;
+import com.example.fullenergy.contract.SetLoginPwdContract;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.presenter.SetLoginPwdPresenter;
 
 /**
  * Screen for setting a login password for the mobile passed in through the intent.
  */
-public class SetLoginPwdActivity extends BaseActivity<PairFormContract.PairFormPresenter> implements PairFormContract.PairFormView {
+public class SetLoginPwdActivity extends BaseActivity<SetLoginPwdContract.SetLoginPwdPresenter> implements SetLoginPwdContract.SetLoginPwdView {
     @BindView(R.id.iv_return)
     ImageView ivReturn;
     @BindView(R.id.et_pwd)

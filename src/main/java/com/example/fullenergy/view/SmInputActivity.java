@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.fullenergy.R;
-import com.example.fullenergy.contract.JumpContract;
+import com.example.fullenergy.contract.SmsLoginContract;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.presenter.SmsLoginPresenter;
 import com.example.fullenergy.widget.SmInputView;
@@ -18,7 +18,7 @@ import com.example.fullenergy.widget.VerifyCodeTimer;
 /**
  * Screen for entering an SMS code sent to the mobile from the previous screen.
  */
-public class SmInputActivity extends BaseActivity<JumpContract.JumpPresenter> implements JumpContract.JumpView {
+public class SmInputActivity extends BaseActivity<SmsLoginContract.SmsLoginPresenter> implements SmsLoginContract.SmsLoginView {
     @BindView(R.id.iv_return)
     ImageView ivReturn;
     @BindView(R.id.tv_sm_mobile)

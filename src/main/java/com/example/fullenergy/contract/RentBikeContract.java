@@ -8,12 +8,12 @@ import com.example.fullenergy.base.BaseView;
 /**
  * The presenter takes a path string; the view's navigateTo receives a target class plus a Bundle.
  */
-public interface NavContract {
-    interface NavView extends BaseView {
+public interface RentBikeContract {
+    interface RentBikeView extends BaseView {
         void navigateTo(Class<?> cls, Bundle bundle);
     }
 
-    abstract class NavPresenter extends BasePresenter<NavView> {
+    abstract class RentBikePresenter extends BasePresenter<RentBikeView> {
         public abstract void navigateByPath(String path);
     }
 }

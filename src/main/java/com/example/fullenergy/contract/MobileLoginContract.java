@@ -6,11 +6,11 @@ import com.example.fullenergy.base.BaseView;
 /**
  * Empty view; openPage takes a target class, and submitForm a name and phone.
  */
-public interface TransferContract {
-    interface TransferView extends BaseView {
+public interface MobileLoginContract {
+    interface MobileLoginView extends BaseView {
     }
 
-    abstract class TransferPresenter extends BasePresenter<TransferView> {
+    abstract class MobileLoginPresenter extends BasePresenter<MobileLoginView> {
         public abstract void openPage(Class<?> cls);
         public abstract void submitForm(String name, String phone);
     }

@@ -6,11 +6,11 @@ import com.example.fullenergy.base.BaseView;
 /**
  * Empty view; submitForm takes a name and code and reports only through BaseView.
  */
-public interface PairSubmitContract {
-    interface PairSubmitView extends BaseView {
+public interface ResetPwdContract {
+    interface ResetPwdView extends BaseView {
     }
 
-    abstract class PairSubmitPresenter extends BasePresenter<PairSubmitView> {
+    abstract class ResetPwdPresenter extends BasePresenter<ResetPwdView> {
         public abstract void submitForm(String name, String code);
     }
 }

@@ -9,13 +9,13 @@ import com.example.fullenergy.base.BaseView;
  * loadData is keyed by tag and saveData by key; the view gets onSaved and class-plus-Bundle
  * navigation.
  */
-public interface JumpContract {
-    interface JumpView extends BaseView {
+public interface SmsLoginContract {
+    interface SmsLoginView extends BaseView {
         void onSaved();
         void navigateTo(Class<?> cls, Bundle bundle);
     }
 
-    abstract class JumpPresenter extends BasePresenter<JumpView> {
+    abstract class SmsLoginPresenter extends BasePresenter<SmsLoginView> {
         public abstract void loadData(String tag);
         public abstract void saveData(String key, String value);
     }

@@ -1,7 +1,7 @@
 package com.example.fullenergy.presenter;
 
 import com.example.fullenergy.bean.ResultBean;
-import com.example.fullenergy.contract.RefreshContract;
+import com.example.fullenergy.contract.LogoutContract;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -15,7 +15,7 @@ import rx.schedulers.Schedulers;
  * Posts the stored token to the logout endpoint. The view's onRefreshed runs on success, on any
  * other code, and on error.
  */
-public class TokenCheckPresenter extends RefreshContract.RefreshPresenter {
+public class LogoutPresenter extends LogoutContract.LogoutPresenter {
 
     @Override
     public void refresh() {

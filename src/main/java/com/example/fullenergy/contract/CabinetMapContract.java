@@ -6,10 +6,10 @@ import com.example.fullenergy.bean.RecCabResponse;
 import com.example.fullenergy.bean.UserAndCabinetResponse;
 
 /**
- * Cabinet screen contract; the presenter's view field is typed to View2 below.
+ * Cabinet screen contract; the presenter's view field is typed to View below.
  */
-public interface CabinetContract2 {
-    abstract class Presenter extends BasePresenter<CabinetContract2.View2>{
+public interface CabinetMapContract {
+    abstract class Presenter extends BasePresenter<CabinetMapContract.View>{
 
         /**
          * Coordinates are passed as strings; nothing at this layer checks them as numbers.
@@ -18,7 +18,7 @@ public interface CabinetContract2 {
 
         public abstract void fetchRecCabinets(String userLocationLati, String userLocationLongi, String mobile);
     }
-    public interface View2 extends BaseView{
+    public interface View extends BaseView{
 
 
         void showUserAndCabinets(UserAndCabinetResponse response);

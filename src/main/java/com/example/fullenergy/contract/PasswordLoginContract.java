@@ -6,11 +6,11 @@ import com.example.fullenergy.base.BaseView;
 /**
  * verifyPair takes bid then cid; results reach only BaseView.
  */
-public interface PairVerifyContract {
-    interface PairVerifyView extends BaseView {
+public interface PasswordLoginContract {
+    interface PasswordLoginView extends BaseView {
     }
 
-    abstract class PairVerifyPresenter extends BasePresenter<PairVerifyView> {
+    abstract class PasswordLoginPresenter extends BasePresenter<PasswordLoginView> {
         public abstract void verifyPair(String bid, String cid);
     }
 }

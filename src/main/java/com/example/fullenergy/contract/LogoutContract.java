@@ -6,12 +6,12 @@ import com.example.fullenergy.base.BaseView;
 /**
  * refresh has one dedicated callback, onRefreshed; everything else goes through BaseView.
  */
-public interface RefreshContract {
-    interface RefreshView extends BaseView {
+public interface LogoutContract {
+    interface LogoutView extends BaseView {
         void onRefreshed();
     }
 
-    abstract class RefreshPresenter extends BasePresenter<RefreshView> {
+    abstract class LogoutPresenter extends BasePresenter<LogoutView> {
         public abstract void refresh();
     }
 }

@@ -7,8 +7,8 @@ import com.example.fullenergy.base.BaseView;
  * The view has separate loading, success, failure and completion callbacks plus a message;
  * submitForm and refresh share them.
  */
-public interface ServiceContract {
-    interface ServiceView extends BaseView {
+public interface CheckResultContract {
+    interface CheckResultView extends BaseView {
         void showMessage(String msg);
         void onSuccess();
         void onFailure();
@@ -16,7 +16,7 @@ public interface ServiceContract {
         void onComplete();
     }
 
-    abstract class ServicePresenter extends BasePresenter<ServiceView> {
+    abstract class CheckResultPresenter extends BasePresenter<CheckResultView> {
         public abstract void submitForm(String name, String phone);
         public abstract void refresh();
     }

@@ -9,12 +9,12 @@ import com.example.fullenergy.base.BaseView;
  * navigateTo is the view's only callback; refresh, openPage and loadData(tag) have no dedicated
  * result callback.
  */
-public interface NavigateBackContract {
-    interface NavigateBackView extends BaseView {
+public interface WxLoginContract {
+    interface WxLoginView extends BaseView {
         void navigateTo(Class<?> cls, Bundle bundle);
     }
 
-    abstract class NavigateBackPresenter extends BasePresenter<NavigateBackView> {
+    abstract class WxLoginPresenter extends BasePresenter<WxLoginView> {
         public abstract void refresh();
         public abstract void openPage(Class<?> cls);
         public abstract void loadData(String tag);

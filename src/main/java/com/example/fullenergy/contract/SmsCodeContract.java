@@ -6,12 +6,12 @@ import com.example.fullenergy.base.BaseView;
 /**
  * loadNotice takes a title and showNotice receives a message string.
  */
-public interface NoticeContract {
-    interface NoticeView extends BaseView {
+public interface SmsCodeContract {
+    interface SmsCodeView extends BaseView {
         void showNotice(String msg);
     }
 
-    abstract class NoticePresenter extends BasePresenter<NoticeView> {
+    abstract class SmsCodePresenter extends BasePresenter<SmsCodeView> {
         public abstract void loadNotice(String title);
     }
 }
