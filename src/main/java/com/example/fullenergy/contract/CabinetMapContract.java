@@ -14,9 +14,9 @@ public interface CabinetMapContract {
         /**
          * Coordinates are passed as strings; nothing at this layer checks them as numbers.
          */
-        public abstract void fetchCabinets(String latitude, String longitude);
+        public abstract void fetchRecCabinets(String latitude, String longitude);
 
-        public abstract void fetchRecCabinets(String userLocationLati, String userLocationLongi, String mobile);
+        public abstract void fetchUserAndCabinets(String latitude, String longitude, String cityCode);
     }
     public interface View extends BaseView{
 

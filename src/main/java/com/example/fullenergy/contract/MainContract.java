@@ -15,13 +15,13 @@ public interface MainContract {
 
     abstract class Presenter extends BasePresenter<MainContract.View>{
 
-        public abstract void checkVersion(boolean isFaster);
+        public abstract void loadUserInfo(boolean showInfo);
 
-        public abstract void fetchCabinets();
+        public abstract void uploadVersion();
 
-        public abstract void fetchRewards();
+        public abstract void checkVersion();
 
-        public abstract void fetchUserInfo(String jsessionid, String rememberToken);
+        public abstract void submitCabinetToken(String cabinetId, String token);
     }
 
     interface View extends BaseView{

@@ -72,7 +72,7 @@ public class MapFragment extends BaseFragment<CabinetMapContract.Presenter> impl
         if (readLocation()) {
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                     new LatLng(Double.parseDouble(MyApplication.getChannelId()), Double.parseDouble(MyApplication.getPushId())), ZOOM));
-            presenter.fetchRecCabinets(MyApplication.getChannelId(), MyApplication.getPushId(), "");
+            presenter.fetchUserAndCabinets(MyApplication.getChannelId(), MyApplication.getPushId(), "");
         }
     }
 
@@ -80,8 +80,8 @@ public class MapFragment extends BaseFragment<CabinetMapContract.Presenter> impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefresh(BooleanHolder event) {
         if (readLocation()) {
-            presenter.fetchRecCabinets(MyApplication.getChannelId(), MyApplication.getPushId(), "");
-            presenter.fetchCabinets(MyApplication.getChannelId(), MyApplication.getPushId());
+            presenter.fetchUserAndCabinets(MyApplication.getChannelId(), MyApplication.getPushId(), "");
+            presenter.fetchRecCabinets(MyApplication.getChannelId(), MyApplication.getPushId());
         }
     }
 

@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 
 public class CabinetPresenter extends CabinetMapContract.Presenter {
     @Override
-    public void fetchRecCabinets(String lat, String lng, String cityCode){
+    public void fetchUserAndCabinets(String lat, String lng, String cityCode){
         final FormBody body = new FormBody.Builder()
                 .add("jing", lng)
                 .add("wei", lat)
@@ -59,7 +59,7 @@ public class CabinetPresenter extends CabinetMapContract.Presenter {
     }
 
     @Override
-    public void fetchCabinets(String lat, String lng){
+    public void fetchRecCabinets(String lat, String lng){
         final FormBody body = new FormBody.Builder()
                 .add("jing", lng)
                 .add("wei", lat)

@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
 
 public class UserCenterPresenter extends MainContract.Presenter {
     @Override
-    public void checkVersion(final boolean showInfo){
+    public void loadUserInfo(final boolean showInfo){
         final FormBody body = new FormBody.Builder().build();
         addSubscription(
                 RetrofitClient.createService(ApiService.class)
@@ -74,7 +74,7 @@ public class UserCenterPresenter extends MainContract.Presenter {
     }
 
     @Override
-    public void fetchRewards(){
+    public void checkVersion(){
         final FormBody body = new FormBody.Builder()
                 .add("mobile", PrefUtils.getString3("UserMobile"))
                 .add("registrationId", PrefUtils.getString3("JPushRegistrationID"))
@@ -112,7 +112,7 @@ public class UserCenterPresenter extends MainContract.Presenter {
     }
 
     @Override
-    public void fetchCabinets() {
+    public void uploadVersion() {
         final FormBody body = new FormBody.Builder()
                 .add("mobile", PrefUtils.getString3("UserMobile"))
                 .add("version", AppVersion.getVersionName())
@@ -148,7 +148,7 @@ public class UserCenterPresenter extends MainContract.Presenter {
     }
 
     @Override
-    public void fetchUserInfo(String cabinetId, String token) {
+    public void submitCabinetToken(String cabinetId, String token) {
         final FormBody body = new FormBody.Builder()
                 .add("cabinetId", cabinetId)
                 .add("token", token)

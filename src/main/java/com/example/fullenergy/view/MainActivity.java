@@ -189,9 +189,9 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     @Override
     protected void onResume() {
         super.onResume();
-        //获取版本更新的信息
+        //获取用户信息
         if (!mapFragment.isCabinetDialogShowing()) {
-            presenter.checkVersion(true);
+            presenter.loadUserInfo(true);
         }
         // The code below runs once per onNewIntent, because the flag is cleared straight away.
         if (!isNewIntent) {
@@ -295,11 +295,11 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         // Stored after the comparison so that the next call is compared with this one, including
         // when this one is empty.
         this.userInfo = bean;
-        // Rewards are fetched once per activity instance, on the first user info, whether or not
+        // The version is checked once per activity instance, on the first user info, whether or not
         // it is empty.
         if (isFirstLoad) {
             isFirstLoad = false;
-            presenter.fetchRewards();
+            presenter.checkVersion();
         }
     }
 
@@ -428,11 +428,11 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 }
                 break;
             case R.id.fl_main_mine:
-                // Rapid repeated taps are dropped, so only one version check starts.
+                // Rapid repeated taps are dropped, so only one user info load starts.
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
-                presenter.checkVersion(false);
+                presenter.loadUserInfo(false);
                 break;
         }
     }
@@ -654,7 +654,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             try {
                 qrBean = gson.fromJson(qrCode, QRBean.class);
             } catch (JsonSyntaxException e) {
-                presenter.fetchUserInfo(qrCode, PrefUtils.getString3("Token"));
+                presenter.submitCabinetToken(qrCode, PrefUtils.getString3("Token"));
                 return;
             }
             int type = qrBean.getType(); //数据类型：0：线上电柜、1：线下电柜
@@ -667,11 +667,11 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             } else if (type == 0) {
                 // Online cabinet codes are sent together with the current token; offline codes
                 // open the offline screen instead.
-                presenter.fetchUserInfo(data, PrefUtils.getString3("Token"));
+                presenter.submitCabinetToken(data, PrefUtils.getString3("Token"));
             }
         } else {
             // 其他格式直接作为电柜编号提交
-            presenter.fetchUserInfo(qrCode, PrefUtils.getString3("Token"));
+            presenter.submitCabinetToken(qrCode, PrefUtils.getString3("Token"));
         }
     }
 
@@ -888,7 +888,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         // version name.
         if (!TextUtils.isEmpty(PrefUtils.getString3("UserMobile"))
                 && !PrefUtils.getString3("uploadVersion").equals(AppVersion.getVersionName())) {
-            presenter.fetchCabinets();
+            presenter.uploadVersion();
         }
     }
 
