@@ -5,18 +5,18 @@ import com.example.fullenergy.base.BaseView;
 import com.example.fullenergy.bean.ImgYzmBean;
 
 /**
- * submitCaptcha and verifyCaptcha take the same phone, verifyCode and imgCode triple; the view
- * declares only a failure callback.
+ * sendCode takes the image captcha, register the SMS code; the view declares only the
+ * code-sent callback.
  */
 public interface CaptchaContract {
     interface CaptchaView extends BaseView {
         void showCaptcha(ImgYzmBean data);
-        void onCaptchaFailed();
+        void onCodeSent();
     }
 
     abstract class CaptchaPresenter extends BasePresenter<CaptchaView> {
         public abstract void refreshCaptcha();
-        public abstract void submitCaptcha(String phone, String verifyCode, String imgCode);
-        public abstract void verifyCaptcha(String phone, String verifyCode, String imgCode);
+        public abstract void register(String mobile, String code, String password);
+        public abstract void sendCode(String type, String mobile, String captcha);
     }
 }

@@ -5,19 +5,19 @@ import com.example.fullenergy.base.BaseView;
 import com.example.fullenergy.bean.ImgYzmBean;
 
 /**
- * Like CaptchaContract but with a success callback and a two-argument verifyCode taking no image
- * code.
+ * Like CaptchaContract but with a phone-changed callback and a two-argument updatePhone taking no
+ * image code.
  */
 public interface CaptchaSubmitContract {
     interface CaptchaSubmitView extends BaseView {
         void showCaptcha(ImgYzmBean data);
-        void onCaptchaFailed();
-        void onCaptchaSuccess();
+        void onPhoneChanged();
+        void onCodeSent();
     }
 
     abstract class CaptchaSubmitPresenter extends BasePresenter<CaptchaSubmitView> {
         public abstract void refreshCaptcha();
-        public abstract void verifyCode(String phone, String code);
-        public abstract void submitCaptcha(String phone, String verifyCode, String imgCode);
+        public abstract void updatePhone(String mobile, String smsCode);
+        public abstract void sendCode(String type, String mobile, String captcha);
     }
 }

@@ -5,19 +5,19 @@ import com.example.fullenergy.base.BaseView;
 import com.example.fullenergy.bean.ImgYzmBean;
 
 /**
- * Same members as CaptchaContract plus onCaptchaSuccess; submitCaptcha and verifyCaptcha both take
- * phone, verifyCode and imgCode.
+ * Like CaptchaContract plus onPasswordReset, but resetPassword takes the SMS code, the new
+ * password and its confirmation.
  */
 public interface CaptchaVerifyContract {
     interface CaptchaVerifyView extends BaseView {
         void showCaptcha(ImgYzmBean data);
-        void onCaptchaFailed();
-        void onCaptchaSuccess();
+        void onCodeSent();
+        void onPasswordReset();
     }
 
     abstract class CaptchaVerifyPresenter extends BasePresenter<CaptchaVerifyView> {
         public abstract void refreshCaptcha();
-        public abstract void submitCaptcha(String phone, String verifyCode, String imgCode);
-        public abstract void verifyCaptcha(String phone, String verifyCode, String imgCode);
+        public abstract void resetPassword(String code, String pass, String cpass);
+        public abstract void sendCode(String type, String mobile, String captcha);
     }
 }

@@ -56,7 +56,7 @@ public class AccountPresenter extends CaptchaVerifyContract.CaptchaVerifyPresent
      * Sends type, mobile and the typed captcha to sendCode.
      */
     @Override
-    public void verifyCaptcha(String type, String mobile, String captcha) {
+    public void sendCode(String type, String mobile, String captcha) {
         FormBody body = new FormBody.Builder()
                 .add("type", type)
                 .add("mobile", mobile)
@@ -70,12 +70,12 @@ public class AccountPresenter extends CaptchaVerifyContract.CaptchaVerifyPresent
                     @Override
                     public void onNext(ResultBean resultBean) {
                         super.onNext(resultBean);
-                        // 100 shows the message and then calls onCaptchaFailed. 200 only shows the
+                        // 100 shows the message and then calls onCodeSent. 200 only shows the
                         // message. Other codes, 300 included, do nothing.
                         switch (resultBean.getCode()) {
                             case 100:
                                 view.showToast(resultBean.getMessage());
-                                view.onCaptchaFailed();
+                                view.onCodeSent();
                                 break;
                             case 200:
                                 view.showToast(resultBean.getMessage());
@@ -98,7 +98,7 @@ public class AccountPresenter extends CaptchaVerifyContract.CaptchaVerifyPresent
      * Posts the code, the password and its confirmation to resetPassword.
      */
     @Override
-    public void submitCaptcha(String code, String pass, String cpass) {
+    public void resetPassword(String code, String pass, String cpass) {
         // The confirmation is sent under the key c_pass, not cpass.
         FormBody body = new FormBody.Builder()
                 .add("code", code)
@@ -113,12 +113,12 @@ public class AccountPresenter extends CaptchaVerifyContract.CaptchaVerifyPresent
                     @Override
                     public void onNext(ResultBean resultBean) {
                         super.onNext(resultBean);
-                        // 100 shows the message before onCaptchaSuccess. 300 shows it, then opens
+                        // 100 shows the message before onPasswordReset. 300 shows it, then opens
                         // login. Other codes only show the message.
                         switch (resultBean.getCode()) {
                             case 100:
                                 view.showToast(resultBean.getMessage());
-                                view.onCaptchaSuccess();
+                                view.onPasswordReset();
                                 break;
                             case 300:
                                 view.showToast(resultBean.getMessage());

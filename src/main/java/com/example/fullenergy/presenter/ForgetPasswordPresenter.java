@@ -55,7 +55,7 @@ public class ForgetPasswordPresenter extends CaptchaNavContract.CaptchaNavPresen
     }
 
     @Override
-    public void submitCaptcha(String type, String mobile, String captcha) {
+    public void sendCode(String type, String mobile, String captcha) {
         FormBody body =new FormBody.Builder()
                 .add("type", type)
                 .add("mobile", mobile)
@@ -69,12 +69,12 @@ public class ForgetPasswordPresenter extends CaptchaNavContract.CaptchaNavPresen
                     @Override
                     public void onNext(ResultBean baseBean) {
                         super.onNext(baseBean);
-                        // 100 shows the message and then calls onCaptchaFailed. 200 only shows it.
+                        // 100 shows the message and then calls onCodeSent. 200 only shows it.
                         // Any other code does nothing.
                         switch (baseBean.getCode()){
                             case 100:
                                 view.showToast(baseBean.getMessage());
-                                view.onCaptchaFailed();
+                                view.onCodeSent();
                                 break;
                             case 200:
                                 view.showToast(baseBean.getMessage());
@@ -97,7 +97,7 @@ public class ForgetPasswordPresenter extends CaptchaNavContract.CaptchaNavPresen
      * Checks the mobile and code with checkPassCode before allowing the reset screen.
      */
     @Override
-    public void verifyPhone(String mobile, String code) {
+    public void checkPassCode(String mobile, String code) {
         FormBody body =new FormBody.Builder()
                 .add("mobile", mobile)
                 .add("code", code)

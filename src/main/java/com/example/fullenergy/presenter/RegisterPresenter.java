@@ -60,7 +60,7 @@ public class RegisterPresenter extends CaptchaContract.CaptchaPresenter {
     }
 
     @Override
-    public void verifyCaptcha(String type, String mobile, String captcha) {
+    public void sendCode(String type, String mobile, String captcha) {
         // type, mobile and captcha are sent to sendCode as given, with no empty check here.
         FormBody body = new FormBody.Builder()
                 .add("type", type)
@@ -87,7 +87,7 @@ public class RegisterPresenter extends CaptchaContract.CaptchaPresenter {
                             //返回成功
                             case 100:
                                 view.showToast(bean.getMessage());
-                                view.onCaptchaFailed();
+                                view.onCodeSent();
                                 break;
 
                             //返回失败
@@ -112,7 +112,7 @@ public class RegisterPresenter extends CaptchaContract.CaptchaPresenter {
      * password at the call site sends the code as the password.
      */
     @Override
-    public void submitCaptcha(String mobile, String code, String password) {
+    public void register(String mobile, String code, String password) {
         FormBody body = new FormBody.Builder()
                 .add("mobile", mobile)
                 .add("password",password)

@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 public class VerifyCodePresenter extends CaptchaSubmitContract.CaptchaSubmitPresenter {
 
     @Override
-    public void submitCaptcha(String type, String mobile, String captcha) {
+    public void sendCode(String type, String mobile, String captcha) {
         FormBody requestBody = new FormBody.Builder()
                 .add("type", type)
                 .add("mobile", mobile)
@@ -36,12 +36,12 @@ public class VerifyCodePresenter extends CaptchaSubmitContract.CaptchaSubmitPres
 
                     public void handleResult(ResultBean resultBean) {
                         super.onNext(resultBean);
-                        // Only code 100 calls onCaptchaSuccess, so the view should change its send state
+                        // Only code 100 calls onCodeSent, so the view should change its send state
                         // only after a confirmed send.
                         switch (resultBean.getCode()) {
                             case 100:  //验证码获取成功
                                 view.showToast(resultBean.getMessage());
-                                view.onCaptchaSuccess();
+                                view.onCodeSent();
                                 break;
                             // Code 200 only shows the server message. Every other code, including
                             // unknown ones, is dropped with no toast.
@@ -63,9 +63,9 @@ public class VerifyCodePresenter extends CaptchaSubmitContract.CaptchaSubmitPres
     }
 
     @Override
-    public void verifyCode(String mobile, String sms_code) {
+    public void updatePhone(String mobile, String sms_code) {
         // The SMS code is posted to updatePhone. A successful check is the only path that calls
-        // onCaptchaFailed.
+        // onPhoneChanged.
         FormBody requestBody = new FormBody.Builder()
                 .add("mobile", mobile)
                 .add("sms_code", sms_code)
@@ -86,7 +86,7 @@ public class VerifyCodePresenter extends CaptchaSubmitContract.CaptchaSubmitPres
                         switch (resultBean.getCode()) {
                             case 100:
                                 view.showToast(resultBean.getMessage());
-                                view.onCaptchaFailed();
+                                view.onPhoneChanged();
                                 break;
                             // Any code other than 100 shows the message and leaves the view
                             // unverified.

@@ -154,13 +154,13 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
     }
 
     @Override
-    public void onCaptchaFailed() {
+    public void onCodeSent() {
         // Starts a VerifyCodeTimer on the SMS button with 60000 ms in total and a 1000 ms step.
         new VerifyCodeTimer(activity, tvForgetSmYzm, 60000L, 1000L).start();
     }
 
     @Override
-    public void onCaptchaSuccess() {
+    public void onPasswordReset() {
         openActivityAndFinish(SetActivity.class);
     }
 
@@ -174,7 +174,7 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
                 return;
             }
         }
-        presenter.verifyCaptcha(imgYzmFlag, phone, img_code);
+        presenter.sendCode(imgYzmFlag, phone, img_code);
     }
 
     private void submitResetPassword() {
@@ -199,7 +199,7 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
             showToast2("两次新密码不一样，请重新输入");
             return;
         }
-        presenter.submitCaptcha(s_code, new_exchange, new_exchange2);
+        presenter.resetPassword(s_code, new_exchange, new_exchange2);
     }
 
 }

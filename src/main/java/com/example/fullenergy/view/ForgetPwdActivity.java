@@ -93,7 +93,7 @@ public class ForgetPwdActivity extends BaseActivity<CaptchaNavContract.CaptchaNa
   }
 
   @Override
-  public void onCaptchaFailed() {
+  public void onCodeSent() {
     new VerifyCodeTimer(activity, tvForgetSmYzm, 60000L, 1000L).start();
   }
 
@@ -128,7 +128,7 @@ public class ForgetPwdActivity extends BaseActivity<CaptchaNavContract.CaptchaNa
       showToast2("请输入验证码");
       return;
     }
-    presenter.verifyPhone(phone,s_code);
+    presenter.checkPassCode(phone,s_code);
   }
 
   private void requestSmsCode() {
@@ -147,7 +147,7 @@ public class ForgetPwdActivity extends BaseActivity<CaptchaNavContract.CaptchaNa
       }
     }
     // When the image captcha is hidden, an empty image code is sent together with the flag.
-    presenter.submitCaptcha(imgYzmFlag, phone, img_code);
+    presenter.sendCode(imgYzmFlag, phone, img_code);
   }
 
 }

@@ -146,7 +146,7 @@ implements CaptchaContract.CaptchaView{
 			showToast2("两次密码不一样");
 			return;
 		}
-		presenter.submitCaptcha(phone,yzm,pwd);
+		presenter.register(phone,yzm,pwd);
 	}
 
 	private void sendSmsCode(){
@@ -165,7 +165,7 @@ implements CaptchaContract.CaptchaView{
 				return;
 			}
 		}
-		presenter.verifyCaptcha(displayImgYzm,phone,yzm);
+		presenter.sendCode(displayImgYzm,phone,yzm);
 	}
 
 	@Override
@@ -176,7 +176,7 @@ implements CaptchaContract.CaptchaView{
 	}
 
 	@Override
-	public void onCaptchaFailed() {
+	public void onCodeSent() {
 		// 60000 ms in total with 1000 ms ticks gives about 60 updates of the SMS code button.
 		VerifyCodeTimer timer = new VerifyCodeTimer(activity,tvRegisterSmYzm,60000L,1000L);
 		timer.start();

@@ -66,7 +66,7 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
     }
 
     /**
-     * Only "1" shows the image captcha. The same value is also sent with submitCaptcha.
+     * Only "1" shows the image captcha. The same value is also sent with sendCode.
      */
     private String imgYzmEnabled; //当前是否显示图形验证码
 
@@ -147,7 +147,7 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
             showToast2("请输入验证码");
             return;
         }
-        presenter.verifyCode(newPhone, yzm);
+        presenter.updatePhone(newPhone, yzm);
     }
 
     /**
@@ -173,7 +173,7 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
                 return;
             }
         }
-        presenter.submitCaptcha(imgYzmEnabled,newPhone, imgYzm);
+        presenter.sendCode(imgYzmEnabled,newPhone, imgYzm);
     }
 
     @OnClick({R.id.iv_return, R.id.iv_img_yzm, R.id.tv_send_sm_yzm, R.id.tv_submit})
@@ -206,7 +206,7 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
      * opening the login screen.
      */
     @Override
-    public void onCaptchaFailed() {
+    public void onPhoneChanged() {
         JPushInterface.deleteAlias(activity, 4097);
         // 重置数据
         PrefUtils.putString("UserMobile", "");
@@ -220,7 +220,7 @@ public class ResetPhoneActivity extends BaseActivity<CaptchaSubmitContract.Captc
      * untouched.
      */
     @Override
-    public void onCaptchaSuccess() {
+    public void onCodeSent() {
         new VerifyCodeTimer(activity, tvSendSmYzm, 60000L, 1000L).start();
     }
 }
