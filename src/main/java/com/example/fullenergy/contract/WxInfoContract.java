@@ -5,7 +5,7 @@ import com.example.fullenergy.base.BaseView;
 import com.example.fullenergy.bean.WxInfoBean;
 
 /**
- * bindWx and unbindWx take no arguments; only loadWxInfo takes an openid, and showWxInfo is the
+ * loadWxInfo and unbindWx take no arguments; only bindWx takes a code, and showWxInfo is the
  * sole callback.
  */
 public interface WxInfoContract {
@@ -14,8 +14,8 @@ public interface WxInfoContract {
     }
 
     abstract class WxInfoPresenter extends BasePresenter<WxInfoView> {
-        public abstract void bindWx();
+        public abstract void loadWxInfo();
         public abstract void unbindWx();
-        public abstract void loadWxInfo(String openid);
+        public abstract void bindWx(String code);
     }
 }

@@ -13,12 +13,12 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Presenter for WeChat binding. bindWx loads the account info. A successful unbind or bind calls
- * bindWx again so the info shown is reloaded.
+ * Presenter for WeChat binding. loadWxInfo loads the account info. A successful unbind or bind calls
+ * loadWxInfo again so the info shown is reloaded.
  */
 public class WxBindPresenter extends WxInfoPresenter {
     @Override
-    public void bindWx() {
+    public void loadWxInfo() {
         // Empty body; the request sends no fields of its own.
         FormBody formBody = new FormBody.Builder().build();
 
@@ -98,7 +98,7 @@ public class WxBindPresenter extends WxInfoPresenter {
 
                                                 // A successful unbind starts a second request, with
                                                 // its own progress subscriber, to reload the info.
-                                                bindWx();
+                                                loadWxInfo();
 
                                                 break;
                                             case 300://需重新登录
@@ -129,7 +129,7 @@ public class WxBindPresenter extends WxInfoPresenter {
      * one changes which value is read.
      */
     @Override
-    public void loadWxInfo(String code) {
+    public void bindWx(String code) {
         // The code string is sent as given under "code".
         FormBody formBody = new FormBody.Builder().add("code", code)
                 .build();
@@ -155,7 +155,7 @@ public class WxBindPresenter extends WxInfoPresenter {
                                             case 100://请求成功
                                                 // A successful bind reloads the info the same way as
                                                 // after unbinding.
-                                                bindWx();
+                                                loadWxInfo();
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());

@@ -55,7 +55,7 @@ public class WxInfoActivity extends BaseActivity<WxInfoContract.WxInfoPresenter>
         tvBarTitle.setText("第三方账号");
 
         // Binding info is requested on entry so bindState is known before the row is tapped.
-        presenter.bindWx();//进去页面后先加载微信绑定信息接口
+        presenter.loadWxInfo();//进去页面后先加载微信绑定信息接口
         EventBus.getDefault().register(this);
     }
 
@@ -162,11 +162,11 @@ public class WxInfoActivity extends BaseActivity<WxInfoContract.WxInfoPresenter>
     }
 
     /**
-     * Handles TextHolder events on the main thread and passes the value to loadWxInfo unchanged.
+     * Handles TextHolder events on the main thread and passes the value to bindWx unchanged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetWxLoginEvent(TextHolder holder) {
-        presenter.loadWxInfo(holder.getValue());
+        presenter.bindWx(holder.getValue());
     }
 
     @Override
