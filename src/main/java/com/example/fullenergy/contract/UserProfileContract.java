@@ -5,20 +5,20 @@ import com.example.fullenergy.base.BaseView;
 import com.example.fullenergy.bean.UserInfoBean;
 
 /**
- * saveField takes only a value with no field name; updateField is the only method that takes a
- * field.
+ * updateAvatar and updateSex send one value each; on success the view gets that value back
+ * through showAvatar or showSex.
  */
 public interface UserProfileContract {
     interface UserProfileView extends BaseView {
         void showUserInfo(UserInfoBean userInfo);
-        void showField(String field);
-        void showError(String msg);
+        void showAvatar(String avatar);
+        void showSex(String sex);
     }
 
     abstract class UserProfilePresenter extends BasePresenter<UserProfileView> {
         public abstract void loadUserInfo();
-        public abstract void updateField(String field);
-        public abstract void saveField(String value);
+        public abstract void updateAvatar(String avatar);
+        public abstract void updateSex(String sex);
         public abstract void openPage(Class<?> cls);
     }
 }

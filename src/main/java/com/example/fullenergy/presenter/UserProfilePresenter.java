@@ -83,7 +83,7 @@ public class UserProfilePresenter extends UserProfileContract.UserProfilePresent
     }
 
     @Override
-    public void updateField(String avatar) {
+    public void updateAvatar(String avatar) {
         // The value is sent under exactly this key string.
         FormBody formBody = new FormBody.Builder().add("avater", avatar)
                 .build();
@@ -110,7 +110,7 @@ public class UserProfilePresenter extends UserProfileContract.UserProfilePresent
 
                                                 // On success the view gets the value that was sent.
                                                 // The response data is not read.
-                                                view.showField(avatar);
+                                                view.showAvatar(avatar);
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());
@@ -137,7 +137,7 @@ public class UserProfilePresenter extends UserProfileContract.UserProfilePresent
     }
 
     @Override
-    public void saveField(String sex) {
+    public void updateSex(String sex) {
 
         // The value is sent as given, with no check here.
         FormBody formBody = new FormBody.Builder().add("sex", sex)
@@ -165,7 +165,7 @@ public class UserProfilePresenter extends UserProfileContract.UserProfilePresent
 
                                                 // On success the view gets the value that was sent.
                                                 // The response data is not read.
-                                                view.showError(sex);
+                                                view.showSex(sex);
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());

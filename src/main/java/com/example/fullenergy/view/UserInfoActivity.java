@@ -217,7 +217,7 @@ public class UserInfoActivity extends BaseActivity<UserProfileContract.UserProfi
             public void onClick(DialogInterface dialog, int which) {
                 // which indexes items, so the saved value is always 男 or 女. The dialog closes
                 // right after a choice.
-                presenter.saveField(items[which]);
+                presenter.updateSex(items[which]);
                 dialog.dismiss();
             }
         });
@@ -239,7 +239,7 @@ public class UserInfoActivity extends BaseActivity<UserProfileContract.UserProfi
                 return;
             }
             cursor.moveToFirst();
-            // Kept in a field because showField later loads the avatar from this path.
+            // Kept in a field because showAvatar later loads the avatar from this path.
             photoPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
             cursor.close();
             // A null path skips the upload. Otherwise the image is scaled to 800 by 400 and
@@ -256,10 +256,10 @@ public class UserInfoActivity extends BaseActivity<UserProfileContract.UserProfi
 
     //调用网络接口，上传头像
     private void uploadAvatar(Bitmap scaleBitmap) {
-        // This encoded string is the value passed to updateField.
+        // This encoded string is the value passed to updateAvatar.
         String encodeString = ImageUtils.encodeBitmap(scaleBitmap);
         //上传头像
-        presenter.updateField(encodeString);
+        presenter.updateAvatar(encodeString);
     }
 
     /**
@@ -267,7 +267,7 @@ public class UserInfoActivity extends BaseActivity<UserProfileContract.UserProfi
      * the field argument.
      */
     @Override
-    public void showField(String field) {
+    public void showAvatar(String field) {
         //使用Glide加载图片
         RequestOptions options = new RequestOptions()
                 .error(R.drawable.ic_main_mine)
@@ -278,7 +278,7 @@ public class UserInfoActivity extends BaseActivity<UserProfileContract.UserProfi
     }
 
     @Override
-    public void showError(String msg) {
+    public void showSex(String msg) {
         tvUserSex.setText(msg);
     }
 }
