@@ -6,18 +6,18 @@ import com.example.fullenergy.base.BasePresenter;
 import com.example.fullenergy.base.BaseView;
 
 /**
- * Combines path-based navigation with a name, phone and msg form; onDone and showMessage are its
- * other callbacks.
+ * sendCode asks for an SMS code and submitForm binds the mobile with it and the WeChat token;
+ * onCodeSent and showMessage are its other callbacks.
  */
 public interface BindMobileContract {
     interface BindMobileView extends BaseView {
         void showMessage(String msg);
         void navigateTo(Class<?> cls, Bundle args);
-        void onDone();
+        void onCodeSent();
     }
 
     abstract class BindMobilePresenter extends BasePresenter<BindMobileView> {
-        public abstract void navigateByPath(String path);
-        public abstract void submitForm(String name, String phone, String msg);
+        public abstract void sendCode(String mobile);
+        public abstract void submitForm(String mobile, String code, String wxToken);
     }
 }

@@ -4,14 +4,14 @@ import com.example.fullenergy.base.BasePresenter;
 import com.example.fullenergy.base.BaseView;
 
 /**
- * refresh has one dedicated callback, onRefreshed; everything else goes through BaseView.
+ * logout has one dedicated callback, onLoggedOut; everything else goes through BaseView.
  */
 public interface LogoutContract {
     interface LogoutView extends BaseView {
-        void onRefreshed();
+        void onLoggedOut();
     }
 
     abstract class LogoutPresenter extends BasePresenter<LogoutView> {
-        public abstract void refresh();
+        public abstract void logout();
     }
 }

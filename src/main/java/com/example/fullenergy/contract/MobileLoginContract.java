@@ -4,7 +4,7 @@ import com.example.fullenergy.base.BasePresenter;
 import com.example.fullenergy.base.BaseView;
 
 /**
- * Empty view; openPage takes a target class, and submitForm a name and phone.
+ * Empty view; openPage takes a target class, and submitForm a mobile and password.
  */
 public interface MobileLoginContract {
     interface MobileLoginView extends BaseView {
@@ -12,6 +12,6 @@ public interface MobileLoginContract {
 
     abstract class MobileLoginPresenter extends BasePresenter<MobileLoginView> {
         public abstract void openPage(Class<?> cls);
-        public abstract void submitForm(String name, String phone);
+        public abstract void submitForm(String mobile, String password);
     }
 }

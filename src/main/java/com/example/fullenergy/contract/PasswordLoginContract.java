@@ -4,13 +4,13 @@ import com.example.fullenergy.base.BasePresenter;
 import com.example.fullenergy.base.BaseView;
 
 /**
- * verifyPair takes bid then cid; results reach only BaseView.
+ * login takes the account then the password; results reach only BaseView.
  */
 public interface PasswordLoginContract {
     interface PasswordLoginView extends BaseView {
     }
 
     abstract class PasswordLoginPresenter extends BasePresenter<PasswordLoginView> {
-        public abstract void verifyPair(String bid, String cid);
+        public abstract void login(String account, String password);
     }
 }

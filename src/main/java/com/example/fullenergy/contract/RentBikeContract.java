@@ -6,7 +6,7 @@ import com.example.fullenergy.base.BasePresenter;
 import com.example.fullenergy.base.BaseView;
 
 /**
- * The presenter takes a path string; the view's navigateTo receives a target class plus a Bundle.
+ * The presenter takes the scanned code; the view's navigateTo receives a target class plus a Bundle.
  */
 public interface RentBikeContract {
     interface RentBikeView extends BaseView {
@@ -14,6 +14,6 @@ public interface RentBikeContract {
     }
 
     abstract class RentBikePresenter extends BasePresenter<RentBikeView> {
-        public abstract void navigateByPath(String path);
+        public abstract void scanSubletCode(String code);
     }
 }

@@ -11,6 +11,6 @@ public interface SetLoginPwdContract {
     }
 
     abstract class SetLoginPwdPresenter extends BasePresenter<SetLoginPwdView> {
-        public abstract void submitForm(String name, String code);
+        public abstract void submitForm(String mobile, String password);
     }
 }

@@ -4,14 +4,14 @@ import com.example.fullenergy.base.BasePresenter;
 import com.example.fullenergy.base.BaseView;
 
 /**
- * loadNotice takes a title and showNotice receives a message string.
+ * sendCode takes the mobile, and onCodeSent receives it back once the code is sent.
  */
 public interface SmsCodeContract {
     interface SmsCodeView extends BaseView {
-        void showNotice(String msg);
+        void onCodeSent(String mobile);
     }
 
     abstract class SmsCodePresenter extends BasePresenter<SmsCodeView> {
-        public abstract void loadNotice(String title);
+        public abstract void sendCode(String mobile);
     }
 }

@@ -6,17 +6,17 @@ import com.example.fullenergy.base.BasePresenter;
 import com.example.fullenergy.base.BaseView;
 
 /**
- * loadData is keyed by tag and saveData by key; the view gets onSaved and class-plus-Bundle
- * navigation.
+ * sendCode asks for an SMS code and loginWithCode checks it; the view gets onCodeSent and
+ * class-plus-Bundle navigation.
  */
 public interface SmsLoginContract {
     interface SmsLoginView extends BaseView {
-        void onSaved();
+        void onCodeSent();
         void navigateTo(Class<?> cls, Bundle bundle);
     }
 
     abstract class SmsLoginPresenter extends BasePresenter<SmsLoginView> {
-        public abstract void loadData(String tag);
-        public abstract void saveData(String key, String value);
+        public abstract void sendCode(String mobile);
+        public abstract void loginWithCode(String mobile, String code);
     }
 }

@@ -6,8 +6,8 @@ import com.example.fullenergy.base.BasePresenter;
 import com.example.fullenergy.base.BaseView;
 
 /**
- * navigateTo is the view's only callback; refresh, openPage and loadData(tag) have no dedicated
- * result callback.
+ * navigateTo is the view's only callback; syncServerTime, openPage and loginByWxCode(code) have no
+ * dedicated result callback.
  */
 public interface WxLoginContract {
     interface WxLoginView extends BaseView {
@@ -15,8 +15,8 @@ public interface WxLoginContract {
     }
 
     abstract class WxLoginPresenter extends BasePresenter<WxLoginView> {
-        public abstract void refresh();
+        public abstract void syncServerTime();
         public abstract void openPage(Class<?> cls);
-        public abstract void loadData(String tag);
+        public abstract void loginByWxCode(String code);
     }
 }

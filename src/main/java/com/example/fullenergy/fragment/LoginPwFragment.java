@@ -108,7 +108,7 @@ public class LoginPwFragment extends BaseFragment<PasswordLoginContract.Password
         } else if (password.length() < 6) {
             showToast3("请输入6位以上密码");
         } else {
-            presenter.verifyPair(admin, password);
+            presenter.login(admin, password);
         }
 
     }

@@ -83,7 +83,7 @@ public class LoginSmFragment extends BaseFragment<SmsCodeContract.SmsCodePresent
     }
 
     @Override
-    public void showNotice(String mobile) {
+    public void onCodeSent(String mobile) {
         Bundle bundle = new Bundle();
         // The number is passed on under this key, and any reader must use the same string.
         bundle.putString("Sm_Login_Mobile", mobile);
@@ -101,7 +101,7 @@ public class LoginSmFragment extends BaseFragment<SmsCodeContract.SmsCodePresent
             case R.id.bt_get_sm:
                 // Only spaces are removed. Any other character reaches the presenter unchanged.
                 String mobile = etLoginAdmin.getText().toString().replaceAll(" ", "");
-                presenter.loadNotice(mobile);
+                presenter.sendCode(mobile);
                 break;
         }
     }

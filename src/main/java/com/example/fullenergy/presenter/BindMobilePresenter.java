@@ -109,7 +109,7 @@ public class BindMobilePresenter extends BindMobileContract.BindMobilePresenter 
     }
 
     @Override
-    public void navigateByPath(String mobile) {
+    public void sendCode(String mobile) {
         // The type field is always sent as the string "2".
         FormBody formBody = new FormBody.Builder().add("type", "2")
                 .add("mobile", mobile)
@@ -140,8 +140,8 @@ public class BindMobilePresenter extends BindMobileContract.BindMobilePresenter 
                                              */
                                             case 100:
                                                 view.showToast(o.getMessage());
-                                                // onDone is reached only after code 100.
-                                                view.onDone();
+                                                // onCodeSent is reached only after code 100.
+                                                view.onCodeSent();
                                                 break;
 
                                             case 200:

@@ -12,13 +12,13 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Posts the stored token to the logout endpoint. The view's onRefreshed runs on success, on any
+ * Posts the stored token to the logout endpoint. The view's onLoggedOut runs on success, on any
  * other code, and on error.
  */
 public class LogoutPresenter extends LogoutContract.LogoutPresenter {
 
     @Override
-    public void refresh() {
+    public void logout() {
         // The token is read from the "Token" key written by the login presenters.
         String token = PrefUtils.getString3("Token");
 
@@ -43,11 +43,11 @@ public class LogoutPresenter extends LogoutContract.LogoutPresenter {
                         // changes what the view is told.
                         switch (resultBean.getCode()) {
                             case 100:
-                                view.onRefreshed();
+                                view.onLoggedOut();
                                 break;
 
                             default:
-                                view.onRefreshed();
+                                view.onLoggedOut();
                                 break;
                         }
 
@@ -57,9 +57,9 @@ public class LogoutPresenter extends LogoutContract.LogoutPresenter {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        // Errors also call onRefreshed, so both the result path and the error
+                        // Errors also call onLoggedOut, so both the result path and the error
                         // path reach the view.
-                        view.onRefreshed();
+                        view.onLoggedOut();
                     }
                 }));
 

@@ -15,7 +15,7 @@ import rx.schedulers.Schedulers;
 
 public class PasswordLoginPresenter extends PasswordLoginContract.PasswordLoginPresenter {
     @Override
-    public void verifyPair(final String account, final String password){
+    public void login(final String account, final String password){
         final FormBody body = new FormBody.Builder()
                 .add("mobile", account)
                 .add("password", password)

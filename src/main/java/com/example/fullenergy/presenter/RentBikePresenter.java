@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
  */
 public class RentBikePresenter extends RentBikeContract.RentBikePresenter {
     @Override
-    public void navigateByPath(String path) {
+    public void scanSubletCode(String path) {
         // path must be non-null, and its bytes come from the platform default charset.
         // Base64.DEFAULT wraps lines and appends a newline, so "abc" is sent as "YWJj\n".
         String base64Code = Base64.encodeToString(path.getBytes(), Base64.DEFAULT);

@@ -12,7 +12,7 @@ import rx.schedulers.Schedulers;
 
 public class SmsCodePresenter extends SmsCodeContract.SmsCodePresenter {
     @Override
-    public void loadNotice(final String mobile){
+    public void sendCode(final String mobile){
         final FormBody body = new FormBody.Builder()
                 .add("type", "2")
                 .add("mobile", mobile)
@@ -33,7 +33,7 @@ public class SmsCodePresenter extends SmsCodeContract.SmsCodePresenter {
                                            switch (result.getCode()) {
                                                case 100:
                                                    view.showToast(result.getMessage());
-                                                   view.showNotice(mobile);
+                                                   view.onCodeSent(mobile);
                                                    break;
                                                case 200:
                                                    view.showToast(result.getMessage());

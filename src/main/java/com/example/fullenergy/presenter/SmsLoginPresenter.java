@@ -17,13 +17,13 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * SMS login. loadData asks for a code and saveData checks it, then either logs in or asks the user
+ * SMS login. sendCode asks for a code and loginWithCode checks it, then either logs in or asks the user
  * to set a password.
  */
 public class SmsLoginPresenter extends SmsLoginContract.SmsLoginPresenter {
 
     @Override
-    public void saveData(String mobile,String code){
+    public void loginWithCode(String mobile,String code){
         FormBody requestBody = new FormBody.Builder()
                 .add("mobile",mobile)
                 .add("code",code)
@@ -80,7 +80,7 @@ public class SmsLoginPresenter extends SmsLoginContract.SmsLoginPresenter {
 
     }
     @Override
-    public void loadData(String mobile){
+    public void sendCode(String mobile){
         FormBody requestBody = new FormBody.Builder()
                 .add("type","2")
                 .add("mobile",mobile)
@@ -100,8 +100,8 @@ public class SmsLoginPresenter extends SmsLoginContract.SmsLoginPresenter {
                         switch (resultBean.getCode()) {
                             case 100:
                                 view.showToast(resultBean.getMessage());
-                                // onSaved runs only after a 100 result, and after the toast.
-                                view.onSaved();
+                                // onCodeSent runs only after a 100 result, and after the toast.
+                                view.onCodeSent();
                                 break;
                             default:
                                 view.showToast(resultBean.getMessage());

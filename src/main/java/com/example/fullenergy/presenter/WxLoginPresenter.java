@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
 
 public class WxLoginPresenter extends WxLoginContract.WxLoginPresenter {
     @Override
-    public void loadData(String code){
+    public void loginByWxCode(String code){
         final FormBody body = new FormBody.Builder().add("code", code).build();
         addSubscription(
                 RetrofitClient.createService(ApiService.class)
@@ -141,7 +141,7 @@ public class WxLoginPresenter extends WxLoginContract.WxLoginPresenter {
     }
 
     @Override
-    public void refresh() {
+    public void syncServerTime() {
         addSubscription(
                 RetrofitClient.createService(ApiService.class)
                         .getTimestamp()

@@ -126,7 +126,7 @@ public class BindMobileActivity extends BaseActivity<BindMobileContract.BindMobi
     }
 
     @Override
-    public void onDone() {
+    public void onCodeSent() {
         // Starts a 60-second countdown on the get-code button, ticking every 1000 ms, e.g. 60 *
         // 1000 = 60000 ms total.
         VerifyCodeTimer timer = new VerifyCodeTimer(activity, tvGetSmYzm, 60 * 1000, 1000);
@@ -164,7 +164,7 @@ public class BindMobileActivity extends BaseActivity<BindMobileContract.BindMobi
             case R.id.tv_get_sm_yzm:
                 String mobileStr = etMobile.getText().toString();
                 // The number goes to the presenter unchecked, unlike submitBind.
-                presenter.navigateByPath(mobileStr);
+                presenter.sendCode(mobileStr);
                 break;
             case R.id.tv_submit:
                 submitBind();

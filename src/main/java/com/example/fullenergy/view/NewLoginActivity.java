@@ -71,7 +71,7 @@ public class NewLoginActivity extends BaseActivity<WxLoginContract.WxLoginPresen
         // Stored preferences are wiped on every entry to login. The push id is stored afterwards,
         // so it survives; writing it before the clear would lose it.
         PrefUtils.clearPreferences();
-        presenter.refresh();
+        presenter.syncServerTime();
 
         // On recreation the fragments already exist. Reusing them avoids loading a second pair
         // into the container.
@@ -211,7 +211,7 @@ public class NewLoginActivity extends BaseActivity<WxLoginContract.WxLoginPresen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetWxLoginEvent(TextHolder holder) {
-        presenter.loadData(holder.getValue());
+        presenter.loginByWxCode(holder.getValue());
     }
 
     @Override

@@ -123,7 +123,7 @@ implements RentBikeContract.RentBikeView{
 				if (result.getContents() != null) {
 					// The scanned text is trimmed and handed to the presenter as a path.
 					String nav_data = result.getContents().trim();
-					presenter.navigateByPath(nav_data);
+					presenter.scanSubletCode(nav_data);
 				}
 			}else {
 				super.onActivityResult(requestCode, resultCode, data);

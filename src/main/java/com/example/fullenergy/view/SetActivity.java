@@ -151,10 +151,10 @@ public class SetActivity extends BaseActivity<LogoutContract.LogoutPresenter> im
     }
 
     /**
-     * This clears local session state after the presenter's refresh call.
+     * This clears local session state after the presenter's logout call.
      */
     @Override
-    public void onRefreshed() {
+    public void onLoggedOut() {
         // 清除推送别名，清除sp中保存的登录与密码数据
         JPushInterface.deleteAlias(activity, 0x1001);
         // The stored mobile, password and token are overwritten with empty strings rather than
@@ -171,7 +171,7 @@ public class SetActivity extends BaseActivity<LogoutContract.LogoutPresenter> im
 
     private void logout() {
         // This only asks the presenter. Nothing local is cleared here.
-        presenter.refresh();
+        presenter.logout();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class SmInputActivity extends BaseActivity<SmsLoginContract.SmsLoginPrese
             @Override
             public void onComplete(String code) {
                 // This fires once the input view reports a complete code.
-                presenter.saveData(mobile, code);
+                presenter.loginWithCode(mobile, code);
             }
         });
     }
@@ -76,7 +76,7 @@ public class SmInputActivity extends BaseActivity<SmsLoginContract.SmsLoginPrese
      * This restarts the same 60-second countdown after a resend.
      */
     @Override
-    public void onSaved() {
+    public void onCodeSent() {
         new VerifyCodeTimer(activity, tvGetSm, 60 * 1000, 1000, "重新获取验证码").start();
     }
 
@@ -88,7 +88,7 @@ public class SmInputActivity extends BaseActivity<SmsLoginContract.SmsLoginPrese
                 break;
             case R.id.tv_get_sm:
                 // This requests a new code for the same mobile.
-                presenter.loadData(mobile);
+                presenter.sendCode(mobile);
                 break;
             default:
                 break;
