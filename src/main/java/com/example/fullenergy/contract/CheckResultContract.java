@@ -4,20 +4,20 @@ import com.example.fullenergy.base.BasePresenter;
 import com.example.fullenergy.base.BaseView;
 
 /**
- * The view has separate loading, success, failure and completion callbacks plus a message;
- * submitForm and refresh share them.
+ * checkBindResult reports through onSuccess, onFailure and showMessage; checkSubletResult
+ * through onSubletConfirmed and onSubletPending.
  */
 public interface CheckResultContract {
     interface CheckResultView extends BaseView {
         void showMessage(String msg);
         void onSuccess();
         void onFailure();
-        void onLoading();
-        void onComplete();
+        void onSubletConfirmed();
+        void onSubletPending();
     }
 
     abstract class CheckResultPresenter extends BasePresenter<CheckResultView> {
-        public abstract void submitForm(String name, String phone);
-        public abstract void refresh();
+        public abstract void checkBindResult(String type, String businessId);
+        public abstract void checkSubletResult();
     }
 }

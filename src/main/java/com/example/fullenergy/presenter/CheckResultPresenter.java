@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
 public class CheckResultPresenter extends CheckResultContract.CheckResultPresenter {
 
     @Override
-    public void submitForm(String type, String business_id) {
+    public void checkBindResult(String type, String business_id) {
         FormBody body = new FormBody.Builder()
                 .add("type", type)
                 .add("business_id", business_id)
@@ -64,7 +64,7 @@ public class CheckResultPresenter extends CheckResultContract.CheckResultPresent
      * Sends an empty form to checkSubletResult.
      */
     @Override
-    public void refresh() {
+    public void checkSubletResult() {
         FormBody body = new FormBody.Builder()
                 .build();
         addSubscription(RetrofitClient.createService(ApiService.class)
@@ -75,28 +75,28 @@ public class CheckResultPresenter extends CheckResultContract.CheckResultPresent
                     @Override
                     public void onNext(ResultBean resultBean) {
                         super.onNext(resultBean);
-                        // 100 calls onLoading, and any code besides 100 and 300 calls onComplete.
+                        // 100 calls onSubletConfirmed; any code but 100 and 300 calls onSubletPending.
                         // So every reply except 300 ends in one of those two calls.
                         switch (resultBean.getCode()) {
                             case 100:
-                                view.onLoading();
+                                view.onSubletConfirmed();
                                 break;
                             case 300:
                                 view.showToast(resultBean.getMessage());
                                 view.openActivity(NewLoginActivity.class);
                                 break;
                             default:
-                                view.onComplete();
+                                view.onSubletPending();
                                 break;
                         }
                     }
 
-                    // Only an EOFException calls onComplete; other errors are only printed. The
+                    // Only EOFException calls onSubletPending; other errors are only printed. The
                     // shared subscriber error handling is not called here.
                     @Override
                     public void onError(Throwable e) {
                         if (e instanceof EOFException)
-                            view.onComplete();
+                            view.onSubletPending();
                         e.printStackTrace();
                     }
                 }));

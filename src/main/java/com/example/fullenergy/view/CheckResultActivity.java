@@ -47,12 +47,12 @@ public class CheckResultActivity extends BaseActivity<CheckResultContract.CheckR
                     // isActive is checked when the message is delivered, so a message queued
                     // before onStop or a back press does not poll after leaving.
                     if (isActive) {
-                        presenter.submitForm(waitType, businessId);
+                        presenter.checkBindResult(waitType, businessId);
                     }
                     break;
                 case 3:
                     if (isActive) {
-                        presenter.refresh();
+                        presenter.checkSubletResult();
                     }
                     break;
             }
@@ -98,10 +98,10 @@ public class CheckResultActivity extends BaseActivity<CheckResultContract.CheckR
         switch (waitType) {
             case "1":
                 businessId = bundle.getString("business_id");
-                presenter.submitForm(waitType, businessId);
+                presenter.checkBindResult(waitType, businessId);
                 break;
             case "3":
-                presenter.refresh();
+                presenter.checkSubletResult();
                 break;
         }
     }
@@ -134,14 +134,14 @@ public class CheckResultActivity extends BaseActivity<CheckResultContract.CheckR
     }
 
     @Override
-    public void onComplete() {
-        // Each finished refresh schedules the next one 1000 ms later (what 3). The chain stops
+    public void onSubletPending() {
+        // Each pending sublet check schedules the next one 1000 ms later (what 3). The chain stops
         // once isActive is false.
         handler.sendEmptyMessageDelayed(3, 1000);
     }
 
     @Override
-    public void onLoading() {
+    public void onSubletConfirmed() {
         cdvWaitProgress.setVisibility(View.GONE);
         tvWaiting.setText("商家已确认");
         // Sublet_Flag is stored as 1 before RentBikeActivity is opened.
@@ -152,7 +152,7 @@ public class CheckResultActivity extends BaseActivity<CheckResultContract.CheckR
 
     @Override
     public void onFailure() {
-        // After a failed submitForm, it is retried 1000 ms later (what 1), using the same business
+        // A failed checkBindResult is retried 1000 ms later (what 1), using the same business
         // id.
         handler.sendEmptyMessageDelayed(1, 1000);
     }
