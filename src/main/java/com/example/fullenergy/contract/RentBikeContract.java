@@ -6,7 +6,7 @@ import com.example.fullenergy.base.BasePresenter;
 import com.example.fullenergy.base.BaseView;
 
 /**
- * The presenter takes the scanned code; the view's navigateTo receives a target class plus a Bundle.
+ * The presenter takes a scanned code; the view's navigateTo receives a target class plus a Bundle.
  */
 public interface RentBikeContract {
     interface RentBikeView extends BaseView {

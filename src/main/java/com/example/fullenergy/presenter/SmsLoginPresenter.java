@@ -17,7 +17,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * SMS login. sendCode asks for a code and loginWithCode checks it, then either logs in or asks the user
+ * SMS login. sendCode asks for a code, loginWithCode checks it, then either logs in or asks the user
  * to set a password.
  */
 public class SmsLoginPresenter extends SmsLoginContract.SmsLoginPresenter {

@@ -13,7 +13,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Presenter for WeChat binding. loadWxInfo loads the account info. A successful unbind or bind calls
+ * WeChat binding presenter. loadWxInfo loads the account info. A successful unbind or bind calls
  * loadWxInfo again so the info shown is reloaded.
  */
 public class WxBindPresenter extends WxInfoPresenter {
