@@ -21,6 +21,6 @@ public interface BuyContract {
     abstract class BuyPresenter extends BasePresenter<BuyView> {
         public abstract void loadBuy(String id);
         public abstract void submitBuy(String type, String param);
-        public abstract void cancelBuy(String id);
+        public abstract void loadRemind(String businessId);
     }
 }

@@ -18,6 +18,6 @@ public interface CenterMsgContract {
     abstract class CenterMsgPresenter extends BasePresenter<CenterMsgView> {
         public abstract void refresh();
         public abstract void loadPage(int page);
-        public abstract void markRead(String id, int position);
+        public abstract void dealCancelApply(String id, int action);
     }
 }

@@ -7,17 +7,17 @@ import com.example.fullenergy.bean.SuggestionBean;
 import java.util.List;
 
 /**
- * onEmpty is declared separately from showSuggestions, so a view must implement both for loadPage
- * and search.
+ * onSubmitted is declared separately from showSuggestions: loadPage reports through the one and
+ * submitSuggestion through the other.
  */
 public interface SuggestionContract {
     interface SuggestionView extends BaseView {
         void showSuggestions(List<SuggestionBean> data);
-        void onEmpty();
+        void onSubmitted();
     }
 
     abstract class SuggestionPresenter extends BasePresenter<SuggestionView> {
         public abstract void loadPage(int page);
-        public abstract void search(String key, String value);
+        public abstract void submitSuggestion(String typeId, String content);
     }
 }

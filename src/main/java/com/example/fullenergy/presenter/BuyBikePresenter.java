@@ -73,7 +73,7 @@ public class BuyBikePresenter extends BuyPresenter {
     }
 
     @Override
-    public void cancelBuy(String businessId) {
+    public void loadRemind(String businessId) {
 
         FormBody formBody = new FormBody.Builder().add("business_id", businessId)
                 .build();

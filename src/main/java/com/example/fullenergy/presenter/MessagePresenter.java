@@ -102,7 +102,7 @@ public class MessagePresenter extends CenterMsgContract.CenterMsgPresenter {
     }
 
     @Override
-    public void markRead(String id, int action) {
+    public void dealCancelApply(String id, int action) {
         FormBody body = new FormBody.Builder()
                 .add("id", id)
                 .add("action", action+"")

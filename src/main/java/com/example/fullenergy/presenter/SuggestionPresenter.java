@@ -32,7 +32,7 @@ public class SuggestionPresenter extends SuggestionContract.SuggestionPresenter 
     List<SuggestionBean> suggestions;
 
     @Override
-    public void search(String type_id,String content) {
+    public void submitSuggestion(String type_id,String content) {
         FormBody requestBody = new FormBody.Builder()
                 .add("type_id",type_id)
                 .add("content",content)
@@ -52,7 +52,7 @@ public class SuggestionPresenter extends SuggestionContract.SuggestionPresenter 
                         switch (resultBean.getCode()) {
                             case 100:  //建议提交完成
                                 view.showToast(resultBean.getMessage());
-                                view.onEmpty();
+                                view.onSubmitted();
                                 break;
                             case 300:
                                 view.showToast(resultBean.getMessage());

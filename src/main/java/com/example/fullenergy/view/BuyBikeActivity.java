@@ -288,10 +288,10 @@ public class BuyBikeActivity extends BaseActivity<BuyContract.BuyPresenter> impl
                         // "a?business_id=42&type=1" this gives "42".
                         String businessId = qrcodeStr.substring(qrcodeStr.indexOf("business_id=") + 12, qrcodeStr.indexOf("&"));
                         // Exactly one character after "type=" is read, so "type=1" gives "1". The
-                        // id is then passed to presenter.cancelBuy.
+                        // id is then passed to presenter.loadRemind.
                         String purchaseType = qrcodeStr.substring(qrcodeStr.indexOf("type=") + 5, qrcodeStr.indexOf("type=") + 6);
                         if (purchaseType.equals("1")) {
-                            presenter.cancelBuy(businessId);
+                            presenter.loadRemind(businessId);
                         } else {
                             showToast2("请扫描正确买车二维码");
                         }

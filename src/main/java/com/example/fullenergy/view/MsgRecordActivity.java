@@ -176,7 +176,7 @@ public class MsgRecordActivity extends BaseActivity<CenterMsgContract.CenterMsgP
         // Operate 2 goes straight to the presenter with no confirmation. Operate 1 asks first. Any
         // other value does nothing.
         if (operate == 2) {
-            presenter.markRead(orderId, operate);
+            presenter.dealCancelApply(orderId, operate);
         } else if (operate == 1) {
             // 退车前先弹窗确认
             final CustomDialog dialog = new CustomDialog.Builder(activity)
@@ -193,7 +193,7 @@ public class MsgRecordActivity extends BaseActivity<CenterMsgContract.CenterMsgP
                 @Override
                 public void onClick(View view) {
                     // The request is sent only on confirm. Cancel leaves the order untouched.
-                    presenter.markRead(orderId, operate);
+                    presenter.dealCancelApply(orderId, operate);
                     dialog.dismiss();
                 }
             });

@@ -140,7 +140,7 @@ public class SuggestionActivity  extends BaseActivity<SuggestionContract.Suggest
                 if (suggestionType == null) {
                     showToast2("请选择问题类型");
                 } else {
-                    presenter.search(suggestionType, etSuggestion.getText().toString());
+                    presenter.submitSuggestion(suggestionType, etSuggestion.getText().toString());
                 }
                 break;
         }
@@ -184,8 +184,8 @@ public class SuggestionActivity  extends BaseActivity<SuggestionContract.Suggest
     }
 
     @Override
-    public void onEmpty(){
-        // An empty result closes the screen.
+    public void onSubmitted(){
+        // A submitted suggestion closes the screen.
         finish();
     }
 
