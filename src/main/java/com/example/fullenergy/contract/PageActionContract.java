@@ -4,17 +4,17 @@ import com.example.fullenergy.base.BasePresenter;
 import com.example.fullenergy.base.BaseView;
 
 /**
- * The view has a loading toggle and a class-based page opener; the presenter submits name, phone
- * and bid.
+ * The view has a password-changed callback and a class-based page opener; the presenter submits
+ * the old, new and repeated password.
  */
 public interface PageActionContract {
     interface PageActionView extends BaseView {
-        void setLoading(boolean loading);
+        void onPasswordChanged(boolean changed);
         void openPageView(Class<?> cls);
     }
 
     abstract class PageActionPresenter extends BasePresenter<PageActionView> {
-        public abstract void submitForm(String name, String phone, String bid);
+        public abstract void submitForm(String oldPass, String newPass, String confirmPass);
         public abstract void openPage(Class<?> cls);
     }
 }

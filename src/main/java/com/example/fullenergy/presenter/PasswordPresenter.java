@@ -46,7 +46,7 @@ public class PasswordPresenter extends PageActionContract.PageActionPresenter {
                             //返回成功
                             case 100:
                                 view.showToast(bean.getMessage());
-                                view.setLoading(true);
+                                view.onPasswordChanged(true);
                                 break;
 
                             //请求重新登录

@@ -152,7 +152,7 @@ implements PageActionContract.PageActionView{
 	}
 
 	@Override
-	public void setLoading(boolean result) {
+	public void onPasswordChanged(boolean result) {
 		EventBus.getDefault().postSticky(new ToggleHolder(result));
 		// SetActivity is opened whether result is true or false.
 		openActivity2(SetActivity.class);
