@@ -19,8 +19,8 @@ public interface BuyContract {
     }
 
     abstract class BuyPresenter extends BasePresenter<BuyView> {
-        public abstract void loadBuy(String id);
-        public abstract void submitBuy(String type, String param);
+        public abstract void loadBuy(String type);
+        public abstract void submitBuy(String type, String businessId);
         public abstract void loadRemind(String businessId);
     }
 }

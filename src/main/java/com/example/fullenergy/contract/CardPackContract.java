@@ -7,7 +7,7 @@ import com.example.fullenergy.bean.CardPackResponse;
 import java.util.List;
 
 /**
- * Keyed by a dialogId string; the view receives CardPackResponse.ListsBean items, matching
+ * Keyed by a flag string; the view receives CardPackResponse.ListsBean items, matching
  * CardPackListContract's shape.
  */
 public interface CardPackContract {
@@ -16,6 +16,6 @@ public interface CardPackContract {
     }
 
     abstract class CardPackPresenter extends BasePresenter<CardPackView> {
-        public abstract void loadCardPack(String dialogId);
+        public abstract void loadCardPack(String flag);
     }
 }

@@ -15,6 +15,6 @@ public interface CardPackListContract {
     }
 
     abstract class CardPackListPresenter extends BasePresenter<CardPackListView> {
-        public abstract void loadCardPack(String dialogId);
+        public abstract void loadCardPack(String flag);
     }
 }

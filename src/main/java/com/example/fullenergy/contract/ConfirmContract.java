@@ -4,14 +4,14 @@ import com.example.fullenergy.base.BasePresenter;
 import com.example.fullenergy.base.BaseView;
 
 /**
- * submit takes a code string and showResult also receives a code string.
+ * submit takes a name and showResult receives the same name back.
  */
 public interface ConfirmContract {
     interface ConfirmView extends BaseView {
-        void showResult(String code);
+        void showResult(String name);
     }
 
     abstract class ConfirmPresenter extends BasePresenter<ConfirmView> {
-        public abstract void submit(String code);
+        public abstract void submit(String name);
     }
 }

@@ -4,7 +4,7 @@ import com.example.fullenergy.base.BasePresenter;
 import com.example.fullenergy.base.BaseView;
 
 /**
- * report takes title as an int, unlike the string msg and phone.
+ * report takes the reason as an int, unlike the string battery id and remark.
  */
 public interface ReportContract {
     interface ReportView extends BaseView {
@@ -12,6 +12,6 @@ public interface ReportContract {
     }
 
     abstract class ReportPresenter extends BasePresenter<ReportView> {
-        public abstract void report(int title, String msg, String phone);
+        public abstract void report(int reason, String batteryId, String remark);
     }
 }

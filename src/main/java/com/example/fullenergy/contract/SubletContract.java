@@ -5,7 +5,7 @@ import com.example.fullenergy.base.BaseView;
 import com.example.fullenergy.bean.SubletBean;
 
 /**
- * loadSublet takes an id string; showSublet receives a SubletBean.
+ * loadSublet takes a mobile string; showSublet receives a SubletBean.
  */
 public interface SubletContract {
     interface SubletView extends BaseView {
@@ -13,6 +13,6 @@ public interface SubletContract {
     }
 
     abstract class SubletPresenter extends BasePresenter<SubletView> {
-        public abstract void loadSublet(String id);
+        public abstract void loadSublet(String mobile);
     }
 }

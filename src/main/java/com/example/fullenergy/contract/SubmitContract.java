@@ -11,6 +11,6 @@ public interface SubmitContract {
     }
 
     abstract class SubmitPresenter extends BasePresenter<SubmitView> {
-        public abstract void submitForm(String name, String phone, String bid);
+        public abstract void submitForm(String oldPass, String pass, String cPass);
     }
 }

@@ -6,13 +6,13 @@ import com.example.fullenergy.base.BaseView;
 import java.io.File;
 
 /**
- * uploadFiles takes two File locations plus an image string and a video URL string.
+ * uploadFiles takes the two ID card photos plus the real name and the ID card number.
  */
 public interface UploadContract {
     interface UploadView extends BaseView {
     }
 
     abstract class UploadPresenter extends BasePresenter<UploadView> {
-        public abstract void uploadFiles(File root, File camera, String image, String videoUrl);
+        public abstract void uploadFiles(File cardFace, File cardHand, String realName, String cardNumber);
     }
 }
