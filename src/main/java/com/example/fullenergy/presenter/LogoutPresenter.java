@@ -23,12 +23,12 @@ public class LogoutPresenter extends LogoutContract.LogoutPresenter {
         String token = PrefUtils.getString3("Token");
 
 
-        FormBody formBody2 = new FormBody.Builder()
+        FormBody formBody = new FormBody.Builder()
                 .add("token", token)
                 .build();
 
         addSubscription(RetrofitClient.createService(ApiService.class)
-                .logout(formBody2)
+                .logout(formBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogSubscriber(view) {
