@@ -8,23 +8,23 @@ import com.example.fullenergy.bean.UserInfoBean;
 import com.example.fullenergy.bean.VersionBean;
 
 /**
- * Contract for the main screen. Presenter is typed to View2, so presenter code reaches these
+ * Contract for the main screen. Presenter is typed to View, so presenter code reaches these
  * callbacks through the inherited view field.
  */
 public interface MainContract {
 
-    abstract class Presenter extends BasePresenter<MainContract.View2>{
+    abstract class Presenter extends BasePresenter<MainContract.View>{
 
-        public abstract void checkVersion(boolean isFaster);
+        public abstract void loadUserInfo(boolean showInfo);
 
-        public abstract void fetchCabinets();
+        public abstract void uploadVersion();
 
-        public abstract void fetchRewards();
+        public abstract void checkVersion();
 
-        public abstract void fetchUserInfo(String jsessionid, String rememberToken);
+        public abstract void submitCabinetToken(String cabinetId, String token);
     }
 
-    interface View2 extends BaseView{
+    interface View extends BaseView{
 
         void showVersion(VersionBean versionBean);
 

@@ -1,6 +1,6 @@
 package com.example.fullenergy.presenter;
 
-import com.example.fullenergy.contract.CabinetContract2;
+import com.example.fullenergy.contract.CabinetMapContract;
 import com.example.fullenergy.bean.RecCabResponse;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.bean.UserAndCabinetResponse;
@@ -14,9 +14,9 @@ import okhttp3.FormBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class CabinetPresenter extends CabinetContract2.Presenter {
+public class CabinetPresenter extends CabinetMapContract.Presenter {
     @Override
-    public void fetchRecCabinets(String lat, String lng, String cityCode){
+    public void fetchUserAndCabinets(String lat, String lng, String cityCode){
         final FormBody body = new FormBody.Builder()
                 .add("jing", lng)
                 .add("wei", lat)
@@ -59,7 +59,7 @@ public class CabinetPresenter extends CabinetContract2.Presenter {
     }
 
     @Override
-    public void fetchCabinets(String lat, String lng){
+    public void fetchRecCabinets(String lat, String lng){
         final FormBody body = new FormBody.Builder()
                 .add("jing", lng)
                 .add("wei", lat)
@@ -82,7 +82,7 @@ public class CabinetPresenter extends CabinetContract2.Presenter {
                                         view.showRecCabinets(result.getData());
                                         break;
                                     case 300:
-                                        ((CabinetContract2.View2) view).openActivity(NewLoginActivity.class);
+                                        view.openActivity(NewLoginActivity.class);
                                         break;
                                     default:
                                         view.showToast(result.getMessage());

@@ -33,8 +33,7 @@ public class ChangePasswordPresenter extends SubmitContract.SubmitPresenter {
                     public void onNext(Object o) {
                         // Every emission is assumed to be a ResultBean. Any other type throws
                         // ClassCastException here, before handleResult runs.
-                        ResultBean resultBean = (ResultBean) o;
-                        handleResult(resultBean);
+                        handleResult((ResultBean) o);
                     }
 
                     public void handleResult(ResultBean resultBean) {
@@ -46,11 +45,11 @@ public class ChangePasswordPresenter extends SubmitContract.SubmitPresenter {
                             // Only other codes leave the user on this screen.
                             case 100:  //成功
                                 view.showToast(resultBean.getMessage());
-                                ((SubmitContract.SubmitView) view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
                             case 300:
                                 view.showToast(resultBean.getMessage());
-                                ((SubmitContract.SubmitView) view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
                             default:
                                 view.showToast(resultBean.getMessage());

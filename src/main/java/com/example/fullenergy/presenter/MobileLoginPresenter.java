@@ -1,6 +1,6 @@
 package com.example.fullenergy.presenter;
 
-import com.example.fullenergy.contract.TransferContract;
+import com.example.fullenergy.contract.MobileLoginContract;
 import com.example.fullenergy.bean.LoginBean;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.http.ApiService;
@@ -13,7 +13,7 @@ import okhttp3.FormBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class MobileLoginPresenter extends TransferContract.TransferPresenter {
+public class MobileLoginPresenter extends MobileLoginContract.MobileLoginPresenter {
     @Override
     public void submitForm(final String mobile, final String password){
         final FormBody body = new FormBody.Builder()
@@ -38,11 +38,10 @@ public class MobileLoginPresenter extends TransferContract.TransferPresenter {
                                     case 100:
                                         PrefUtils.putString("UserMobile", mobile);
                                         PrefUtils.putString("Token", result.getData().getToken());
-                                        ((TransferContract.TransferView) view).openActivity(MainActivity.class);
+                                        view.openActivity(MainActivity.class);
                                         break;
                                     case 200:
-                                        String msg = result.getMessage();
-                                        view.showToast(msg);
+                                        view.showToast(result.getMessage());
                                         break;
                                 }
                             }
@@ -76,7 +75,7 @@ public class MobileLoginPresenter extends TransferContract.TransferPresenter {
                                     case 100:
                                         String imgBase64 = result.getData();
                                         PrefUtils.putString("DisplayImgYzm", imgBase64);
-                                        ((TransferContract.TransferView) view).openActivity(activity);
+                                        view.openActivity(activity);
                                         break;
                                     default:
                                         view.showToast(result.getMessage());

@@ -1,6 +1,6 @@
 package com.example.fullenergy.presenter;
 
-import com.example.fullenergy.contract.PairVerifyContract;
+import com.example.fullenergy.contract.PasswordLoginContract;
 import com.example.fullenergy.bean.LoginBean;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.http.ApiService;
@@ -13,9 +13,9 @@ import okhttp3.FormBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class PasswordLoginPresenter extends PairVerifyContract.PairVerifyPresenter {
+public class PasswordLoginPresenter extends PasswordLoginContract.PasswordLoginPresenter {
     @Override
-    public void verifyPair(final String account, final String password){
+    public void login(final String account, final String password){
         final FormBody body = new FormBody.Builder()
                 .add("mobile", account)
                 .add("password", password)
@@ -38,11 +38,10 @@ public class PasswordLoginPresenter extends PairVerifyContract.PairVerifyPresent
                                     case 100:
                                         PrefUtils.putString("UserMobile", account);
                                         PrefUtils.putString("Token", result.getData().getToken());
-                                        ((PairVerifyContract.PairVerifyView) view).openActivity(MainActivity.class);
+                                        view.openActivity(MainActivity.class);
                                         break;
                                     case 200:
-                                        String msg = result.getMessage();
-                                        view.showToast(msg);
+                                        view.showToast(result.getMessage());
                                         break;
                                 }
                             }

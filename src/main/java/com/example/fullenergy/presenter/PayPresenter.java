@@ -53,13 +53,12 @@ public class PayPresenter extends PayContract.PayPresenter {
                             //请求重新登录
                             case 300:
                                 view.showToast(bean.getMessage());
-                                ((PayContract.PayView)view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
 
                             case 200:
                             default:
-                                String msg=bean.getMessage();
-                                view.showToast(msg);
+                                view.showToast(bean.getMessage());
                                 break;
                         }
                     }
@@ -105,13 +104,12 @@ public class PayPresenter extends PayContract.PayPresenter {
                             //请求重新登录
                             case 300:
                                 view.showToast(bean.getMessage());
-                                ((PayContract.PayView)view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
 
                             case 200:
                             default:
-                                String msg=bean.getMessage();
-                                view.showToast(msg);
+                                view.showToast(bean.getMessage());
                                 break;
                         }
                     }
@@ -152,19 +150,18 @@ public class PayPresenter extends PayContract.PayPresenter {
 
                             //返回成功
                             case 100:
-                                ((PayContract.PayView)view).openActivity(PayOkActivity.class);
+                                view.openActivity(PayOkActivity.class);
                                 break;
 
                             //请求重新登录
                             case 300:
                                 view.showToast(bean.getMessage());
-                                ((PayContract.PayView)view).openActivity(NewLoginActivity.class);
+                                view.openActivity(NewLoginActivity.class);
                                 break;
 
                             case 200:
                             default:
-                                String msg=bean.getMessage();
-                                view.showToast(msg);
+                                view.showToast(bean.getMessage());
                                 break;
                         }
                     }

@@ -1,6 +1,6 @@
 package com.example.fullenergy.presenter;
 
-import com.example.fullenergy.contract.NoticeContract;
+import com.example.fullenergy.contract.SmsCodeContract;
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
@@ -10,9 +10,9 @@ import okhttp3.FormBody;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class SmsCodePresenter extends NoticeContract.NoticePresenter {
+public class SmsCodePresenter extends SmsCodeContract.SmsCodePresenter {
     @Override
-    public void loadNotice(final String mobile){
+    public void sendCode(final String mobile){
         final FormBody body = new FormBody.Builder()
                 .add("type", "2")
                 .add("mobile", mobile)
@@ -33,7 +33,7 @@ public class SmsCodePresenter extends NoticeContract.NoticePresenter {
                                            switch (result.getCode()) {
                                                case 100:
                                                    view.showToast(result.getMessage());
-                                                   view.showNotice(mobile);
+                                                   view.onCodeSent(mobile);
                                                    break;
                                                case 200:
                                                    view.showToast(result.getMessage());

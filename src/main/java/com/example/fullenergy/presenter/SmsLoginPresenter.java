@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.example.fullenergy.bean.LoginBean;
 import com.example.fullenergy.bean.ResultBean;
-import com.example.fullenergy.contract.JumpContract;
+import com.example.fullenergy.contract.SmsLoginContract;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -17,13 +17,13 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * SMS login. loadData asks for a code and saveData checks it, then either logs in or asks the user
+ * SMS login. sendCode asks for a code, loginWithCode checks it, then either logs in or asks the user
  * to set a password.
  */
-public class SmsLoginPresenter extends JumpContract.JumpPresenter {
+public class SmsLoginPresenter extends SmsLoginContract.SmsLoginPresenter {
 
     @Override
-    public void saveData(String mobile,String code){
+    public void loginWithCode(String mobile,String code){
         FormBody requestBody = new FormBody.Builder()
                 .add("mobile",mobile)
                 .add("code",code)
@@ -35,8 +35,7 @@ public class SmsLoginPresenter extends JumpContract.JumpPresenter {
                 .subscribe(new ProgressDialogSubscriber(view) {
                     @Override
                     public void onNext(Object o) {
-                        ResultBean resultBean = (ResultBean) o;
-                        handleResult(resultBean);
+                        handleResult((ResultBean) o);
                     }
 
                     public void handleResult(ResultBean resultBean) {
@@ -81,7 +80,7 @@ public class SmsLoginPresenter extends JumpContract.JumpPresenter {
 
     }
     @Override
-    public void loadData(String mobile){
+    public void sendCode(String mobile){
         FormBody requestBody = new FormBody.Builder()
                 .add("type","2")
                 .add("mobile",mobile)
@@ -93,8 +92,7 @@ public class SmsLoginPresenter extends JumpContract.JumpPresenter {
                 .subscribe(new ProgressDialogSubscriber(view) {
                     @Override
                     public void onNext(Object o) {
-                        ResultBean resultBean = (ResultBean) o;
-                        handleResult(resultBean);
+                        handleResult((ResultBean) o);
                     }
 
                     public void handleResult(ResultBean resultBean) {
@@ -102,8 +100,8 @@ public class SmsLoginPresenter extends JumpContract.JumpPresenter {
                         switch (resultBean.getCode()) {
                             case 100:
                                 view.showToast(resultBean.getMessage());
-                                // onSaved runs only after a 100 result, and after the toast.
-                                view.onSaved();
+                                // onCodeSent runs only after a 100 result, and after the toast.
+                                view.onCodeSent();
                                 break;
                             default:
                                 view.showToast(resultBean.getMessage());

@@ -32,7 +32,7 @@ public class SuggestionPresenter extends SuggestionContract.SuggestionPresenter 
     List<SuggestionBean> suggestions;
 
     @Override
-    public void search(String type_id,String content) {
+    public void submitSuggestion(String type_id,String content) {
         FormBody requestBody = new FormBody.Builder()
                 .add("type_id",type_id)
                 .add("content",content)
@@ -44,8 +44,7 @@ public class SuggestionPresenter extends SuggestionContract.SuggestionPresenter 
                 .subscribe(new ProgressDialogSubscriber(view) {
                     @Override
                     public void onNext(Object o) {
-                        ResultBean resultBean = (ResultBean) o;
-                        handleResult(resultBean);
+                        handleResult((ResultBean) o);
                     }
 
                     public void handleResult(ResultBean resultBean) {
@@ -53,7 +52,7 @@ public class SuggestionPresenter extends SuggestionContract.SuggestionPresenter 
                         switch (resultBean.getCode()) {
                             case 100:  //建议提交完成
                                 view.showToast(resultBean.getMessage());
-                                view.onEmpty();
+                                view.onSubmitted();
                                 break;
                             case 300:
                                 view.showToast(resultBean.getMessage());
@@ -87,8 +86,7 @@ public class SuggestionPresenter extends SuggestionContract.SuggestionPresenter 
                 .subscribe(new ProgressDialogSubscriber(view) {
                     @Override
                     public void onNext(Object o) {
-                        ResultBean resultBean = (ResultBean) o;
-                        handleResult(resultBean);
+                        handleResult((ResultBean) o);
                     }
 
                     public void handleResult(ResultBean resultBean) {

@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
 
 public class UserCenterPresenter extends MainContract.Presenter {
     @Override
-    public void checkVersion(final boolean showInfo){
+    public void loadUserInfo(final boolean showInfo){
         final FormBody body = new FormBody.Builder().build();
         addSubscription(
                 RetrofitClient.createService(ApiService.class)
@@ -43,17 +43,17 @@ public class UserCenterPresenter extends MainContract.Presenter {
                                             view.resetView();
                                             Bundle bundle = new Bundle();
                                             bundle.putSerializable("UserInfo", result.getData());
-                                            ((MainContract.View2) view).navigateTo(UserCenterActivity.class, bundle);
+                                            view.navigateTo(UserCenterActivity.class, bundle);
                                         }
                                         break;
                                     case 200:
                                         if (!showInfo) {
-                                            ((MainContract.View2) view).openActivity(NewLoginActivity.class);
+                                            view.openActivity(NewLoginActivity.class);
                                         }
                                         break;
                                     case 300:
                                         if (!showInfo) {
-                                            ((MainContract.View2) view).openActivity(NewLoginActivity.class);
+                                            view.openActivity(NewLoginActivity.class);
                                         } else {
                                             view.showUserInfo(result.getData());
                                         }
@@ -74,7 +74,7 @@ public class UserCenterPresenter extends MainContract.Presenter {
     }
 
     @Override
-    public void fetchRewards(){
+    public void checkVersion(){
         final FormBody body = new FormBody.Builder()
                 .add("mobile", PrefUtils.getString("UserMobile"))
                 .add("registrationId", PrefUtils.getString("JPushRegistrationID"))
@@ -112,7 +112,7 @@ public class UserCenterPresenter extends MainContract.Presenter {
     }
 
     @Override
-    public void fetchCabinets() {
+    public void uploadVersion() {
         final FormBody body = new FormBody.Builder()
                 .add("mobile", PrefUtils.getString("UserMobile"))
                 .add("version", AppVersion.getVersionName())
@@ -148,7 +148,7 @@ public class UserCenterPresenter extends MainContract.Presenter {
     }
 
     @Override
-    public void fetchUserInfo(String cabinetId, String token) {
+    public void submitCabinetToken(String cabinetId, String token) {
         final FormBody body = new FormBody.Builder()
                 .add("cabinetId", cabinetId)
                 .add("token", token)

@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.fullenergy.R;
-import com.example.fullenergy.contract.RouteContract;
+import com.example.fullenergy.contract.BindMobileContract;
 import com.example.fullenergy.base.BaseActivity;
-import com.example.fullenergy.presenter.LoginPresenter3;
+import com.example.fullenergy.presenter.BindMobilePresenter;
 import com.example.fullenergy.util.DensityUtils;
 import com.example.fullenergy.util.dialog.CustomDialog;
 import com.example.fullenergy.widget.VerifyCodeTimer;
@@ -23,7 +23,7 @@ import com.example.fullenergy.widget.VerifyCodeTimer;
  * Binds a phone number, checked by SMS code, to the account identified by the WeChat token from
  * the intent.
  */
-public class BindMobileActivity extends BaseActivity<RouteContract.RoutePresenter> implements RouteContract.RouteView {
+public class BindMobileActivity extends BaseActivity<BindMobileContract.BindMobilePresenter> implements BindMobileContract.BindMobileView {
 
 
     @BindView(R.id.iv_return)
@@ -49,7 +49,7 @@ public class BindMobileActivity extends BaseActivity<RouteContract.RoutePresente
 
     @Override
     protected void initViews() {
-        presenter = new LoginPresenter3();
+        presenter = new BindMobilePresenter();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class BindMobileActivity extends BaseActivity<RouteContract.RoutePresente
     }
 
     @Override
-    public void onDone() {
+    public void onCodeSent() {
         // Starts a 60-second countdown on the get-code button, ticking every 1000 ms, e.g. 60 *
         // 1000 = 60000 ms total.
         new VerifyCodeTimer(activity, tvGetSmYzm, 60 * 1000, 1000).start();
@@ -162,7 +162,7 @@ public class BindMobileActivity extends BaseActivity<RouteContract.RoutePresente
             case R.id.tv_get_sm_yzm:
                 String mobileStr = etMobile.getText().toString();
                 // The number goes to the presenter unchecked, unlike submitBind.
-                presenter.navigateByPath(mobileStr);
+                presenter.sendCode(mobileStr);
                 break;
             case R.id.tv_submit:
                 submitBind();

@@ -152,13 +152,13 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
     }
 
     @Override
-    public void onCaptchaFailed() {
+    public void onCodeSent() {
         // Starts a VerifyCodeTimer on the SMS button with 60000 ms in total and a 1000 ms step.
         new VerifyCodeTimer(activity, tvForgetSmYzm, 60000L, 1000L).start();
     }
 
     @Override
-    public void onCaptchaSuccess() {
+    public void onPasswordReset() {
         openActivityAndFinish(SetActivity.class);
     }
 
@@ -172,7 +172,7 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
                 return;
             }
         }
-        presenter.verifyCaptcha(imgYzmFlag, phone, imgCode);
+        presenter.sendCode(imgYzmFlag, phone, imgCode);
     }
 
     private void submitResetPassword() {
@@ -197,7 +197,7 @@ public class FindExPwdActivity extends BaseActivity<CaptchaVerifyContract.Captch
             showShortToast("两次新密码不一样，请重新输入");
             return;
         }
-        presenter.submitCaptcha(smsCode, newExPwd, newExPwdAgain);
+        presenter.resetPassword(smsCode, newExPwd, newExPwdAgain);
     }
 
 }

@@ -15,7 +15,7 @@ import com.example.fullenergy.R;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.bean.ImgYzmBean;
 import com.example.fullenergy.contract.CaptchaNavContract;
-import com.example.fullenergy.presenter.ResetPasswordPresenter2;
+import com.example.fullenergy.presenter.ForgetPasswordPresenter;
 import com.example.fullenergy.util.PrefUtils;
 import com.example.fullenergy.widget.VerifyCodeTimer;
 
@@ -53,7 +53,7 @@ public class ForgetPwdActivity extends BaseActivity<CaptchaNavContract.CaptchaNa
 
   @Override
   protected void initViews() {
-    presenter = new ResetPasswordPresenter2();
+    presenter = new ForgetPasswordPresenter();
   }
 
   @Override
@@ -93,7 +93,7 @@ public class ForgetPwdActivity extends BaseActivity<CaptchaNavContract.CaptchaNa
   }
 
   @Override
-  public void onCaptchaFailed() {
+  public void onCodeSent() {
     new VerifyCodeTimer(activity, tvForgetSmYzm, 60000L, 1000L).start();
   }
 
@@ -128,7 +128,7 @@ public class ForgetPwdActivity extends BaseActivity<CaptchaNavContract.CaptchaNa
       showShortToast("请输入验证码");
       return;
     }
-    presenter.verifyPhone(phone,smsCode);
+    presenter.checkPassCode(phone,smsCode);
   }
 
   private void requestSmsCode() {
@@ -147,7 +147,7 @@ public class ForgetPwdActivity extends BaseActivity<CaptchaNavContract.CaptchaNa
       }
     }
     // When the image captcha is hidden, an empty image code is sent together with the flag.
-    presenter.submitCaptcha(imgYzmFlag, phone, imgCode);
+    presenter.sendCode(imgYzmFlag, phone, imgCode);
   }
 
 }

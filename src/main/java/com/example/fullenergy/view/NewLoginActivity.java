@@ -15,7 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mobstat.StatService;
 import com.example.fullenergy.R;
-import com.example.fullenergy.contract.NavigateBackContract;
+import com.example.fullenergy.contract.WxLoginContract;
 import com.example.fullenergy.base.AppConfig;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.holder.TextHolder;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Login screen that hosts the code and password login fragments and handles WeChat login.
  */
-public class NewLoginActivity extends BaseActivity<NavigateBackContract.NavigateBackPresenter> implements NavigateBackContract.NavigateBackView {
+public class NewLoginActivity extends BaseActivity<WxLoginContract.WxLoginPresenter> implements WxLoginContract.WxLoginView {
 
     @BindView(R.id.iv_return)
     ImageView ivReturn;
@@ -72,7 +72,7 @@ public class NewLoginActivity extends BaseActivity<NavigateBackContract.Navigate
         // Stored preferences are wiped on every entry to login. The push id is stored afterwards,
         // so it survives; writing it before the clear would lose it.
         PrefUtils.clearPreferences();
-        presenter.refresh();
+        presenter.syncServerTime();
 
         // On recreation the fragments already exist. Reusing them avoids loading a second pair
         // into the container.
@@ -212,7 +212,7 @@ public class NewLoginActivity extends BaseActivity<NavigateBackContract.Navigate
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetWxLoginEvent(TextHolder holder) {
-        presenter.loadData(holder.getValue());
+        presenter.loginByWxCode(holder.getValue());
     }
 
     @Override

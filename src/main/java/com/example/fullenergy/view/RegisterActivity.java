@@ -16,7 +16,7 @@ import com.example.fullenergy.base.AppConfig;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.bean.ImgYzmBean;
 import com.example.fullenergy.contract.CaptchaContract;
-import com.example.fullenergy.presenter.LoginPresenter;
+import com.example.fullenergy.presenter.RegisterPresenter;
 import com.example.fullenergy.util.PrefUtils;
 import com.example.fullenergy.widget.VerifyCodeTimer;
 
@@ -65,7 +65,7 @@ implements CaptchaContract.CaptchaView{
 
 	@Override
 	protected void initViews() {
-		presenter = new LoginPresenter();
+		presenter = new RegisterPresenter();
 	}
 
 	@Override
@@ -146,7 +146,7 @@ implements CaptchaContract.CaptchaView{
 			showShortToast("两次密码不一样");
 			return;
 		}
-		presenter.submitCaptcha(phone,yzm,pwd);
+		presenter.register(phone,yzm,pwd);
 	}
 
 	private void sendSmsCode(){
@@ -165,7 +165,7 @@ implements CaptchaContract.CaptchaView{
 				return;
 			}
 		}
-		presenter.verifyCaptcha(displayImgYzm,phone,yzm);
+		presenter.sendCode(displayImgYzm,phone,yzm);
 	}
 
 	@Override
@@ -176,7 +176,7 @@ implements CaptchaContract.CaptchaView{
 	}
 
 	@Override
-	public void onCaptchaFailed() {
+	public void onCodeSent() {
 		// 60000 ms in total with 1000 ms ticks gives about 60 updates of the SMS code button.
 		new VerifyCodeTimer(activity,tvRegisterSmYzm,60000L,1000L).start();
 	}

@@ -12,10 +12,10 @@ import butterknife.OnClick;
 
 import com.example.fullenergy.R;
 import com.example.fullenergy.base.BaseActivity;
-import com.example.fullenergy.contract.NavContract;
+import com.example.fullenergy.contract.RentBikeContract;
 import com.example.fullenergy.fragment.HaveRentFragment;
 import com.example.fullenergy.fragment.UnRentFragment;
-import com.example.fullenergy.presenter.CheckResultPresenter;
+import com.example.fullenergy.presenter.RentBikePresenter;
 import com.example.fullenergy.util.PrefUtils;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -23,8 +23,8 @@ import com.google.zxing.integration.android.IntentResult;
 /**
  * Shows either the rent or the rented fragment, chosen from the stored Sublet_Flag.
  */
-public class RentBikeActivity extends BaseActivity<NavContract.NavPresenter>
-implements NavContract.NavView{
+public class RentBikeActivity extends BaseActivity<RentBikeContract.RentBikePresenter>
+implements RentBikeContract.RentBikeView{
 
 	@BindView(R.id.iv_return)
 	LinearLayout ivReturn;
@@ -48,7 +48,7 @@ implements NavContract.NavView{
 
 	@Override
 	protected void initViews() {
-		presenter = new CheckResultPresenter();
+		presenter = new RentBikePresenter();
 	}
 
 	@Override
@@ -122,7 +122,7 @@ implements NavContract.NavView{
 				// Null contents mean no code was read, and nothing is navigated.
 				if (result.getContents() != null) {
 					// The scanned text is trimmed and handed to the presenter as a path.
-					presenter.navigateByPath(result.getContents().trim());
+					presenter.scanSubletCode(result.getContents().trim());
 				}
 			}else {
 				super.onActivityResult(requestCode, resultCode, data);

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.fullenergy.R;
-import com.example.fullenergy.contract.JumpContract;
+import com.example.fullenergy.contract.SmsLoginContract;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.presenter.SmsLoginPresenter;
 import com.example.fullenergy.widget.SmInputView;
@@ -18,7 +18,7 @@ import com.example.fullenergy.widget.VerifyCodeTimer;
 /**
  * Screen for entering an SMS code sent to the mobile from the previous screen.
  */
-public class SmInputActivity extends BaseActivity<JumpContract.JumpPresenter> implements JumpContract.JumpView {
+public class SmInputActivity extends BaseActivity<SmsLoginContract.SmsLoginPresenter> implements SmsLoginContract.SmsLoginView {
     @BindView(R.id.iv_return)
     ImageView ivReturn;
     @BindView(R.id.tv_sm_mobile)
@@ -57,7 +57,7 @@ public class SmInputActivity extends BaseActivity<JumpContract.JumpPresenter> im
             @Override
             public void onComplete(String code) {
                 // This fires once the input view reports a complete code.
-                presenter.saveData(mobile, code);
+                presenter.loginWithCode(mobile, code);
             }
         });
     }
@@ -76,7 +76,7 @@ public class SmInputActivity extends BaseActivity<JumpContract.JumpPresenter> im
      * This restarts the same 60-second countdown after a resend.
      */
     @Override
-    public void onSaved() {
+    public void onCodeSent() {
         new VerifyCodeTimer(activity, tvGetSm, 60 * 1000, 1000, "重新获取验证码").start();
     }
 
@@ -88,7 +88,7 @@ public class SmInputActivity extends BaseActivity<JumpContract.JumpPresenter> im
                 break;
             case R.id.tv_get_sm:
                 // This requests a new code for the same mobile.
-                presenter.loadData(mobile);
+                presenter.sendCode(mobile);
                 break;
             default:
                 break;

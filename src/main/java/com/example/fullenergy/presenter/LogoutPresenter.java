@@ -1,7 +1,7 @@
 package com.example.fullenergy.presenter;
 
 import com.example.fullenergy.bean.ResultBean;
-import com.example.fullenergy.contract.RefreshContract;
+import com.example.fullenergy.contract.LogoutContract;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -12,30 +12,29 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Posts the stored token to the logout endpoint. The view's onRefreshed runs on success, on any
+ * Posts the stored token to the logout endpoint. The view's onLoggedOut runs on success, on any
  * other code, and on error.
  */
-public class TokenCheckPresenter extends RefreshContract.RefreshPresenter {
+public class LogoutPresenter extends LogoutContract.LogoutPresenter {
 
     @Override
-    public void refresh() {
+    public void logout() {
         // The token is read from the "Token" key written by the login presenters.
         String token = PrefUtils.getString("Token");
 
 
-        FormBody formBody2 = new FormBody.Builder()
+        FormBody formBody = new FormBody.Builder()
                 .add("token", token)
                 .build();
 
         addSubscription(RetrofitClient.createService(ApiService.class)
-                .logout(formBody2)
+                .logout(formBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressDialogSubscriber(view) {
                     @Override
                     public void onNext(Object o) {
-                        ResultBean resultBean = (ResultBean) o;
-                        handleResult(resultBean);
+                        handleResult((ResultBean) o);
                     }
 
                     public void handleResult(ResultBean resultBean) {
@@ -44,11 +43,11 @@ public class TokenCheckPresenter extends RefreshContract.RefreshPresenter {
                         // changes what the view is told.
                         switch (resultBean.getCode()) {
                             case 100:
-                                view.onRefreshed();
+                                view.onLoggedOut();
                                 break;
 
                             default:
-                                view.onRefreshed();
+                                view.onLoggedOut();
                                 break;
                         }
 
@@ -58,9 +57,9 @@ public class TokenCheckPresenter extends RefreshContract.RefreshPresenter {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
-                        // Errors also call onRefreshed, so both the result path and the error
+                        // Errors also call onLoggedOut, so both the result path and the error
                         // path reach the view.
-                        view.onRefreshed();
+                        view.onLoggedOut();
                     }
                 }));
 

@@ -4,8 +4,7 @@ import android.os.Bundle;
 
 import com.example.fullenergy.bean.LoginBean;
 import com.example.fullenergy.bean.ResultBean;
-import com.example.fullenergy.contract.RouteContract.RoutePresenter;
-import com.example.fullenergy.contract.RouteContract.RouteView;
+import com.example.fullenergy.contract.BindMobileContract;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -21,7 +20,7 @@ import rx.schedulers.Schedulers;
 /**
  * Signs in with a mobile number, a code and a WeChat token, and routes to a screen by result code.
  */
-public class LoginPresenter3 extends RoutePresenter {
+public class BindMobilePresenter extends BindMobileContract.BindMobilePresenter {
 
     @Override
     public void submitForm(final String mobile, final String code, String wxToken) {
@@ -61,7 +60,7 @@ public class LoginPresenter3 extends RoutePresenter {
                                                 // already been stored.
                                                 PrefUtils.putString("Token", o.getData().getToken());
                                                 view.showToast(o.getMessage());
-                                                ((RouteView) view).openActivity(MainActivity.class);
+                                                view.openActivity(MainActivity.class);
                                                 break;
 
                                             /**
@@ -72,7 +71,7 @@ public class LoginPresenter3 extends RoutePresenter {
                                                 // "UserMobile" and stores nothing in preferences.
                                                 Bundle bundle1 = new Bundle();
                                                 bundle1.putString("UserMobile", mobile);
-                                                ((RouteView) view).navigateTo(SetLoginPwdActivity.class, bundle1);
+                                                view.navigateTo(SetLoginPwdActivity.class, bundle1);
 
                                                 break;
 
@@ -87,7 +86,7 @@ public class LoginPresenter3 extends RoutePresenter {
                                              */
                                             case 300:
                                                 view.showToast(o.getMessage());
-                                                ((RouteView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
 
                                             default:
@@ -110,7 +109,7 @@ public class LoginPresenter3 extends RoutePresenter {
     }
 
     @Override
-    public void navigateByPath(String mobile) {
+    public void sendCode(String mobile) {
         // The type field is always sent as the string "2".
         FormBody formBody = new FormBody.Builder().add("type", "2")
                 .add("mobile", mobile)
@@ -141,8 +140,8 @@ public class LoginPresenter3 extends RoutePresenter {
                                              */
                                             case 100:
                                                 view.showToast(o.getMessage());
-                                                // onDone is reached only after code 100.
-                                                view.onDone();
+                                                // onCodeSent is reached only after code 100.
+                                                view.onCodeSent();
                                                 break;
 
                                             case 200:

@@ -2,8 +2,7 @@ package com.example.fullenergy.presenter;
 
 import com.example.fullenergy.bean.ResultBean;
 import com.example.fullenergy.bean.UserInfoBean;
-import com.example.fullenergy.contract.UserProfileContract.UserProfilePresenter;
-import com.example.fullenergy.contract.UserProfileContract.UserProfileView;
+import com.example.fullenergy.contract.UserProfileContract;
 import com.example.fullenergy.http.ApiService;
 import com.example.fullenergy.http.ProgressDialogSubscriber;
 import com.example.fullenergy.http.RetrofitClient;
@@ -19,7 +18,7 @@ import rx.schedulers.Schedulers;
  * io scheduler, handles the reply on the main thread and branches on the result code. Every
  * subscription is registered through addSubscription.
  */
-public class UserInfoPresenter2 extends UserProfilePresenter {
+public class UserProfilePresenter extends UserProfileContract.UserProfilePresenter {
 
     @Override
     public void loadUserInfo() {
@@ -59,7 +58,7 @@ public class UserInfoPresenter2 extends UserProfilePresenter {
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());
-                                                ((UserProfileView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
                                             default:
                                                 view.showToast(o.getMessage());
@@ -84,7 +83,7 @@ public class UserInfoPresenter2 extends UserProfilePresenter {
     }
 
     @Override
-    public void updateField(String avatar) {
+    public void updateAvatar(String avatar) {
         // The value is sent under exactly this key string.
         FormBody formBody = new FormBody.Builder().add("avater", avatar)
                 .build();
@@ -111,11 +110,11 @@ public class UserInfoPresenter2 extends UserProfilePresenter {
 
                                                 // On success the view gets the value that was sent.
                                                 // The response data is not read.
-                                                view.showField(avatar);
+                                                view.showAvatar(avatar);
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());
-                                                ((UserProfileView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
                                             default:
                                                 view.showToast(o.getMessage());
@@ -138,7 +137,7 @@ public class UserInfoPresenter2 extends UserProfilePresenter {
     }
 
     @Override
-    public void saveField(String sex) {
+    public void updateSex(String sex) {
 
         // The value is sent as given, with no check here.
         FormBody formBody = new FormBody.Builder().add("sex", sex)
@@ -166,11 +165,11 @@ public class UserInfoPresenter2 extends UserProfilePresenter {
 
                                                 // On success the view gets the value that was sent.
                                                 // The response data is not read.
-                                                view.showError(sex);
+                                                view.showSex(sex);
                                                 break;
                                             case 300://需重新登录
                                                 view.showToast(o.getMessage());
-                                                ((UserProfileView) view).openActivity(NewLoginActivity.class);
+                                                view.openActivity(NewLoginActivity.class);
                                                 break;
                                             default:
                                                 view.showToast(o.getMessage());
@@ -224,7 +223,7 @@ public class UserInfoPresenter2 extends UserProfilePresenter {
                                                 // The string is stored before the page opens, so it
                                                 // is already in preferences when the page starts.
                                                 PrefUtils.putString("DisplayImgYzm", o.getData());
-                                                ((UserProfileView) view).openActivity(page);
+                                                view.openActivity(page);
                                                 break;
                                             default:
                                                 view.showToast(o.getMessage());

@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
  * Same captcha steps as the account flow. It ends by checking the phone code and moving to
  * ResetPwdActivity.
  */
-public class ResetPasswordPresenter2 extends CaptchaNavContract.CaptchaNavPresenter {
+public class ForgetPasswordPresenter extends CaptchaNavContract.CaptchaNavPresenter {
 
     @Override
     public void refreshCaptcha() {
@@ -55,7 +55,7 @@ public class ResetPasswordPresenter2 extends CaptchaNavContract.CaptchaNavPresen
     }
 
     @Override
-    public void submitCaptcha(String type, String mobile, String captcha) {
+    public void sendCode(String type, String mobile, String captcha) {
         FormBody body =new FormBody.Builder()
                 .add("type", type)
                 .add("mobile", mobile)
@@ -69,12 +69,12 @@ public class ResetPasswordPresenter2 extends CaptchaNavContract.CaptchaNavPresen
                     @Override
                     public void onNext(ResultBean baseBean) {
                         super.onNext(baseBean);
-                        // 100 shows the message and then calls onCaptchaFailed. 200 only shows it.
+                        // 100 shows the message and then calls onCodeSent. 200 only shows it.
                         // Any other code does nothing.
                         switch (baseBean.getCode()){
                             case 100:
                                 view.showToast(baseBean.getMessage());
-                                view.onCaptchaFailed();
+                                view.onCodeSent();
                                 break;
                             case 200:
                                 view.showToast(baseBean.getMessage());
@@ -97,7 +97,7 @@ public class ResetPasswordPresenter2 extends CaptchaNavContract.CaptchaNavPresen
      * Checks the mobile and code with checkPassCode before allowing the reset screen.
      */
     @Override
-    public void verifyPhone(String mobile, String code) {
+    public void checkPassCode(String mobile, String code) {
         FormBody body =new FormBody.Builder()
                 .add("mobile", mobile)
                 .add("code", code)
@@ -119,7 +119,7 @@ public class ResetPasswordPresenter2 extends CaptchaNavContract.CaptchaNavPresen
                                 // name.
                                 Bundle mBundle = new Bundle();
                                 mBundle.putString("ResetPwdMobile",mobile);
-                                ((CaptchaNavContract.CaptchaNavView) view).navigateTo(ResetPwdActivity.class,mBundle);
+                                view.navigateTo(ResetPwdActivity.class,mBundle);
                                 break;
                             default:
                                 view.showToast(resultBean.getMessage());
