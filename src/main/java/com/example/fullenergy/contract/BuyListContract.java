@@ -7,7 +7,7 @@ import com.example.fullenergy.bean.BuyResponse;
 import java.util.List;
 
 /**
- * refresh plus loadPage(int) for paging; both share showBuyList, which takes BuyResponse.DataBean
+ * loadMore plus loadPage(int) for paging; both share showBuyList, which takes BuyResponse.DataBean
  * items.
  */
 public interface BuyListContract {
@@ -16,7 +16,7 @@ public interface BuyListContract {
     }
 
     abstract class BuyListPresenter extends BasePresenter<BuyListView> {
-        public abstract void refresh();
+        public abstract void loadMore();
         public abstract void loadPage(int page);
     }
 }

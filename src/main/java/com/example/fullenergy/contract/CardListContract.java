@@ -7,7 +7,7 @@ import com.example.fullenergy.bean.CardInfoBean;
 import java.util.List;
 
 /**
- * Paged CardInfoBean list: refresh and loadPage(int) share the one showCards callback.
+ * Paged CardInfoBean list: loadMore and loadPage(int) share the one showCards callback.
  */
 public interface CardListContract {
     interface CardListView extends BaseView {
@@ -15,7 +15,7 @@ public interface CardListContract {
     }
 
     abstract class CardListPresenter extends BasePresenter<CardListView> {
-        public abstract void refresh();
+        public abstract void loadMore();
         public abstract void loadPage(int page);
     }
 }

@@ -7,7 +7,7 @@ import com.example.fullenergy.bean.CenterMsgResponse;
 import java.util.List;
 
 /**
- * Message list contract: refresh and loadPage(int) share the one showMessages callback taking
+ * Message list contract: loadMore and loadPage(int) share the one showMessages callback taking
  * CenterMsgResponse.DataBean items.
  */
 public interface CenterMsgContract {
@@ -16,7 +16,7 @@ public interface CenterMsgContract {
     }
 
     abstract class CenterMsgPresenter extends BasePresenter<CenterMsgView> {
-        public abstract void refresh();
+        public abstract void loadMore();
         public abstract void loadPage(int page);
         public abstract void dealCancelApply(String id, int action);
     }

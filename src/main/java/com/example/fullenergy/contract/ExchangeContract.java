@@ -18,7 +18,7 @@ public interface ExchangeContract {
     }
 
     abstract class ExchangePresenter extends BasePresenter<ExchangeView> {
-        public abstract void refresh();
+        public abstract void loadMore();
         public abstract void loadPage(int page);
         public abstract void exchange(String deviceId, List<ReplaceBatteryBean> list);
     }

@@ -99,7 +99,7 @@ public class BuyRecordPresenter extends BuyListPresenter {
 
 
     @Override
-    public void refresh() {
+    public void loadMore() {
         // Asks for the page after the last one that returned results.
         loadPage(currentPage + 1);
     }

@@ -86,7 +86,7 @@ public class CardListPresenter extends CardListContract.CardListPresenter {
      * Asks for the page after the last applied one.
      */
     @Override
-    public void refresh() {
+    public void loadMore() {
         this.loadPage(currentPage + 1);
     }
 

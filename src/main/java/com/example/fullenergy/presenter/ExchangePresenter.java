@@ -82,7 +82,7 @@ public class ExchangePresenter extends ExchangeContract.ExchangePresenter {
      * is empty, currentPage stays 2 and the next call asks for 3 again.
      */
     @Override
-    public void refresh() {
+    public void loadMore() {
         this.loadPage(currentPage + 1);
     }
 

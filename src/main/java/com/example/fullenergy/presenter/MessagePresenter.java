@@ -22,7 +22,7 @@ public class MessagePresenter extends CenterMsgContract.CenterMsgPresenter {
      */
     private List<CenterMsgResponse.DataBean> messages;
     /**
-     * The last page that loaded successfully. It starts at 0, so refresh() before any load
+     * The last page that loaded successfully. It starts at 0, so loadMore() before any load
      * requests page 1.
      */
     int pageIndex;
@@ -96,7 +96,7 @@ public class MessagePresenter extends CenterMsgContract.CenterMsgPresenter {
     }
 
     @Override
-    public void refresh() {
+    public void loadMore() {
         // Loads the page after the last successful one, not page 1.
         loadPage(pageIndex+1);
     }

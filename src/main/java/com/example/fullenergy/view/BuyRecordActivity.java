@@ -68,7 +68,7 @@ public class BuyRecordActivity extends BaseActivity<BuyListContract.BuyListPrese
         srAlertRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                presenter.refresh();
+                presenter.loadMore();
                 srAlertRefresh.finishLoadMore();
             }
 

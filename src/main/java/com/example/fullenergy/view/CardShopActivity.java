@@ -137,7 +137,7 @@ public class CardShopActivity extends BaseActivity<CardListContract.CardListPres
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Calls presenter.refresh. What this loads is decided by the presenter.
-                presenter.refresh();
+                presenter.loadMore();
                 srAlertRefresh.finishLoadMore();
             }
         });

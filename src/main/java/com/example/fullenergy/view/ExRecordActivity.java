@@ -78,12 +78,12 @@ public class ExRecordActivity extends BaseActivity<ExchangeContract.ExchangePres
         rcTarget.setAdapter(adapter);
 
         srAlertRefresh.setBackgroundColor(getResources().getColor(R.color.bg_list));
-        // Both callbacks only ask the presenter for data again: the first calls refresh() and the
+        // Both callbacks only ask the presenter for data again: the first calls loadMore() and the
         // second reloads page 1, not a following page.
         srAlertRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                presenter.refresh();
+                presenter.loadMore();
                 srAlertRefresh.finishLoadMore();
             }
 

@@ -93,7 +93,7 @@ public class MsgRecordActivity extends BaseActivity<CenterMsgContract.CenterMsgP
         srAlertRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                presenter.refresh();
+                presenter.loadMore();
                 srAlertRefresh.finishLoadMore();
             }
 
