@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Two list callbacks: showExchanges for ExchageBean items and showExchangeRecords for
- * ReplaceBatteryBean records; exchange takes a deviceId plus such records.
+ * ReplaceBatteryBean records; exchange takes their JSON plus such records.
  */
 public interface ExchangeContract {
     interface ExchangeView extends BaseView {
@@ -20,6 +20,6 @@ public interface ExchangeContract {
     abstract class ExchangePresenter extends BasePresenter<ExchangeView> {
         public abstract void loadMore();
         public abstract void loadPage(int page);
-        public abstract void exchange(String deviceId, List<ReplaceBatteryBean> list);
+        public abstract void exchange(String replaceJson, List<ReplaceBatteryBean> list);
     }
 }

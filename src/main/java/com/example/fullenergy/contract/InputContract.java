@@ -4,15 +4,16 @@ import com.example.fullenergy.base.BasePresenter;
 import com.example.fullenergy.base.BaseView;
 
 /**
- * submit takes raw content; the view can show a plain message or a titled value.
+ * submit takes a battery id; the view hears of the bound battery, with or without the server's
+ * notice.
  */
 public interface InputContract {
     interface InputView extends BaseView {
-        void showMessage(String msg);
-        void showResult(String title, String value);
+        void onBatteryBound(String batteryId);
+        void showResult(String notice, String batteryId);
     }
 
     abstract class InputPresenter extends BasePresenter<InputView> {
-        public abstract void submit(String content);
+        public abstract void submit(String batteryId);
     }
 }

@@ -8,19 +8,19 @@ import com.example.fullenergy.greendao.ReplaceBatteryBean;
 import java.util.List;
 
 /**
- * Syncs greendao ReplaceBatteryBean records for a battery id in single or list form; view
- * callbacks carry an id alongside each result.
+ * Syncs greendao ReplaceBatteryBean records, one with its decoded offline data or a list with its
+ * JSON; view callbacks carry the decoded offline data alongside each result.
  */
 public interface OfflineSyncContract {
     interface OfflineSyncView extends BaseView {
-        void showCheckResult(String id, CheckOfflineBean data);
-        void showRecord(String id, ReplaceBatteryBean data);
+        void showCheckResult(String offlineData, CheckOfflineBean data);
+        void showRecord(String offlineData, ReplaceBatteryBean data);
         void showRecords(List<ReplaceBatteryBean> data);
-        void onRecordRemoved(String id, ReplaceBatteryBean bean);
+        void onServerUnreachable(String offlineData, ReplaceBatteryBean bean);
     }
 
     abstract class OfflineSyncPresenter extends BasePresenter<OfflineSyncView> {
-        public abstract void syncRecords(String batteryId, List<ReplaceBatteryBean> list);
-        public abstract void syncRecord(String batteryId, ReplaceBatteryBean bean);
+        public abstract void syncRecords(String replaceJson, List<ReplaceBatteryBean> list);
+        public abstract void syncRecord(String offlineData, ReplaceBatteryBean bean);
     }
 }

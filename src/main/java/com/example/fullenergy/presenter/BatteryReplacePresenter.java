@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers;
 public class BatteryReplacePresenter extends OfflineSyncContract.OfflineSyncPresenter {
 
     @Override
-    public void syncRecord(String primaryKey, ReplaceBatteryBean record) {
+    public void syncRecord(String offlineData, ReplaceBatteryBean record) {
             // Numeric fields are sent as decimal strings. Field names must match what the
             // loginOffline endpoint expects.
             FormBody requestBody = new FormBody.Builder()
@@ -65,10 +65,10 @@ public class BatteryReplacePresenter extends OfflineSyncContract.OfflineSyncPres
                                 // Code 100 returns the record unchanged. Code 200 carries a
                                 // CheckOfflineBean with the server's check result.
                                 case 100:
-                                    view.showRecord(primaryKey, record);
+                                    view.showRecord(offlineData, record);
                                     break;
                                 case 200:  //校验结果
-                                    view.showCheckResult(primaryKey, (CheckOfflineBean) resultBean.getData());
+                                    view.showCheckResult(offlineData, (CheckOfflineBean) resultBean.getData());
                                     break;
                                 // Unlike the other branches, 300 opens the login screen without
                                 // showing the server message.
@@ -86,13 +86,13 @@ public class BatteryReplacePresenter extends OfflineSyncContract.OfflineSyncPres
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            // Only connection failures call onRecordRemoved: HTTP error statuses,
+                            // Only connection failures call onServerUnreachable: HTTP error statuses,
                             // refused connections, unknown hosts and interrupted IO, which
                             // includes socket timeouts. Other errors, such as a bad response body,
                             // are only logged.
                             if (e instanceof HttpException || e instanceof ConnectException || e instanceof UnknownHostException || e instanceof InterruptedIOException) {
                                 //没有连接上服务器
-                                view.onRecordRemoved(primaryKey, record);
+                                view.onServerUnreachable(offlineData, record);
                             }
                             e.printStackTrace();
                         }
@@ -101,7 +101,7 @@ public class BatteryReplacePresenter extends OfflineSyncContract.OfflineSyncPres
     }
 
     @Override
-    public void syncRecords(String objString,  List<ReplaceBatteryBean> list) {
+    public void syncRecords(String replaceJson,  List<ReplaceBatteryBean> list) {
         // The offset is applied the same way as in IdentityVerifyPresenter, so the stored
         // "CheckTime" must be current before syncing.
         long checkTime = PrefUtils.getLong("CheckTime", 0);
@@ -112,7 +112,7 @@ public class BatteryReplacePresenter extends OfflineSyncContract.OfflineSyncPres
         // The sorted keys are replaceJson, timestamp and token. This batch uses signOfflineParams
         // with Object values, not signParams.
         TreeMap<String,Object> treeMap = new TreeMap<>();
-        treeMap.put("replaceJson",objString);
+        treeMap.put("replaceJson",replaceJson);
         treeMap.put("timestamp",timestamp+"");
         treeMap.put("token",token);
         String signIt = SignUtils.signOfflineParams(treeMap);
@@ -121,7 +121,7 @@ public class BatteryReplacePresenter extends OfflineSyncContract.OfflineSyncPres
         // The token and timestamp read once above are used in both the signature and the form
         // parts, so the two always match.
         MultipartBody requestBody = new MultipartBody.Builder()
-                .addFormDataPart("replaceJson",objString)
+                .addFormDataPart("replaceJson",replaceJson)
                 .addFormDataPart("timestamp",timestamp+"")
                 .addFormDataPart("token",token)
                 .addFormDataPart("keys[data_sign]",signIt)

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.example.fullenergy.R;
 import com.example.fullenergy.base.BaseActivity;
 import com.example.fullenergy.contract.InputContract;
-import com.example.fullenergy.presenter.BatteryQueryPresenter;
+import com.example.fullenergy.presenter.BatteryBindPresenter;
 import com.example.fullenergy.util.BatteryCodeUtils;
 import com.example.fullenergy.util.DensityUtils;
 import com.example.fullenergy.util.PermissionUtils;
@@ -27,7 +27,7 @@ import com.google.zxing.integration.android.IntentResult;
 
 /**
  * The user types or scans a 16-character battery code, confirms it in a dialog, and submits it
- * through BatteryQueryPresenter. The result then opens MyBatteryActivity.
+ * through BatteryBindPresenter. The result then opens MyBatteryActivity.
  */
 public class BatteryBindActivity extends BaseActivity<InputContract.InputPresenter> implements InputContract.InputView {
 	@BindView(R.id.iv_return) LinearLayout ivReturn;
@@ -45,7 +45,7 @@ public class BatteryBindActivity extends BaseActivity<InputContract.InputPresent
 
 	@Override
 	protected void initViews() {
-		presenter = new BatteryQueryPresenter();
+		presenter = new BatteryBindPresenter();
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class BatteryBindActivity extends BaseActivity<InputContract.InputPresent
 	 * text.
 	 */
 	@Override
-	public void showMessage(String batteryCode) {
+	public void onBatteryBound(String batteryCode) {
 		Bundle bundle = new Bundle();
 		bundle.putString("Battery_Id", batteryCode);
 		bundle.putInt("Untie_Flag", 0);
@@ -101,7 +101,7 @@ public class BatteryBindActivity extends BaseActivity<InputContract.InputPresent
 	}
 
 	/**
-	 * Same as showMessage, but "Show_Dialog" carries text for MyBatteryActivity to display.
+	 * Same as onBatteryBound, but "Show_Dialog" carries text for MyBatteryActivity to display.
 	 */
 	@Override
 	public void showResult(String text, String batteryCode) {

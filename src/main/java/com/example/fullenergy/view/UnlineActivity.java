@@ -212,7 +212,7 @@ public class UnlineActivity extends BaseActivity<OfflineSyncContract.OfflineSync
     }
 
     @Override
-    public void onRecordRemoved(String result, ReplaceBatteryBean newBean) {
+    public void onServerUnreachable(String result, ReplaceBatteryBean newBean) {
 
         // The record is stored and its code shown only when its mobile matches the logged-in
         // account.

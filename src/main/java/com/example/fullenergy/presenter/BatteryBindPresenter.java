@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers;
 /**
  * Sends a battery id to bindBat and reports the outcome to an InputView.
  */
-public class BatteryQueryPresenter extends InputPresenter {
+public class BatteryBindPresenter extends InputPresenter {
     @Override
     public void submit( String batteryId) {
         // The id is sent as given, with no trimming or empty check here.
@@ -46,7 +46,7 @@ public class BatteryQueryPresenter extends InputPresenter {
                                                 // On 100 the message is shown as a toast, then the
                                                 // view gets the submitted id.
                                                 view.showToast(o.getMessage());
-                                                view.showMessage(batteryId);
+                                                view.onBatteryBound(batteryId);
                                                 break;
 
                                             // Code 101 passes the server message and the submitted
